@@ -1,0 +1,121 @@
+package com.welberia.wedding.ui.my.draft;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.welberia.wedding.data.database.entity.DocumentEntity;
+import com.welberia.wedding.data.model.post.PostFavorite;
+import com.welberia.wedding.mvp.LazyRefreshListFragment;
+import com.welberia.wedding.router.RouterHelper;
+import com.welberia.wedding.ui.my.draft.provider.NoteDraftItemProvider;
+
+import java.util.List;
+
+/**
+ * Shows one draft tab; its data comes from LiveData, not from loadData.
+ */
+public class DraftsTabFragment extends LazyRefreshListFragment<DocumentEntity> {
+
+
+    public int draftType;
+    public NoteDraftViewModel viewModel;
+    public int userId;
+
+    public static DraftsTabFragment newInstance(int draftType, int userId) {
+        Bundle args = new Bundle();
+        args.putInt(DraftsFragment.EXTRA_DRAFT_TYPE, draftType);
+        args.putInt(DraftsFragment.EXTRA_USER_ID, userId);
+        DraftsTabFragment fragment = new DraftsTabFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onFirstVisible() {
+        // Arguments are read on first visibility rather than at creation, so newInstance must have
+        // set both keys.
+        draftType = getArguments().getInt(DraftsFragment.EXTRA_DRAFT_TYPE);
+        userId = getArguments().getInt(DraftsFragment.EXTRA_USER_ID);
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(NoteDraftViewModel.class);
+        // The LiveData is observed with this fragment as the lifecycle owner, so updates stop when
+        // the fragment is destroyed.
+        getDocumentsLiveData(draftType).observe(this, draftFavorites -> {
+            // Update the list
+            if (adapter != null) {
+                adapter.setNewData(draftFavorites);
+
+                loadingView.setVisibility(View.GONE);
+            }
+        });
+
+        // Marks the data as ready so the lazy-loading base does not wait for it again.
+        dataPrepared = true;
+    }
+
+    /**
+     * draftType is not used, so every tab shows the same documents.
+     */
+    private LiveData<List<DocumentEntity>> getDocumentsLiveData(int draftType) {
+        return viewModel.getDocuments();
+    }
+
+    @Override
+    public void onViewInitialized() {
+
+    }
+
+    @Override
+    public void loadData(boolean isRefresh) {
+
+    }
+
+    @Override
+    public boolean isDataReady() {
+        return true;
+    }
+
+    @Override
+    public void releaseResources() {
+
+    }
+
+    @Override
+    public BaseQuickAdapter<DocumentEntity, BaseViewHolder> createAdapter() {
+        return new DraftsAdapter(null);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The item is cast to PostFavorite, although the adapter holds DocumentEntity items.
+        PostFavorite qaFavorite = (PostFavorite) adapter.getItem(position);
+        RouterHelper.navigateToPost(getContext(), qaFavorite.post);
+    }
+
+    public class DraftsAdapter extends MultipleItemRvAdapter<DocumentEntity, BaseViewHolder> {
+
+        public DraftsAdapter(List<DocumentEntity> data) {
+            super(data);
+            // Must follow super(), because it registers the providers before any binding happens.
+            finishInitialize();
+        }
+
+        @Override
+        public int getViewType(DocumentEntity item) {
+            // Each item's type picks its provider; only the note provider is registered.
+            return item.getType();
+        }
+
+        @Override
+        public void registerItemProvider() {
+            mProviderDelegate.registerProvider(new NoteDraftItemProvider());
+        }
+    }
+
+
+}

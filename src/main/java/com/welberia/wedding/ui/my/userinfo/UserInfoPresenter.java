@@ -1,0 +1,130 @@
+package com.welberia.wedding.ui.my.userinfo;
+
+import com.welberia.wedding.data.model.user.LoginUserInfo;
+import com.welberia.wedding.data.net.WeddingApi;
+import com.welberia.wedding.data.net.response.SimpleStatusResultResp;
+import com.welberia.wedding.data.net.response.StatusResultResp;
+import com.welberia.wedding.mvp.RxPresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the user info screen: each call runs one request off the main thread and reports
+ * its progress and result to the attached view.
+ */
+public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
+        implements UserInfoContact.Presenter {
+
+    public final WeddingApi api;
+
+    public UserInfoPresenter(WeddingApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public void loadUserInfo() {
+        // Work runs on the Schedulers.b() scheduler while callbacks return to the main thread, so
+        // every view call below touches views on the UI thread.
+        Disposable disposable = api.getLoginUserInfo()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        view.showUserInfoLoading();
+                    }
+                })
+                .doOnTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        view.hideUserInfoLoading();
+                    }
+                })
+                .subscribe(new Consumer<StatusResultResp<LoginUserInfo>>() {
+                    @Override
+                    public void accept(@NonNull StatusResultResp<LoginUserInfo> resp) throws Exception {
+                        view.onUserInfoLoaded(true, resp.data, null);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        view.onUserInfoLoaded(false, null, throwable);
+                    }
+                });
+        // Registering the subscription with the presenter's disposables lets it be tied to the
+        // view's lifetime instead of calling back into a finished screen.
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void updateNickname(int userId, final String newNickName) {
+        Disposable disposable = api.updateUserInfo(userId, "name", newNickName)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        view.showNicknameUpdating();
+                    }
+                })
+                .doOnTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        view.hideNicknameUpdating();
+                    }
+                })
+                .subscribe(new Consumer<SimpleStatusResultResp>() {
+                    @Override
+                    public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
+                        view.onNicknameUpdated(true, newNickName, null);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        // The attempted nickname is passed back even on failure so the view knows
+                        // which value was rejected.
+                        view.onNicknameUpdated(false, newNickName, throwable);
+                    }
+                });
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void updateLocation(int userId, final String province, final String city, final String county, final String street) {
+        // Only city and street are sent, joined as "city_street"; province and county never reach
+        // the server and are only echoed back to the view.
+        Disposable disposable = api.updateUserInfo(userId, "location", city+"_"+street)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        view.showLocationUpdating();
+                    }
+                })
+                .doOnTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        view.hideLocationUpdating();
+                    }
+                })
+                .subscribe(new Consumer<SimpleStatusResultResp>() {
+                    @Override
+                    public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
+                        view.onLocationUpdated(true, province, city, county, street, null);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        view.onLocationUpdated(false, province, city, county, street, throwable);
+                    }
+                });
+        disposables.b(disposable);
+    }
+
+}

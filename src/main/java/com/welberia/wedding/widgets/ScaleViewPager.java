@@ -1,0 +1,44 @@
+package com.welberia.wedding.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class ScaleViewPager extends ViewPager {
+
+    public ScaleViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScaleViewPager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Any IllegalArgumentException thrown by the pager's touch handling is swallowed, and the
+        // event is reported as not handled.
+        try {
+            // The event is passed to the super handler twice, and only the second call's result is
+            // returned.
+            super.onTouchEvent(ev);
+            return super.onTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        try {
+            // As in onTouchEvent, the super call runs twice before its result is returned.
+            super.onInterceptTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+}
