@@ -17,7 +17,7 @@ public class WInitial {
         // Bitmaps decode as ARGB_8888, four bytes per pixel, unlike the RGB_565 used by
         // ImageLoader.
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(application)
-                .b(true)
+                .setDownsampleEnabled(true)
                 .setBitmapsConfig(Bitmap.Config.ARGB_8888)
                 .build();
         Fresco.initialize(application, config);

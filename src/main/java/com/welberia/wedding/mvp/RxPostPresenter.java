@@ -36,7 +36,7 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
     // below may touch UI.
     Disposable disposable =
         weddingApi.addFollowUser(followBy, status, id)
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<SimpleStatusResultResp>() {
                                @Override
@@ -55,7 +55,7 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
                              });
     // Kept in the composite so detachView disposes it; calling this before attachView fails
     // because disposables is null.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
     // Same threading and disposal pattern as updateStatus; failure reports false to the view.
     Disposable disposable =
         weddingApi.addCollect(id, targetId)
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<SimpleStatusResultResp>() {
                                @Override
@@ -78,14 +78,14 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
                                  view.setCollected(false);
                                }
                              });
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
   public void addLike(int id, int targetId) {
     Disposable disposable =
         weddingApi.addLike(id, targetId)
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<SimpleStatusResultResp>() {
                                @Override
@@ -100,7 +100,7 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
                                  view.setLiked(false);
                                }
                              });
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
     // Success or failure of removal is reported through setEnabled, not through setCollected.
     Disposable disposable =
         weddingApi.removeCollect(id, targetId)
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<SimpleStatusResultResp>() {
                                @Override
@@ -123,14 +123,14 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
                                  view.setEnabled(false);
                                }
                              });
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
   public void removeLike(int id, int targetId) {
     Disposable disposable =
         weddingApi.removeLike(id, targetId)
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<SimpleStatusResultResp>() {
                                @Override
@@ -148,6 +148,6 @@ public abstract class RxPostPresenter<T extends BasePostView> extends RxPresente
                                }
                              });
     // Tracked so a later detachView cancels the request and no callback reaches a cleared view.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 }

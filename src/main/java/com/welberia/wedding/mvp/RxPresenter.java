@@ -21,7 +21,7 @@ public abstract class RxPresenter<T> implements BasePresenter<T> {
   public void detachView() {
     if (disposables != null) {
       // Disposes every pending request before the view is dropped.
-      disposables.a();
+      disposables.dispose();
       disposables = null;
     }
 

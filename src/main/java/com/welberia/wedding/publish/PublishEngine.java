@@ -99,7 +99,7 @@ public class PublishEngine {
       if (document.getType() == TYPE_PHOTO) {
         startPhotoPublish(model, document, (PhotoNoteEditDocument) editDocument);
       } else {
-        ToastUtils.c("源视频不见了呦");
+        ToastUtils.showShort("源视频不见了呦");
       }
     } else if (!uploadingModels.contains(model)){
       // State 4 marks a model waiting; startNextQueued only restarts models in this state.
@@ -180,13 +180,13 @@ public class PublishEngine {
                             Executor poolExecutor,
                             final UploadPhotoProgress progressEvent) {
     int userId = WApplication.getInstance().getAccount().getUserId();
-    String deviceId = DeviceUtils.b();
-    long timestamp = TimeUtils.c();
+    String deviceId = DeviceUtils.getAndroidID();
+    long timestamp = TimeUtils.getNowMills();
     // Signature covers the same userId, 2, deviceId and timestamp passed below; change them
     // together.
     String apiNonce = SignUtil.signRequestPaged(userId, 2, deviceId, timestamp, "22");
     weddingApi.getUploadParameters(userId, 2, deviceId, timestamp, apiNonce)
-              .subscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
               .flatMap(new Function<StatusResultResp<UploadParameters>, ObservableSource<PhotoEditModel>>() {
                 @Override
                 public ObservableSource<PhotoEditModel> apply(StatusResultResp<UploadParameters> params) throws Exception {
@@ -210,7 +210,7 @@ public class PublishEngine {
                   }).subscribeOn(Schedulers.from(poolExecutor));
                 }
               })
-              .observeOn(Schedulers.b())
+              .observeOn(Schedulers.io())
               .subscribe(new Consumer<PhotoEditModel>() {
                                @Override
                                public void accept(final PhotoEditModel photoModel) throws Exception {
@@ -261,10 +261,10 @@ public class PublishEngine {
     // Uploads the displayed file, not the crop path.
     File file = new File(photoInfo.getDisplayPath());
     HashMap<String, Object> paramsMap = new HashMap<>();
-    UploadEngine.a().a(file, uploadParameters.policy, uploadParameters.operator,
+    UploadEngine.getInstance().formUpload(file, uploadParameters.policy, uploadParameters.operator,
         uploadParameters.signature, new UpCompleteListener() {
           @Override
-          public void a(boolean isSuccess, String responseStr) {
+          public void onComplete(boolean isSuccess, String responseStr) {
             if (isSuccess) {
               AppLog.logInfo("upload image result:", responseStr);
               UploadPhotoResult result;
@@ -295,7 +295,7 @@ public class PublishEngine {
           }
         }, new UpProgressListener() {
           @Override
-          public void a(long bytesWrite, long contentLength) {
+          public void onRequestProgress(long bytesWrite, long contentLength) {
             // A contentLength of 0 throws ArithmeticException; e.g. 512 of 2048 bytes logs "25%".
             AppLog.logObject(100L * bytesWrite / contentLength + "%");
             AppLog.logObject(bytesWrite + "::" + contentLength);
@@ -352,7 +352,7 @@ public class PublishEngine {
     startNextQueued();
   }
 
-  public static final String UPLOAD_LIST_PATH = PathUtils.l() + "/uploadlist";
+  public static final String UPLOAD_LIST_PATH = PathUtils.getExternalAppCachePath() + "/uploadlist";
 
   private synchronized void recordFailure(
       PublishModel model, DocumentEntity document, EditDocument editDocument, int errorCode) {
@@ -374,8 +374,8 @@ public class PublishEngine {
         for (PhotoEditModel photoEditModel : list) {
           photoEditModel.getCropModel();
           // Only crops that have a non-empty path are deleted.
-          if (!StringUtils.b(photoEditModel.getCropPath())) {
-            FileUtils.d(photoEditModel.getCropPath());
+          if (!StringUtils.isEmpty(photoEditModel.getCropPath())) {
+            FileUtils.delete(photoEditModel.getCropPath());
           }
         }
       }
@@ -398,7 +398,7 @@ public class PublishEngine {
   private synchronized void publishPhotoNote(final PublishModel model,
                                              final DocumentEntity document,
                                              final PhotoNoteEditDocument editDocument) {
-    Gson gson = new GsonBuilder().e().a();
+    Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     ArrayList<PhotoEditModel> list = editDocument.getPhotoModels();
     ArrayList<NotePhoto> photos = new ArrayList<>();
     for(PhotoEditModel photoEditModel:list) {
@@ -408,10 +408,10 @@ public class PublishEngine {
     int stage = WApplication.getInstance().getAccount().getStage();
     int open = editDocument.isOpen() ? 1 : 0;
     // Tags are sent as a JSON string built by the configured Gson.
-    String tagId = gson.a(editDocument.getTags());
+    String tagId = gson.toJson(editDocument.getTags());
     int topicId = editDocument.getTopic() != null ? editDocument.getTopic().activity_id : 0;
-    weddingApi.publishPhotoNote(userId, stage, editDocument.getContent(), gson.a(photos), open, tagId, topicId)
-              .subscribeOn(Schedulers.b())
+    weddingApi.publishPhotoNote(userId, stage, editDocument.getContent(), gson.toJson(photos), open, tagId, topicId)
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Consumer<StatusResultResp<PhotoNote>>() {
                            @Override
@@ -421,7 +421,7 @@ public class PublishEngine {
                              PublishNoteEvent event = new PublishNoteEvent(STATUS_SUCCESS);
                              event.setNote(photoNote);
                              RxBus.getInstance().post(event);
-                             ToastUtils.c("笔记发布成功！");
+                             ToastUtils.showShort("笔记发布成功！");
                              // Runs on the main thread; finishUpload is synchronized on the
                              // engine.
                              finishUpload(model, document, editDocument);
@@ -432,7 +432,7 @@ public class PublishEngine {
                            public void accept(Throwable throwable) throws Exception {
                              PublishNoteEvent event = new PublishNoteEvent(3);
                              RxBus.getInstance().post(event);
-                             ToastUtils.c("笔记发布失败！");
+                             ToastUtils.showShort("笔记发布失败！");
                              // 12000 is recorded like any other failure, so the document stays for
                              // retry.
                              handlePublishError(model, document, editDocument, 12000, throwable.toString(), throwable);

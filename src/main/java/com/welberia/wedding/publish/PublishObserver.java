@@ -29,7 +29,7 @@ public class PublishObserver {
     public PublishObserver(Activity activity) {
       this.activity = activity;
       // Subscribed at construction; release must be called to stop listening.
-      disposables.b(subscribeEvents());
+      disposables.add(subscribeEvents());
     }
 
     private Disposable subscribeEvents() {
@@ -48,7 +48,7 @@ public class PublishObserver {
      * Stops events and detaches any progress view, but an open dialog is left showing.
      */
     public void release() {
-      disposables.a();
+      disposables.dispose();
       if (progressView != null) {
         progressView.detachActivity(activity);
       }
@@ -91,11 +91,11 @@ public class PublishObserver {
                 string = "视频笔记";
               }
               AlertDialog.Builder bd = new AlertDialog.Builder(activity);
-              bd.b("提示");
+              bd.setTitle("提示");
               // -20001 means lost files; the dialog only dismisses because retrying cannot help.
               if (fileUploadEvent.getState() == -20001) {
-                bd.a(string + "文件丢失，请重新进入相册编辑上传");
-                bd.c("确定", new DialogInterface.OnClickListener() {
+                bd.setMessage(string + "文件丢失，请重新进入相册编辑上传");
+                bd.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -104,25 +104,25 @@ public class PublishObserver {
               } else {
                 // -10000 shows a paused message; all other codes show a failure message.
                 if (fileUploadEvent.getState() == -10000) {
-                  bd.a(String.format("%s上传已暂停，请检查网络后再次上传", string));
+                  bd.setMessage(String.format("%s上传已暂停，请检查网络后再次上传", string));
                 } else {
-                  bd.a(String.format("%s上传失败了，请检查网络后再次上传", string));
+                  bd.setMessage(String.format("%s上传失败了，请检查网络后再次上传", string));
                 }
                 // Both buttons only dismiss the dialog; no retry is started from here.
-                bd.c("重新上传", new DialogInterface.OnClickListener() {
+                bd.setPositiveButton("重新上传", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                   }
-                }).a("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                   }
                 });
               }
-              bd.a(true);
-              dialog = bd.a();
+              bd.setCancelable(true);
+              dialog = bd.create();
               dialog.show();
             }
             break;

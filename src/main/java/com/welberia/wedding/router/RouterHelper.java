@@ -217,7 +217,7 @@ public class RouterHelper {
         AnalyticsWrapper.logEvent(context, "VIEW_PAGE", map);
         // The detail route is opened only when this check on source against "welberia" passes;
         // otherwise the page view is still logged but nothing is opened.
-        if (StringUtils.a((CharSequence) source, (CharSequence) "welberia")) {
+        if (StringUtils.equals((CharSequence) source, (CharSequence) "welberia")) {
             // The extra keys here are namespaced with "work." and differ from the
             // "post_id"/"post_type" keys used by the other work detail routes.
             ARouter.getInstance().build("/work/detail/videoInfo")
@@ -460,7 +460,7 @@ public class RouterHelper {
         // opened. Navigation happens only inside the subscriber, after the user has answered the
         // storage permission prompt.
         new RxPermissions(activity)
-                .d("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         AppLog.logObject(Calendar.getInstance().getTimeInMillis());
@@ -484,7 +484,7 @@ public class RouterHelper {
                     } else {
                         // Shown only when storage permission is refused; the publish screen is not
                         // opened in that case.
-                        ToastUtils.d("未授权读取相册，您将无法发布图片");
+                        ToastUtils.showLong("未授权读取相册，您将无法发布图片");
                     }
                 });
     }

@@ -54,11 +54,11 @@ public class ColorUtils {
     public static Palette.Swatch findDominantSwatch(Palette palette) {
         Palette.Swatch maxPopulationSwatch = null;
         if (palette != null) {
-            // Linear scan that replaces the kept swatch only when c() is strictly greater, so on
+            // Linear scan that replaces the kept swatch only when getPopulation() is strictly greater, so on
             // ties the first swatch wins. A null palette or an empty swatch list returns null.
             for (Palette.Swatch swatch : palette.getSwatches()) {
                 if (maxPopulationSwatch == null
-                        || swatch.c() > maxPopulationSwatch.c()) {
+                        || swatch.getPopulation() > maxPopulationSwatch.getPopulation()) {
                     maxPopulationSwatch = swatch;
                 }
             }
@@ -76,7 +76,7 @@ public class ColorUtils {
     }
 
     public static boolean isRegionDark(@NonNull Bitmap bitmap, int x, int y) {
-        final Palette palette = Palette.from(bitmap).a(3).generate();
+        final Palette palette = Palette.from(bitmap).maximumColorCount(3).generate();
         // The pixel at (x, y) is read only when the palette has no swatches; otherwise the
         // palette's dominant swatch decides and x and y are unused.
         return palette != null && palette.getSwatches().size() > 0 ? (getPaletteLightness(palette) == DARK) : isColorDark(bitmap.getPixel(x, y));

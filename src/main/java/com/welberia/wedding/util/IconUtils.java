@@ -18,8 +18,8 @@ public class IconUtils {
         if (drawable != null) {
             // mutate() gives this drawable its own state, so the tint does not spread to other
             // drawables loaded from the same resource.
-            drawable = DrawableCompat.i(drawable).mutate();
-            DrawableCompat.b(drawable, color);
+            drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTint(drawable, color);
             // SRC_IN keeps the drawable's alpha shape and replaces its colours with the tint.
             DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         }

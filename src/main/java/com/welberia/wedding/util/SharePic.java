@@ -61,10 +61,10 @@ public class SharePic {
                 int originalHeight = pic.getImage()
                         .getOriginalHeight(3);
                 try {
-                    picUrl = Glide.c(context)
-                            .a(url)
-                            .i()
-                            .c(originalWidth, originalHeight)
+                    picUrl = Glide.with(context)
+                            .load(url)
+                            .asBitmap()
+                            .into(originalWidth, originalHeight)
                             .get();
                 } catch (Exception e1) {
                     e.onError(e1);
@@ -107,6 +107,6 @@ public class SharePic {
                 context.sendBroadcast(scannerIntent);
                 return Observable.just(uri);
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.welberia.wedding.Constants;
+import com.welberia.wedding.WApplication;
 import com.welberia.wedding.R;
 
 import java.lang.reflect.Field;
@@ -376,10 +376,10 @@ public class StatusBarUtils {
 
 
     /**
-     * Always returns Constants.statusBarHeight; the context is not read.
+     * Always returns WApplication.statusBarHeight; the context is not read.
      */
     public static int getStatusBarHeight(Context context) {
-        return Constants.statusBarHeight;
+        return WApplication.statusBarHeight;
     }
 
     /**
@@ -390,7 +390,7 @@ public class StatusBarUtils {
             return 0;
         }
 
-        return Constants.statusBarHeight;
+        return WApplication.statusBarHeight;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
- * Wraps SwipeBackHelper for one Activity at a time. initSwipeBack calls SwipeBackHelper.d, then
- * configures the SwipeBackPage returned by SwipeBackHelper.c with fixed values and a transparent
- * left shadow. setSwipeBackEnabled passes its flag to the same b(boolean) call that initSwipeBack
+ * Wraps SwipeBackHelper for one Activity at a time. initSwipeBack calls SwipeBackHelper.onCreate, then
+ * configures the SwipeBackPage returned by SwipeBackHelper.getCurrentPage with fixed values and a transparent
+ * left shadow. setSwipeBackEnabled passes its flag to the same setSwipeBackEnable(boolean) call that initSwipeBack
  * makes with true.
  */
 package com.welberia.wedding.util;
@@ -17,31 +17,31 @@ import com.welberia.wedding.R;
  */
 public class SwipeBackUtil {
     public static void setSwipeBackEnabled(Activity activity, boolean enabled) {
-         SwipeBackHelper.c(activity).b(enabled);
+         SwipeBackHelper.getCurrentPage(activity).setSwipeBackEnable(enabled);
     }
 
     public static void initSwipeBack(Activity activity) {
-        SwipeBackHelper.d(activity);
+        SwipeBackHelper.onCreate(activity);
 
-        SwipeBackHelper.c(activity)
-                .b(true)  // 是否可滑动
-                .b(0.2f)
-                .c(0.5f)
-                .c(true)
-                .a(0)
-                .c(300)
-                .a().setShadow(R.drawable.bg_transparent_left);
+        SwipeBackHelper.getCurrentPage(activity)
+                .setSwipeBackEnable(true)  // 是否可滑动
+                .setSwipeEdgePercent(0.2f)
+                .setSwipeSensitivity(0.5f)
+                .setSwipeRelateEnable(true)
+                .setScrimColor(0)
+                .setSwipeRelateOffset(300)
+                .getSwipeBackLayout().setShadow(R.drawable.bg_transparent_left);
     }
 
     public static void onPostCreate(Activity activity) {
-        SwipeBackHelper.e(activity);
+        SwipeBackHelper.onPostCreate(activity);
     }
 
     public static void onDestroy(Activity activity) {
-        SwipeBackHelper.f(activity);
+        SwipeBackHelper.onDestroy(activity);
     }
 
     public static SwipeBackPage getSwipeBackPage(Activity activity) {
-        return SwipeBackHelper.c(activity);
+        return SwipeBackHelper.getCurrentPage(activity);
     }
 }

@@ -114,7 +114,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         addView(v, flp);
 
         LayoutParams lparam = new LayoutParams(
-                ConvertUtils.a(122), ConvertUtils.a(122));
+                ConvertUtils.dp2px(122), ConvertUtils.dp2px(122));
         lparam.gravity = Gravity.CENTER;
         addView(inflateSettingView(), lparam);
         hideSettingView();
@@ -389,7 +389,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
                 rootView.setVisibility(View.GONE);
             }
         } catch (IllegalArgumentException ex) {
-            AppLog.d("MediaController", "already removed");
+            AppLog.logMessage("MediaController", "already removed");
         }
         // Always runs when the controls were showing, even if the fade threw, so showing and the
         // real visibility stay matched.
@@ -667,7 +667,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
 
     private void updateControllerHeight(boolean isFullScreen) {
         int heightDp = isFullScreen ? 100 : 50;
-        controllerLayout.getLayoutParams().height = ConvertUtils.a(heightDp);
+        controllerLayout.getLayoutParams().height = ConvertUtils.dp2px(heightDp);
     }
 
     public void setAnchorView(WVideoView videoView){

@@ -549,14 +549,14 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         );
         // An empty URL, or the one already loaded, skips loading. The second case keeps a repeat
         // call from restarting the same video.
-        if (!StringUtils.a(coverUrl) && !coverUrl.equals(contentUri)) {
+        if (!StringUtils.isEmpty(coverUrl) && !coverUrl.equals(contentUri)) {
             if (isLocalPath(coverUrl)) {
                 playUrl(coverUrl, autoPlay);
-            } else if (NetworkUtils.h()
+            } else if (NetworkUtils.getNetworkType()
                     == NetworkUtils.NetworkType.NETWORK_NO) {
                 showPlayButton();
                 showToast("请检查网络连接");
-            } else if (NetworkUtils.h()
+            } else if (NetworkUtils.getNetworkType()
                     != NetworkUtils.NetworkType.NETWORK_WIFI
                     && !mobileEnabled) {
                 // On a non-WiFi network, unless mobile data was allowed, playback waits behind a
@@ -592,7 +592,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             int sizekb = videoFileSize / 1024;
             int sizeM = sizekb / 1024;
             String sizeStr = sizeM > 1 ? (sizeM + "M") : (sizekb + "K");
-            spanny.a(sizeStr, new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorAccent)));
+            spanny.append(sizeStr, new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorAccent)));
         }
         return spanny;
     }
@@ -631,7 +631,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     private void showToast(String message) {
-        ToastUtils.c(message);
+        ToastUtils.showShort(message);
     }
 
     /**
@@ -802,7 +802,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     public boolean isCurrentUrl(String url) {
-        return !StringUtils.a(contentUri) && contentUri.equals(url);
+        return !StringUtils.isEmpty(contentUri) && contentUri.equals(url);
     }
 
     /**
@@ -1143,47 +1143,47 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
             if (controlMode == WVideoView.MODE_NORMAL) {
                 if (!isFinished()) {
-                    ViewAnimator.c(playButton)
-                            .a(0f, 1f)
-                            .a(new AnimationListener.Start() {
+                    ViewAnimator.animate(playButton)
+                            .alpha(0f, 1f)
+                            .onStart(new AnimationListener.Start() {
                                 @Override
                                 public void onStart() {
                                     playButton.setVisibility(VISIBLE);
                                 }
                             })
-                            .a(ANIM_DURATION_MS)
-                            .D();
+                            .duration(ANIM_DURATION_MS)
+                            .start();
                 }
                 if (bottomMuteButton.getVisibility() == GONE) {
-                    ViewAnimator.c(bottomMuteButton)
-                            .a(0f, 1f)
-                            .a(new AnimationListener.Start() {
+                    ViewAnimator.animate(bottomMuteButton)
+                            .alpha(0f, 1f)
+                            .onStart(new AnimationListener.Start() {
                                 @Override
                                 public void onStart() {
                                     bottomMuteButton.setVisibility(VISIBLE);
                                 }
                             })
-                            .a(ANIM_DURATION_MS)
-                            .D();
+                            .duration(ANIM_DURATION_MS)
+                            .start();
                 }
             }
 
             if (isControllerShowing()) {
-                ViewAnimator.c(topBar)
-                        .a(0f, 1f)
-                        .a(new AnimationListener.Start() {
+                ViewAnimator.animate(topBar)
+                        .alpha(0f, 1f)
+                        .onStart(new AnimationListener.Start() {
                             @Override
                             public void onStart() {
                                 topBar.setVisibility(VISIBLE);
                             }
                         })
-                        .a(new AnimationListener.Stop() {
+                        .onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
                                 setBtnClickEnabled(true);
                             }
                         })
-                        .a(ANIM_DURATION_MS).D();
+                        .duration(ANIM_DURATION_MS).start();
                 uiHandler.removeMessages(1);
                 uiHandler.sendEmptyMessageDelayed(1, HIDE_DELAY_MS);
             }
@@ -1205,55 +1205,55 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
             if (controlMode == MODE_NORMAL) {
                 if (playButton.getVisibility() == VISIBLE) {
-                    ViewAnimator.c(playButton)
-                            .a(1f, 0f)
-                            .a(new AnimationListener.Start() {
+                    ViewAnimator.animate(playButton)
+                            .alpha(1f, 0f)
+                            .onStart(new AnimationListener.Start() {
                                 @Override
                                 public void onStart() {
                                     playButton.setVisibility(VISIBLE);
                                 }
                             })
-                            .a(new AnimationListener.Stop() {
+                            .onStop(new AnimationListener.Stop() {
                                 @Override
                                 public void onStop() {
                                     playButton.setVisibility(GONE);
                                 }
                             })
-                            .a(ANIM_DURATION_MS)
-                            .D();
+                            .duration(ANIM_DURATION_MS)
+                            .start();
                 }
                 if (isControllerShowing()) {
-                    ViewAnimator.c(bottomMuteButton)
-                            .a(1f, 0f)
-                            .a(new AnimationListener.Start() {
+                    ViewAnimator.animate(bottomMuteButton)
+                            .alpha(1f, 0f)
+                            .onStart(new AnimationListener.Start() {
                                 @Override
                                 public void onStart() {
                                     bottomMuteButton.setVisibility(VISIBLE);
                                 }
                             })
-                            .a(new AnimationListener.Stop() {
+                            .onStop(new AnimationListener.Stop() {
                                 @Override
                                 public void onStop() {
                                     bottomMuteButton.setVisibility(GONE);
                                 }
                             })
-                            .a(ANIM_DURATION_MS)
-                            .D();
+                            .duration(ANIM_DURATION_MS)
+                            .start();
                 }
             }
 
             if (autoHideEnabled && isControllerShowing()) {
-                ViewAnimator.c(topBar)
-                        .a(1f, 0f)
-                        .a(new AnimationListener.Stop() {
+                ViewAnimator.animate(topBar)
+                        .alpha(1f, 0f)
+                        .onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
                                 topBar.setVisibility(GONE);
                                 setBtnClickEnabled(false);
                             }
                         })
-                        .a(ANIM_DURATION_MS)
-                        .D();
+                        .duration(ANIM_DURATION_MS)
+                        .start();
 
             }
         }

@@ -25,8 +25,8 @@ public class WVideoViewLoadingView extends FrameLayout {
 
   private void addLoadingView(Context context) {
     View loadingView = LayoutInflater.from(context).inflate(R.layout.wvideo_view_loading_layout, null);
-    // A 30 by 30 square; ConvertUtils.a is used as it stands to produce the pixel size.
-    int size = ConvertUtils.a(30.0f);
+    // A 30 by 30 square; ConvertUtils.dp2px is used as it stands to produce the pixel size.
+    int size = ConvertUtils.dp2px(30.0f);
     LayoutParams layoutParams = new LayoutParams(size, size);
     layoutParams.gravity = Gravity.CENTER;
 

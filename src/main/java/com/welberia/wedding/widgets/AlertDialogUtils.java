@@ -66,7 +66,7 @@ public class AlertDialogUtils {
    */
   public static void showLocationServiceDisabledDialog(Context context, DialogInterface.OnClickListener listener) {
     new AlertDialog.Builder(context).setTitle("位置服务已停用")
-        .setMessage("为了给您提供更优质的服务，" + AppUtils.e() + "需要使用您的位置信息，是否打开\"位置服务\"？")
+        .setMessage("为了给您提供更优质的服务，" + AppUtils.getAppName() + "需要使用您的位置信息，是否打开\"位置服务\"？")
         .setPositiveButton("启用", (dialog, which) -> {
           // Any exception from opening location settings is swallowed, so the click just closes
           // the dialog.

@@ -196,7 +196,7 @@ public class AtEditText extends AppCompatEditText {
       // Any earlier pending timer is disposed first, so only the last edit within 100 ms triggers
       // a refresh on the main thread.
       timerDisposable = Observable.timer(100, TimeUnit.MILLISECONDS)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(refreshConsumer);
     }

@@ -41,7 +41,7 @@ public class BetterRecyclerView extends RecyclerView {
 
     switch (action) {
       case MotionEvent.ACTION_DOWN:
-        activePointerId = MotionEventCompat.c(e, 0);
+        activePointerId = MotionEventCompat.getPointerId(e, 0);
         // Adding 0.5 before truncating rounds non-negative coordinates to the nearest pixel.
         lastTouchX = (int) (e.getX() + 0.5f);
         lastTouchY = (int) (e.getY() + 0.5f);
@@ -70,8 +70,8 @@ public class BetterRecyclerView extends RecyclerView {
 
         final int dx = x - lastTouchX;
         final int dy = y - lastTouchY;
-        final boolean canScrollHorizontally = getLayoutManager().a();
-        final boolean canScrollVertically = getLayoutManager().b();
+        final boolean canScrollHorizontally = getLayoutManager().canScrollHorizontally();
+        final boolean canScrollVertically = getLayoutManager().canScrollVertically();
 
         boolean startScroll = false;
         // With both axes scrollable, passing the slop on either axis is enough; otherwise the

@@ -17,30 +17,30 @@ public class TabHelper {
     public static void setCustomTabViews(final TabLayout tabLayout, List<String> titles, List<String> subtitles, int layoutId){
         TabLayout.Tab tab;
         for(int i = 0; i < titles.size(); i++){
-            tab = tabLayout.b(i);
+            tab = tabLayout.getTabAt(i);
             // Only the first tab starts in the selected style; the listener below keeps each tab's
             // styling in step with later selection changes.
-            tab.a(new TabView(tabLayout.getContext(), i, titles.get(i), subtitles.get(i), layoutId).updateSelection(i == 0));
+            tab.setCustomView(new TabView(tabLayout.getContext(), i, titles.get(i), subtitles.get(i), layoutId).updateSelection(i == 0));
         }
         // Every call adds another selection listener without removing earlier ones, so calling
         // this again on the same layout stacks listeners.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The cast assumes every tab's custom view is a TabView; a tab whose custom view
                 // is anything else makes this throw.
-                TabView v = (TabView)tab.b();
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(false);
             }
         });
@@ -61,23 +61,23 @@ public class TabHelper {
             // called, so the icon background color comes from the layout.
             TabView tabView = new TabView(tabLayout.getContext(), i, titles.get(i), true, null, tabLayoutId, unselectedTabColor, selectedTabColor);
             tabView.setTabClickListener(listener);
-            tabLayout.b(i).a(tabView.updateSelection(i == 0));
+            tabLayout.getTabAt(i).setCustomView(tabView.updateSelection(i == 0));
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(false);
             }
         });
@@ -98,46 +98,46 @@ public class TabHelper {
     public static void setupColoredTabsWithListener(TabLayout tabLayout, List<String> titles, boolean primary, int unselectedColor, int selectedColor, View.OnClickListener listener){
         // All existing tabs are removed first, so the tab count afterwards equals the size of
         // titles.
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         // The only difference between the branches is whether a click listener is attached to each
         // tab view.
         if(listener != null){
             for(int i = 0; i < titles.size(); i++){
-                TabLayout.Tab tab = tabLayout.f();
-                tab.a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), primary, null)
                                 .setTabColors(unselectedColor, selectedColor)
                                 .updateSelection(i == 0)
                                 .setTabClickListener(listener)
-                ).b(titles.get(i));
-                tabLayout.a(tab);
+                ).setText(titles.get(i));
+                tabLayout.addTab(tab);
             }
         }else {
             for (int i = 0; i < titles.size(); i++) {
-                TabLayout.Tab tab = tabLayout.f();
-                tab.a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), primary, null)
                                 .setTabColors(unselectedColor, selectedColor)
                                 .updateSelection(i == 0)
-                ).b(titles.get(i));
-                tabLayout.a(tab);
+                ).setText(titles.get(i));
+                tabLayout.addTab(tab);
             }
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(false);
             }
         });
@@ -150,44 +150,44 @@ public class TabHelper {
     public static void setupTypefaceTabsWithListener(TabLayout tabLayout, List<String> titles, boolean primary, int unselectedColor, int selectedColor, View.OnClickListener listener, Typeface typeface){
         // Tabs are cleared and rebuilt the same way as in setupColoredTabsWithListener, with the
         // typeface passed on to each TabView.
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         if(listener != null){
             for(int i = 0; i < titles.size(); i++){
-                TabLayout.Tab tab = tabLayout.f();
-                tab.b(titles.get(i)).a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(titles.get(i)).setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), primary, typeface)
                                 .setTabColors(unselectedColor, selectedColor)
                                 .updateSelection(i == 0)
                                 .setTabClickListener(listener)
                 );
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
         }else{
             for(int i = 0; i < titles.size(); i++){
-                TabLayout.Tab tab = tabLayout.f();
-                tab.b(titles.get(i)).a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(titles.get(i)).setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), primary, typeface)
                                 .setTabColors(unselectedColor, selectedColor)
                                 .updateSelection(i == 0)
                 );
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(false);
             }
         });
@@ -199,42 +199,42 @@ public class TabHelper {
 
     public static void setupSubtitledTabsWithListener(TabLayout tabLayout, List<String> titles, List<String> subtitles, View.OnClickListener listener){
         // subtitles must hold at least as many entries as titles, or the lookup by index throws.
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         if(listener != null){
             for(int i = 0; i < titles.size(); i++){
-                TabLayout.Tab tab = tabLayout.f();
-                tab.b(titles.get(i)).a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(titles.get(i)).setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), subtitles.get(i))
                                 .updateSelection(i == 0)
                                 .setTabClickListener(listener)
                 );
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
         }else {
             for (int i = 0; i < titles.size(); i++) {
-                TabLayout.Tab tab = tabLayout.f();
-                tab.b(titles.get(i)).a(
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(titles.get(i)).setCustomView(
                         new TabView(tabLayout.getContext(), i, titles.get(i), subtitles.get(i))
                                 .updateSelection(i == 0)
                 );
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TabView v = (TabView)tab.b();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TabView v = (TabView)tab.getCustomView();
                 v.updateSelection(false);
             }
         });

@@ -195,11 +195,11 @@ public class TopBar extends RelativeLayout implements View.OnClickListener{
     }
 
     /**
-     * Depending on StringUtils.a, this either shows the text or leaves the view as it is; unlike
+     * Depending on StringUtils.isEmpty, this either shows the text or leaves the view as it is; unlike
      * setRightSubText, it never hides it.
      */
     public void setLeftSubText(String text) {
-        if (!StringUtils.a((CharSequence) text)) {
+        if (!StringUtils.isEmpty((CharSequence) text)) {
             leftSubTv.setVisibility(VISIBLE);
             leftSubTv.setText(text);
         }
@@ -226,7 +226,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener{
     }
 
     public void setRightSubText(String text) {
-        if (StringUtils.a((CharSequence) text)) {
+        if (StringUtils.isEmpty((CharSequence) text)) {
             rightSubTv.setVisibility(GONE);
         } else {
             rightSubTv.setVisibility(VISIBLE);
@@ -301,7 +301,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener{
             // The text size is skipped in the layout editor preview.
             if (!isInEditMode()) {
                 setCenterTextSize(a.getDimensionPixelOffset(R.styleable.topbar_center_text_size,
-                        ConvertUtils.a(DEFAULT_CENTER_TEXT_SIZE)));
+                        ConvertUtils.dp2px(DEFAULT_CENTER_TEXT_SIZE)));
             }
             setCenterTextColor(a.getColor(R.styleable.topbar_center_text_color, DEFAULT_CENTER_COLOR));
             setCenterText(a.getString(R.styleable.topbar_center_text));

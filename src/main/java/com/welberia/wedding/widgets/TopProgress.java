@@ -33,7 +33,7 @@ public class TopProgress {
         contentView = LayoutInflater.from(WApplication.getInstance()).inflate(R.layout.publish_progress, null);
         progressBar = contentView.findViewById(R.id.progress_bar);
         progressText = contentView.findViewById(R.id.progress_text);
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.a(20));
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(20));
     }
 
     public TextView getProgressText() {
@@ -66,7 +66,7 @@ public class TopProgress {
         progressBar.setProgress(0);
         progressText.setVisibility(View.GONE);
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(parent.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? BarUtils.c() : 0);
+            popupWindow.showAtLocation(parent.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? BarUtils.getActionBarHeight() : 0);
         }
     }
 }

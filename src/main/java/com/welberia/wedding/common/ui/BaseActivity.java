@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         // The inflater step runs before super.onCreate so it is in place before any view is
         // inflated.
         LayoutInflater inflater = getLayoutInflater();
-        LayoutInflaterCompat.a(inflater, new IconicsLayoutInflater(getDelegate()));
+        LayoutInflaterCompat.setFactory(inflater, new IconicsLayoutInflater(getDelegate()));
         super.onCreate(savedInstanceState);
         // Throws ClassCastException if the application is not a WApplication.
         app = (WApplication) this.getApplication();

@@ -101,7 +101,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         // Skipped in the layout editor preview, so the preview keeps the layout's own center text
         // size.
         if (!isInEditMode()) {
-            setCenterTextSize(localTypedArray.getDimensionPixelOffset(5, ConvertUtils.a(18.0f)));
+            setCenterTextSize(localTypedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(18.0f)));
         }
         setCenterTextColor(
                 localTypedArray.getColor(4,

@@ -48,9 +48,9 @@ public class RedBubbleView extends AppCompatTextView {
         this.fixedSize = typedArray.getBoolean(5, this.fixedSize);
         this.drawStroke = typedArray.getBoolean(6, this.drawStroke);
         this.allowLongText = typedArray.getBoolean(4, this.allowLongText);
-        this.minSize = typedArray.getDimensionPixelSize(3, ConvertUtils.a(10.0f));
-        this.bubbleSize = typedArray.getDimensionPixelSize(7, ConvertUtils.a(18.0f));
-        this.strokeWidth = typedArray.getDimensionPixelSize(1, ConvertUtils.a(1.0f));
+        this.minSize = typedArray.getDimensionPixelSize(3, ConvertUtils.dp2px(10.0f));
+        this.bubbleSize = typedArray.getDimensionPixelSize(7, ConvertUtils.dp2px(18.0f));
+        this.strokeWidth = typedArray.getDimensionPixelSize(1, ConvertUtils.dp2px(1.0f));
         this.strokeColor = typedArray.getColor(0, -1);
         this.bubbleColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.colorAccent));
         typedArray.recycle();
@@ -68,9 +68,9 @@ public class RedBubbleView extends AppCompatTextView {
         setMaxHeight(this.bubbleSize);
         setIncludeFontPadding(false);
         // Unit 0 is pixels.
-        setTextSize(0, ConvertUtils.a(12.0f));
+        setTextSize(0, ConvertUtils.dp2px(12.0f));
         setTextColor(-1);
-        setPadding(ConvertUtils.a(6.0f), 0, ConvertUtils.a(6.0f), 0);
+        setPadding(ConvertUtils.dp2px(6.0f), 0, ConvertUtils.dp2px(6.0f), 0);
         setGravity(17);
         setBackground(this.bubbleDrawable);
     }

@@ -110,13 +110,13 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAttach() {
+        super.onAttach();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void clearImage() {
@@ -137,14 +137,14 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
     }
 
     public RoundingParams getRoundingParams() {
-        return getHierarchy() != null ? getHierarchy().d() : null;
+        return getHierarchy() != null ? getHierarchy().getRoundingParams() : null;
     }
 
     public void setActualImageColorFilter(ColorFilter colorFilter) {
         if (!initialized) {
             this.colorFilter = colorFilter;
         } else if (getHierarchy() != null) {
-            getHierarchy().a(colorFilter);
+            getHierarchy().setActualImageColorFilter(colorFilter);
         }
     }
 
@@ -155,7 +155,7 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (!initialized) {
             actualScaleType = scaleType;
         } else if (getHierarchy() != null) {
-            getHierarchy().a(scaleType);
+            getHierarchy().setActualImageScaleType(scaleType);
         }
     }
 
@@ -167,7 +167,7 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
         // A zero id is ignored once initialized, so this cannot clear an existing placeholder.
         if (resId != 0 && getHierarchy() != null) {
-            getHierarchy().c(resId);
+            getHierarchy().setPlaceholderImage(resId);
         }
     }
 
@@ -175,7 +175,7 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (!initialized) {
             this.fadeDuration = duration;
         } else if (getHierarchy() != null) {
-            getHierarchy().a(duration);
+            getHierarchy().setFadeDuration(duration);
         }
     }
 
@@ -217,8 +217,8 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
     public void setRadius(int radius) {
         // The value is scaled by a screen factor first, so the stored radius is in scaled units,
         // not the argument's.
-        this.radius = (int) (radius * ScreenUtils.c());
-        setRoundingParams(RoundingParams.d(this.radius));
+        this.radius = (int) (radius * ScreenUtils.getScreenDensity());
+        setRoundingParams(RoundingParams.fromCornersRadius(this.radius));
     }
 
     public void setRatio(float ratio) {
@@ -232,7 +232,7 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (!initialized) {
             this.roundingParams = roundingParams;
         } else if (getHierarchy() != null) {
-            getHierarchy().a(roundingParams);
+            getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
@@ -242,25 +242,25 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         // Mirrors the platform scale type onto the drawee's actual-image scale type; any type not
         // listed leaves the previous one in place.
         if (scaleType == ImageView.ScaleType.CENTER) {
-            setActualImageScaleType(ScalingUtils.ScaleType.e);
+            setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            setActualImageScaleType(ScalingUtils.ScaleType.g);
+            setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else if (scaleType == ImageView.ScaleType.FIT_CENTER) {
-            setActualImageScaleType(ScalingUtils.ScaleType.c);
+            setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         } else if (scaleType == ImageView.ScaleType.FIT_END) {
-            setActualImageScaleType(ScalingUtils.ScaleType.d);
+            setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
         } else if (scaleType == ImageView.ScaleType.FIT_START) {
-            setActualImageScaleType(ScalingUtils.ScaleType.b);
+            setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            setActualImageScaleType(ScalingUtils.ScaleType.a);
+            setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         } else if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            setActualImageScaleType(ScalingUtils.ScaleType.f);
+            setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
         }
     }
 
     @Override
     public void inflateHierarchy(Context context, AttributeSet attrs) {
-        GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyInflater.a(
+        GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyInflater.inflateBuilder(
                 context,
                 attrs);
         applyStyledAttributes(context, attrs, hierarchyBuilder);
@@ -268,8 +268,8 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         applyPendingAttributes(hierarchyBuilder);
         // Aspect ratio comes from the built hierarchy, so a ratio from the custom attribute also
         // reaches the view.
-        setAspectRatio(hierarchyBuilder.g());
-        setHierarchy(hierarchyBuilder.a());
+        setAspectRatio(hierarchyBuilder.getDesiredAspectRatio());
+        setHierarchy(hierarchyBuilder.build());
     }
 
     @Override
@@ -282,11 +282,11 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
     }
 
     @Override
-    public void a(
+    public void onFailure(
             String id,
             Throwable throwable) {
         if (null != controllerListener)
-            controllerListener.a(id, throwable);
+            controllerListener.onFailure(id, throwable);
     }
 
     @Override
@@ -308,9 +308,9 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
         if (null != controllerListener)
-            controllerListener.b(id, throwable);
+            controllerListener.onIntermediateImageFailed(id, throwable);
     }
 
     public static AbstractDraweeControllerBuilder createHttpImageBuilder(WebImageView imageView) {
@@ -346,46 +346,46 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (TextUtils.isEmpty(url) == false) {
             ImageRequestBuilder builder =
                     ImageRequestBuilder
-                            .b(Uri.parse(decodeUri(url)))
-                            .a(buildDecodeOptions())
-                            .a(postprocessor);
+                            .newBuilderWithSource(Uri.parse(decodeUri(url)))
+                            .setImageDecodeOptions(buildDecodeOptions())
+                            .setPostprocessor(postprocessor);
 
             // Resize only once the view has a size
             if (getWidth() > 0 && getHeight() > 0) {
-                builder.a(new ResizeOptions(getWidth(), getHeight()));
+                builder.setResizeOptions(new ResizeOptions(getWidth(), getHeight()));
             }
 
-            uri = builder.a();
+            uri = builder.build();
         }
         if (TextUtils.isEmpty(thumbUrl) == false) {
             tbUri = ImageRequestBuilder
-                    .b(Uri.parse(decodeUri(thumbUrl)))
-                    .a(buildDecodeOptions())
-                    .a();
+                    .newBuilderWithSource(Uri.parse(decodeUri(thumbUrl)))
+                    .setImageDecodeOptions(buildDecodeOptions())
+                    .build();
         }
 
-        setController(Fresco.d()
-                .d(tbUri)
-                .c(uri)
-                .b(true)
-                .a(getController())
-                .a(this)
-                .a(true)
-                .a());
+        setController(Fresco.newDraweeControllerBuilder()
+                .setLowResImageRequest(tbUri)
+                .setImageRequest(uri)
+                .setTapToRetryEnabled(true)
+                .setOldController(getController())
+                .setControllerListener(this)
+                .setAutoPlayAnimations(true)
+                .build());
     }
 
     private void loadResource(int resId) {
         releaseController();
 
-        setController(Fresco.d()
-                .a(Uri.parse(RESOURCE_URI_PREFIX + resId))
-                .a(getController())
-                .a(this)
-                .a(true)
-                .c(ImageRequestBuilder.a(resId)
-                        .a(buildDecodeOptions())
-                        .a())
-                .a());
+        setController(Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(RESOURCE_URI_PREFIX + resId))
+                .setOldController(getController())
+                .setControllerListener(this)
+                .setAutoPlayAnimations(true)
+                .setImageRequest(ImageRequestBuilder.newBuilderWithResourceId(resId)
+                        .setImageDecodeOptions(buildDecodeOptions())
+                        .build())
+                .build());
     }
 
     public void loadImageSizedWithPostprocessor(
@@ -411,27 +411,27 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
         releaseController();
 
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.b(uri);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         // Explicit sizes win; the view size is the fallback, and with neither there is no
         // resizing.
         if (width > 0 && height > 0) {
-            imageRequestBuilder.a(new ResizeOptions(width, height));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
         } else if (getWidth() > 0 && getHeight() > 0) {
-            imageRequestBuilder.a(new ResizeOptions(getWidth(), getHeight()));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(getWidth(), getHeight()));
         }
-        imageRequestBuilder.a(buildDecodeOptions());
-        imageRequestBuilder.b(true);
-        imageRequestBuilder.a(true);
-        imageRequestBuilder.a(postprocessor);
+        imageRequestBuilder.setImageDecodeOptions(buildDecodeOptions());
+        imageRequestBuilder.setLocalThumbnailPreviewsEnabled(true);
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        imageRequestBuilder.setPostprocessor(postprocessor);
         // The result is thrown away; the request actually used is built again below.
-        imageRequestBuilder.a();
+        imageRequestBuilder.build();
 
-        setController(Fresco.d()
-                .c(imageRequestBuilder.a())
-                .a(getController())
-                .a(this)
-                .a(true)
-                .a());
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequestBuilder.build())
+                .setOldController(getController())
+                .setControllerListener(this)
+                .setAutoPlayAnimations(true)
+                .build());
     }
 
     /**
@@ -441,14 +441,14 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         GenericDraweeHierarchy drawee = getHierarchy();
         // Once rounding params exist this sets forceGifToBitmap permanently; it is not reset when
         // rounding is removed.
-        if (null != drawee && drawee.d() != null)
+        if (null != drawee && drawee.getRoundingParams() != null)
             forceGifToBitmap = true;
 
         return ImageDecodeOptions
-                .b()
-                .a(ImageDecodeOptions.a())
-                .d(forceGifToBitmap)
-                .a();
+                .newBuilder()
+                .setFrom(ImageDecodeOptions.defaults())
+                .setForceStaticImage(forceGifToBitmap)
+                .build();
     }
 
     public void loadImageSized(String path, int width, int height) {
@@ -535,9 +535,9 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (null != getHierarchy()) {
             // A non-positive id removes the placeholder rather than being ignored.
             if (resId > 0) {
-                getHierarchy().b(resId, scaleType);
+                getHierarchy().setPlaceholderImage(resId, scaleType);
             } else {
-                getHierarchy().e(null);
+                getHierarchy().setPlaceholderImage(null);
             }
         }
     }
@@ -561,11 +561,11 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         applyScaleCode(hierarchyBuilder, scaleType);
 
         if (placeholderDefault != 0) {
-            hierarchyBuilder.c(placeholderDefault);
+            hierarchyBuilder.setPlaceholderImage(placeholderDefault);
         }
 
         if (aspectRatio != -1) {
-            hierarchyBuilder.a(aspectRatio);
+            hierarchyBuilder.setDesiredAspectRatio(aspectRatio);
         }
 
         if (imageScaleTypeIndex == -2) {
@@ -581,11 +581,11 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
     private void applyScaleCode(GenericDraweeHierarchyBuilder hierarchyBuilder, int scaleTypeCode) {
         if (scaleTypeCode == SCALE_FIT_XY) {
-            hierarchyBuilder.c(ScalingUtils.ScaleType.a);
+            hierarchyBuilder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         } else if (scaleTypeCode == SCALE_CENTER) {
-            hierarchyBuilder.c(ScalingUtils.ScaleType.e);
+            hierarchyBuilder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER);
         } else if (scaleTypeCode == SCALE_CENTER_CROP) {
-            hierarchyBuilder.c(ScalingUtils.ScaleType.g);
+            hierarchyBuilder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 
@@ -600,19 +600,19 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
             ImageView.ScaleType scaleType) {
         isInEditMode();
         if (scaleType == ImageView.ScaleType.CENTER) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.e);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.g);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         } else if (scaleType == ImageView.ScaleType.FIT_CENTER) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.c);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         } else if (scaleType == ImageView.ScaleType.FIT_END) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.d);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_END);
         } else if (scaleType == ImageView.ScaleType.FIT_START) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.b);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.a);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         } else if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            hierarchyBuilder.a(ScalingUtils.ScaleType.f);
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
         }
     }
 
@@ -621,22 +621,22 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         // inflation does not reapply it.
         isInEditMode();
         if (roundingParams != null) {
-            builder.a(roundingParams);
+            builder.setRoundingParams(roundingParams);
             roundingParams = null;
         }
 
         if (fadeDuration > -1) {
-            builder.a(fadeDuration);
+            builder.setFadeDuration(fadeDuration);
             fadeDuration = -1;
         }
 
         if (colorFilter != null) {
-            builder.a(colorFilter);
+            builder.setActualImageColorFilter(colorFilter);
             colorFilter = null;
         }
 
         if (defaultBitmapRes > 0) {
-            builder.c(defaultBitmapRes);
+            builder.setPlaceholderImage(defaultBitmapRes);
             defaultBitmapRes = 0;
         }
 
@@ -648,12 +648,12 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         // Applied after pendingScaleType, so an explicit drawee scale type wins over a mapped
         // platform one.
         if (actualScaleType != null) {
-            builder.a(actualScaleType);
+            builder.setActualImageScaleType(actualScaleType);
             actualScaleType = null;
         }
 
         if (placeholderScaleType != null) {
-            builder.c(placeholderScaleType);
+            builder.setPlaceholderImageScaleType(placeholderScaleType);
             placeholderScaleType = null;
         }
     }
@@ -678,8 +678,8 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         Observable<AbstractDraweeControllerBuilder> observable = Observable.create(new BuilderSubscriber());
         // The builder is made on a background scheduler, because its cache lookups can touch disk,
         // and it is delivered on the main thread.
-        observable = observable.subscribeOn(Schedulers.a());
-        observable = observable.observeOn(AndroidSchedulers.a());
+        observable = observable.subscribeOn(Schedulers.computation());
+        observable = observable.observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -704,8 +704,8 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         disposable = requestObservable.subscribe(new Consumer<AbstractDraweeControllerBuilder>() {
             @Override
             public void accept(AbstractDraweeControllerBuilder builder) throws Exception {
-                builder.a(controller);
-                setController(builder.a());
+                builder.setOldController(controller);
+                setController(builder.build());
             }
         });
     }
@@ -720,22 +720,22 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (TextUtils.isEmpty(url) == false) {
             ImageRequestBuilder builder =
                     ImageRequestBuilder
-                            .b(Uri.parse(url))
-                            .a(buildDecodeOptions())
-                            .a(pendingRequest.postprocessor);
+                            .newBuilderWithSource(Uri.parse(url))
+                            .setImageDecodeOptions(buildDecodeOptions())
+                            .setPostprocessor(pendingRequest.postprocessor);
 
             // Resize only once the view has a size
             if (getWidth() > 0 && getHeight() > 0) {
-                builder.a(new ResizeOptions(getWidth(), getHeight()));
+                builder.setResizeOptions(new ResizeOptions(getWidth(), getHeight()));
             }
 
-            uri = builder.a();
+            uri = builder.build();
         }
         if (TextUtils.isEmpty(thumb) == false) {
             tbUri = ImageRequestBuilder
-                    .b(Uri.parse(decodeUri(thumb)))
-                    .a(buildDecodeOptions())
-                    .a();
+                    .newBuilderWithSource(Uri.parse(decodeUri(thumb)))
+                    .setImageDecodeOptions(buildDecodeOptions())
+                    .build();
         }
 
         // Checks the memory cache, then both disk caches; a cached image shows with no fade, and
@@ -743,30 +743,30 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (null != url) {
             boolean hasCached = false;
             SimpleCacheKey cacheKey = new SimpleCacheKey(url);
-            if (Fresco.b().b(uri)) {
+            if (Fresco.getImagePipeline().isInBitmapMemoryCache(uri)) {
                 hasCached = true;
-            } else if (Fresco.c().h().e(cacheKey)
-                    || Fresco.c().l().e(cacheKey)) {
+            } else if (Fresco.getImagePipelineFactory().getMainFileCache().hasKey(cacheKey)
+                    || Fresco.getImagePipelineFactory().getSmallImageFileCache().hasKey(cacheKey)) {
                 hasCached = true;
             }
             if (null != getHierarchy()) {
                 if (hasCached) {
-                    getHierarchy().a(0);
+                    getHierarchy().setFadeDuration(0);
                 } else if (fadeDuration >= 0) {
-                    getHierarchy().a(fadeDuration);
+                    getHierarchy().setFadeDuration(fadeDuration);
                 } else {
-                    getHierarchy().a(300);
+                    getHierarchy().setFadeDuration(300);
                 }
             }
         }
 
         // No old controller is set here; the subscriber adds it on the main thread.
-        return Fresco.d()
-                .d(tbUri)
-                .c(uri)
-                .b(true)
-                .a(this)
-                .a(true);
+        return Fresco.newDraweeControllerBuilder()
+                .setLowResImageRequest(tbUri)
+                .setImageRequest(uri)
+                .setTapToRetryEnabled(true)
+                .setControllerListener(this)
+                .setAutoPlayAnimations(true);
     }
 
     public class ImageUrlRequest {

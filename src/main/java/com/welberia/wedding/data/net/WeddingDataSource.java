@@ -153,7 +153,7 @@ public class WeddingDataSource implements WeddingApi {
         }
         // The message says the PostType is not supported and includes the value, for example
         // "[5]".
-        AppLog.d("不支持的PostType[" + postType + "].");
+        AppLog.debug("不支持的PostType[" + postType + "].");
         // Returns null rather than an Observable for an unmatched type, so a caller that
         // subscribes directly gets a NullPointerException. Callers must either pass 1, 2 or 10, or
         // check for null.

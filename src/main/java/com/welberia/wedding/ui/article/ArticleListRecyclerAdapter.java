@@ -43,7 +43,7 @@ public class ArticleListRecyclerAdapter extends BaseQuickAdapter<Article,BaseVie
                 AppLog.logObject("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource);
                 return false;
             }
-        }).d(width,height).b().into(imageView);
+        }).override(width,height).dontAnimate().into(imageView);
         TextView tvTime = helper.getView(R.id.arcticle_tv_time);
         // Name and time are joined into one HTML string so each part can have its own color; a
         // writer name that holds markup will be read as HTML too.

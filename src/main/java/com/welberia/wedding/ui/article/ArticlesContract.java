@@ -8,17 +8,10 @@ public class ArticlesContract {
         boolean isActive();
 
     }
-    /**
-     * Declares both a typed attachView and the Object overload from BasePresenter, so
-     * implementations must supply each.
-     */
-    public interface Presenter extends BasePresenter{
+    public interface Presenter extends BasePresenter<View>{
         @Override
         void detachView();
 
         void attachView(View view);
-
-        @Override
-        void attachView(Object view);
     }
 }

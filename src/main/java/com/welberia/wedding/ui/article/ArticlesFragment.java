@@ -110,7 +110,7 @@ public class ArticlesFragment extends Fragment implements ArticlesContract.View{
             ArticleCategoryInfo category = categories.get(i);
             // These tabs are added by hand, but setupWithViewPager then rebuilds the tabs from the
             // adapter titles once an adapter is set.
-            mTabLayout.a(mTabLayout.f().b(category.getTitle()));
+            mTabLayout.addTab(mTabLayout.newTab().setText(category.getTitle()));
         }
         mTabLayout.setupWithViewPager(mViewPager);
         creator.create();

@@ -26,8 +26,8 @@ public class FindPasswordPresenter extends RxPresenter<FindPasswordContact.View>
 
     @Override
     public void sendVerifyCode(String phone) {
-        String deviceId = DeviceUtils.b();
-        long timestamp = TimeUtils.c();
+        String deviceId = DeviceUtils.getAndroidID();
+        long timestamp = TimeUtils.getNowMills();
         // Category 4 marks the code as being for password recovery. The same value goes into both
         // the signature and the request body, so they must stay equal.
         int cat = 4; // 找回密码
@@ -37,9 +37,9 @@ public class FindPasswordPresenter extends RxPresenter<FindPasswordContact.View>
         SendVerifyCodeData data = new SendVerifyCodeData(phone, cat, deviceId, timestamp, sig);
         // Adding the subscription to disposables lets the base presenter cancel it, so callbacks
         // stop reaching a detached view.
-        disposables.b(
+        disposables.add(
                 api.sendVerifyCode(data)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<SimpleStatusResultResp>() {
                             @Override
@@ -62,9 +62,9 @@ public class FindPasswordPresenter extends RxPresenter<FindPasswordContact.View>
         // The constructor takes the password before the verify code, which is the reverse of this
         // method's parameter order.
         FindPasswordData data = new FindPasswordData(phone, password, verifyCode);
-        disposables.b(
+        disposables.add(
                 api.findPassword(data)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<StatusResultResp<LoginResult>>() {
                             @Override

@@ -266,14 +266,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (loginPrivacyCheckout.isChecked()) {
                         login(phone, password);
                     } else {
-                        com.blankj.utilcode.util.ToastUtils.e().setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+                        com.blankj.utilcode.util.ToastUtils.make().setGravity(Gravity.CENTER_VERTICAL, 0, 0)
                                 .setDurationIsLong(false)
                                 .show((CharSequence) StringUtils.getString(R.string.check_privacy));
                         shakeProtocol();
                     }
                 }
                 // Runs after every submit attempt, whether it passed validation or not.
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.login_btn_qq:
                 UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, shareAuthListener);

@@ -31,7 +31,7 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
 
         // The device id, current time and platform code all go into the signature, so they must be
         // the same values placed in the request body.
-        String safeId = DeviceUtils.b();
+        String safeId = DeviceUtils.getAndroidID();
         // 获取此时的时间戳
         long readCredTime = TimeUtils.getNowMills();
 
@@ -46,7 +46,7 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
         PhoneLoginData data = new PhoneLoginData(phone, verifyCode, safeId, readCredTime, sign);
 
         Disposable disposable = api.phoneLogin(data)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<LoginResult>>() {
                     @Override
@@ -65,13 +65,13 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
 
         // Keeping the subscription in the presenter's disposables lets it be released together
         // with the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void oauthLogin(final String source, OAuthLoginData oAuthLoginData) {
         Disposable disposable = api.ouathLogin(source, oAuthLoginData)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<LoginResult>>() {
                     @Override
@@ -87,7 +87,7 @@ public class LoginPresenter extends RxPresenter<LoginContact.View> implements Lo
                     }
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -25,16 +25,16 @@ public class RegisterPresenter extends RxPresenter<RegisterContact.View> impleme
 
   @Override
   public void sendVerifyCode(String phone) {
-    String deviceId = DeviceUtils.b();
-    long timestamp = TimeUtils.c();
+    String deviceId = DeviceUtils.getAndroidID();
+    long timestamp = TimeUtils.getNowMills();
     // The signature covers the same phone, count, device id and timestamp placed in the request
     // body, so these values must match exactly.
     String sign = SignUtil.signRequestWithCount(phone, 0, deviceId, timestamp, "22");
     SendVerifyCodeData sendVerifyCodeData = new SendVerifyCodeData(phone, 0, deviceId, timestamp, sign);
     // Kept in disposables so the subscription can be cleared together with the presenter's others;
     // the network call runs off the main thread and results come back on it for view updates.
-    disposables.b(api.sendVerifyCode(sendVerifyCodeData)
-        .subscribeOn(Schedulers.b())
+    disposables.add(api.sendVerifyCode(sendVerifyCodeData)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<SimpleStatusResultResp>() {
           @Override
@@ -53,14 +53,14 @@ public class RegisterPresenter extends RxPresenter<RegisterContact.View> impleme
 
   @Override
   public void register(String phone, String verifyCode, String password) {
-    String deviceId = DeviceUtils.b();
-    long timestamp = TimeUtils.c();
+    String deviceId = DeviceUtils.getAndroidID();
+    long timestamp = TimeUtils.getNowMills();
     // Same signing pattern as sendVerifyCode, covering phone, password and code, so the signed
     // values and RegisterData fields must stay identical.
     String sign = SignUtil.signRequestExtended(phone, password, verifyCode, deviceId, timestamp, "22");
     RegisterData registerData = new RegisterData(phone, password, verifyCode, deviceId, timestamp, sign);
-    disposables.b(api.register(registerData)
-        .subscribeOn(Schedulers.b())
+    disposables.add(api.register(registerData)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<StatusResultResp<LoginResult>>() {
           @Override

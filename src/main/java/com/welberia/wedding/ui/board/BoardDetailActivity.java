@@ -86,7 +86,7 @@ public class BoardDetailActivity extends BaseActivity implements BaseQuickAdapte
         timeAgo.setText(" · " + TimeAgo.format(board.getUpdateAt().getTime()) + "更新");
 
         CircleImageView avatar = header.findViewById(R.id.iv_avatar);
-        Glide.with(this).load(board.getUser().getLogo_url()).b().into(avatar);
+        Glide.with(this).load(board.getUser().getLogo_url()).dontAnimate().into(avatar);
         TextView author = header.findViewById(R.id.tvAuthor);
         author.setText(board.getUser().getName());
 
@@ -104,9 +104,9 @@ public class BoardDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f(false);
-        actionBar.d(true);
-        actionBar.c(board.getName());
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(board.getName());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class BoardDetailActivity extends BaseActivity implements BaseQuickAdapte
         adapter.addHeaderView(createHeaderView());
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position is the item index, so getItem can be used as is; the view is the cell

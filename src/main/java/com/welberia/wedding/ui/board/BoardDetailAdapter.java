@@ -66,7 +66,7 @@ public class BoardDetailAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
                     }
                 })
                 .override(imgWidth, imgHeight)
-                .b()
+                .dontAnimate()
                 .into(ivImage);
         TextView tvDesc = helper.getView(R.id.tv_desc);
         CircleImageView circleImageView = helper.getView(R.id.iv_avatar);
@@ -83,12 +83,12 @@ public class BoardDetailAdapter extends BaseQuickAdapter<Pic, BaseViewHolder> {
         tvNickname.setText(item.getUser().getName());
 
         ivLikeNum.setImageDrawable(new IconicsDrawable(mContext)
-                .a(FontAwesome.Icon.faw_heart)
-                .e(R.color.gray_light)
-                .C(12));
+                .icon(FontAwesome.Icon.faw_heart)
+                .colorRes(R.color.gray_light)
+                .sizeDp(12));
         // A leading space keeps the count apart from the heart icon.
         tvLikeNum.setText(" " + item.getStats().getLikes());
-        Glide.with(mContext).load(item.getUser().getLogo_url()).b().into(circleImageView);
+        Glide.with(mContext).load(item.getUser().getLogo_url()).dontAnimate().into(circleImageView);
     }
 
 }

@@ -34,7 +34,7 @@ public class BoardDetailPresenter extends RxPresenter<BoardDetailContact.View> i
     public void loadFirstPage(int boardId) {
         // Always asks for page 0, whatever the current page is.
         Disposable disposable = api.loadBoardPics(boardId, 0, pageSize, 0L)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -64,7 +64,7 @@ public class BoardDetailPresenter extends RxPresenter<BoardDetailContact.View> i
                     }
                 });
         // Added to disposables so the request can be cancelled together with the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -79,7 +79,7 @@ public class BoardDetailPresenter extends RxPresenter<BoardDetailContact.View> i
             // For example, after the first page, page=1 with pageSize 36 asks for items from the
             // second page onward.
             Disposable disposable = api.loadBoardPics(boardId, page, pageSize, 0L)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -107,7 +107,7 @@ public class BoardDetailPresenter extends RxPresenter<BoardDetailContact.View> i
                             view.showError(throwable);
                         }
                     });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 }

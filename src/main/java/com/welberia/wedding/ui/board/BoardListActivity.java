@@ -68,9 +68,9 @@ public class BoardListActivity extends BaseActivity implements BoardListContact.
 
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f(false);
-        actionBar.d(true);
-        actionBar.c(title);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BoardListActivity extends BaseActivity implements BoardListContact.
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Board data = ((BoardListAdapter) adapter).getItem(position);

@@ -66,10 +66,10 @@ public class BoardListAdapter extends BaseQuickAdapter<Board, BaseViewHolder> {
         // the image being fetched.
         final int width = picInfo.getOriginalWidth(2);
         int height = picInfo.getOriginalHeight(2);
-        Glide.c(mContext)
-                .a(picInfo.getUrl(2))
-                .d(width, height)
-                .b()
-                .a(view);
+        Glide.with(mContext)
+                .load(picInfo.getUrl(2))
+                .override(width, height)
+                .dontAnimate()
+                .into(view);
     }
 }

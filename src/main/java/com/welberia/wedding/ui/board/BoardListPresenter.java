@@ -29,7 +29,7 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
         // Refresh always starts from page 0, whatever page the caller passes.
         final int currentPage = 0;
         Disposable disposable = api.loadBoards(currentPage, 0L, categoryId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -64,7 +64,7 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
                 );
         // Adding the subscription to disposables lets the presenter cancel it along with the
         // others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
             refresh(categoryId, pageIndex, city, keyword);
         } else {
             Disposable disposable = api.loadBoards(currentPage, 0L, categoryId)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -111,7 +111,7 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
                             }
 
                     );
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -104,7 +104,7 @@ public class CityActivity extends BaseActivity implements CityContact.View {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         this.app = (WApplication) getApplication();
         AppManager.getInstance().pushActivity(this);
         // Order matters: the layout and bindings must exist before the recycler view is

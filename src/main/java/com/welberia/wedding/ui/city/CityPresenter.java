@@ -28,7 +28,7 @@ public class CityPresenter extends RxPresenter<CityContact.View> implements City
     @Override
     public void loadCities() {
         Disposable disposable = api.loadOpenCities()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -59,6 +59,6 @@ public class CityPresenter extends RxPresenter<CityContact.View> implements City
                 });
         // Kept in disposables instead of being dropped, so the presenter keeps a handle on the
         // running request.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 }

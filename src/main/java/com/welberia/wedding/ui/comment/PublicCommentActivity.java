@@ -123,6 +123,6 @@ public class PublicCommentActivity extends BaseLifeCycleActivity implements Publ
         bundle.putBoolean(KEY_IS_SHOW_INPUT, isShowInput);
 
         fragment.setArguments(bundle);
-        getSupportFragmentManager().b().a(R.id.fl_content, fragment, PublicCommentFragment.class.getSimpleName()).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment, PublicCommentFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 }

@@ -354,7 +354,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     }
 
     private void scrollToTop(boolean focusInput) {
-        layoutManager.f(0, ConvertUtils.a(0));
+        layoutManager.scrollToPositionWithOffset(0, ConvertUtils.dp2px(0));
         if (WApplication.getInstance().getUserCache().isLogin() && focusInput) {
             mEtEditComment.requestFocus();
             InputMethodUtil.showSoftInput(getContext());
@@ -367,8 +367,8 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
         mSwipeRefreshLayout.setEnabled(false);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
-        layoutManager.f(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         mRvComment.setLayoutManager(layoutManager);
 
         // The adapter wraps the comments list directly, so setNewData and addData change what
@@ -385,7 +385,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         adapter.addHeaderView(createHeaderView());
 
-        mRvComment.a(new OnItemClickListener() {
+        mRvComment.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PostComment comment = (PostComment) adapter.getItem(position);
@@ -402,7 +402,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         // throttleFirst makes taps within 1 second count once. The untrimmed text is sent, unlike
         // the IME path.
-        RxView.e(mTvSend)
+        RxView.clicks(mTvSend)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     InputMethodUtil.hideSoftInput(getContext());
@@ -417,7 +417,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         //rxjava2 by jakewharton
         RxTextView
-                .l(mEtEditComment)
+                .textChanges(mEtEditComment)
                 .subscribe(s -> {
                     if (s.length() > 0) {
                         mTvSend.setEnabled(true);
@@ -522,15 +522,15 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                     setTopComment(comment.id);
                 } else {
                     new AlertDialog.Builder(v.getContext(), R.style.AlertDialogStyle)
-                            .d(R.string.prompt)
-                            .c(R.string.alert_confirm_replay_top_comment)
-                            .d(R.string.sure, (dialog1, which) -> {
+                            .setTitle(R.string.prompt)
+                            .setMessage(R.string.alert_confirm_replay_top_comment)
+                            .setPositiveButton(R.string.sure, (dialog1, which) -> {
                                 setTopComment(comment.id);
                             })
-                            .b(R.string.cancel, (dialog12, which) -> {
+                            .setNegativeButton(R.string.cancel, (dialog12, which) -> {
                                 dialog12.dismiss();
                             })
-                            .a()
+                            .create()
                             .show();
                 }
 
@@ -554,7 +554,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                 ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("comment", comment.content.text);
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.c("文本已复制到剪贴板！");
+                ToastUtils.showShort("文本已复制到剪贴板！");
             }
         });
 
@@ -589,7 +589,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
             // throws here.
             ImageLoaderHelper.loadLogo(PublicCommentFragment.this.getContext(), ivUIcon, item.user.logoUrl);
             helper.setText(R.id.tv_u_name, item.user.name);
-            helper.setText(R.id.tv_u_area, TimeUtils.e(item.createAt));
+            helper.setText(R.id.tv_u_area, TimeUtils.getFriendlyTimeSpanByNow(item.createAt));
             helper.setText(R.id.tv_comment, item.content.text);
         }
     }

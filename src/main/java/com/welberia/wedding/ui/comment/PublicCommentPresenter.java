@@ -33,7 +33,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
         int page = refresh ? 0 : this.page;
         Disposable disposable = api
                 .loadPostComments(postId, postType, page, pageSize, cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -87,13 +87,13 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                     }
                 });
         // Every request is tracked so the presenter's composite disposable can cancel it.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void publishComment(int userId, int postId, int postType, String text) {
         Disposable disposable = api.addPostComment(userId, postId, postType, text)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PostComment>>() {
                     @Override
@@ -108,13 +108,13 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                         view.onCommentError(throwable);
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void deleteComment(int postId, int postType, int commentId) {
         Disposable disposable = api.deletePostComment(postId, postType, commentId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
@@ -129,7 +129,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                         view.onDeleteError(throwable);
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }

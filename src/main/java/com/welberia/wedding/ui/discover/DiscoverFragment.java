@@ -101,7 +101,6 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContact.Vi
         return isAdded();
     }
 
-    @Override
     public boolean	isShowTitleBar()	{
         return false;
     }

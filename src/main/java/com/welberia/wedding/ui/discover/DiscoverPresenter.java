@@ -35,8 +35,8 @@ public class DiscoverPresenter implements DiscoverContact.Presenter {
         // The network call is subscribed on Schedulers.b() and observed on the Android main
         // thread, so showCategoryGroups, showError and hideLoading are delivered there.
         // hideLoading runs on termination, whether by success or by error.
-        disposables.b(api.loadCategoryGroups()
-                .subscribeOn(Schedulers.b())
+        disposables.add(api.loadCategoryGroups()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -73,7 +73,7 @@ public class DiscoverPresenter implements DiscoverContact.Presenter {
 
     @Override
     public void detachView() {
-        disposables.a();
+        disposables.dispose();
         view = null;
     }
 }

@@ -188,7 +188,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
      */
     private void checkPermissionThenDownload(final AppInfo appInfo) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -203,18 +203,18 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
      * code the dialog is forced; otherwise it is optional unless this version was ignored before.
      */
     private void showUpgradeDialog(final AppInfo appInfo) {
-        int currentVerionCode = AppUtils.m();
+        int currentVerionCode = AppUtils.getAppVersionCode();
         if (currentVerionCode < appInfo.getVersionCode()) {
             final String upgradeTitle = getString(R.string.will_install_new_version, appInfo.getVersionName());
             final String upgradeContent = getString(R.string.new_version_desc, appInfo.getVersionDesc());
 
             if (currentVerionCode < appInfo.getMinVersionCode()) { // forced to update
-                final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.WelbeRiaAlerDialogStyle).b(upgradeTitle).a(upgradeContent).c(getString(R.string.download), new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.WelbeRiaAlerDialogStyle).setTitle(upgradeTitle).setMessage(upgradeContent).setPositiveButton(getString(R.string.download), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         checkPermissionThenDownload(appInfo);
                     }
-                }).a();
+                }).create();
 
                 // Back on the forced dialog closes the whole activity, so the app cannot be used
                 // without upgrading.
@@ -232,26 +232,26 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();
             } else if (appInfo.getVersionCode() != SharedPrefenceUtil.getIntPref(null, "ignore_upgrade_version", 0)) {
-                new AlertDialog.Builder(this, R.style.WelbeRiaAlerDialogStyle).b(upgradeTitle)
-                        .a(upgradeContent)
-                        .c(getString(R.string.download), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this, R.style.WelbeRiaAlerDialogStyle).setTitle(upgradeTitle)
+                        .setMessage(upgradeContent)
+                        .setPositiveButton(getString(R.string.download), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 checkPermissionThenDownload(appInfo);
                             }
                         })
-                        .b(getString(R.string.ignore_version), new DialogInterface.OnClickListener() {
+                        .setNeutralButton(getString(R.string.ignore_version), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPrefenceUtil.putIntPref(MainActivity.this, "ignore_upgrade_version", appInfo.getVersionCode());
                             }
                         })
-                        .a(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
-                        }).a().show();
+                        }).create().show();
 
             }
         }
@@ -331,10 +331,10 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
 
         // Tab 0 starts in the selected style because the pager opens on the first page.
         for (int i = 0; i < fragments.size(); i++) {
-            TabLayout.Tab tab = tabLayout.b(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.b(R.layout.tabview);
-                View tabView = tab.b();
+                tab.setCustomView(R.layout.tabview);
+                View tabView = tab.getCustomView();
                 TextView tabTitleView = null;
                 if (tabView != null) {
                     tabTitleView = tabView.findViewById(R.id.tab_tv_name);
@@ -345,7 +345,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                 int icon = (i == 0 ? tabIconsSelected[i] : tabIcons[i]);
                 ImageView tabIconView = tabView.findViewById(R.id.tab_iv_image);
                 tabIconView.setImageResource(icon);
-                tab.a(tabView);
+                tab.setCustomView(tabView);
             }
         }
 
@@ -355,10 +355,10 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    TabLayout.Tab eachTab = tabLayout.b(i);
+                    TabLayout.Tab eachTab = tabLayout.getTabAt(i);
                     //各位大哥大姐们，这里判断null记得加上
                     if (eachTab != null) {
-                        View tabView = eachTab.b();
+                        View tabView = eachTab.getCustomView();
                         //这里需要判断一下，不为null在设置颜色
                         if (tabView != null) {
                             ((TextView) tabView.findViewById(R.id.tab_tv_name)).setTextColor(getResources().getColor(R.color.black));
@@ -371,8 +371,8 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
 
                     }
                 }
-                currentTabIndex = tab.d();
-                View tabView = tab.b();
+                currentTabIndex = tab.getPosition();
+                View tabView = tab.getCustomView();
                 ((TextView) tabView.findViewById(R.id.tab_tv_name)).setTextColor(getResources().getColor(R.color.colorAccent));
                 ImageView v2 = tabView.findViewById(R.id.tab_iv_image);
                 v2.setImageResource(getTabIconsSelected()[currentTabIndex]);
@@ -398,7 +398,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
         @Override
         public void handleMessage(Message msg) {
             if (tabLayout != null) {
-                View bottomTab = tabLayout.b(fragments.size() - 1).b();
+                View bottomTab = tabLayout.getTabAt(fragments.size() - 1).getCustomView();
                 View v = bottomTab.findViewById(R.id.tab_iv_flag);
                 if (v != null) {
                     v.setVisibility(View.VISIBLE);
@@ -417,14 +417,14 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SPUtils cacheSP = SPUtils.i("welberia_wedding");
-        Boolean confirmed = cacheSP.a("is_confirm_private_policy", false);
+        SPUtils cacheSP = SPUtils.getInstance("welberia_wedding");
+        Boolean confirmed = cacheSP.getBoolean("is_confirm_private_policy", false);
         if (!confirmed) {
             DialogUtils.showPrivacyPolicyDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    SPUtils.i("welberia_wedding").b("is_confirm_private_policy", true);
+                    SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -440,7 +440,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
         setupExtras();
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 granted.booleanValue();
@@ -500,7 +500,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
             }
             startActivity(intent);
         } else {
-            ToastUtils.d("更新包下载出错");
+            ToastUtils.showLong("更新包下载出错");
         }
 
     }
@@ -518,7 +518,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                 installApk(apkFile);
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                rxPermissions.d(Manifest.permission.REQUEST_INSTALL_PACKAGES).subscribe(new Consumer<Boolean>() {
+                rxPermissions.request(Manifest.permission.REQUEST_INSTALL_PACKAGES).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -561,7 +561,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
 
 
     private void loadAppInfo() {
-        weddingApi.getAppInfo().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<StatusResultResp<AppInfo>>() {
+        weddingApi.getAppInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StatusResultResp<AppInfo>>() {
             @Override
             public void accept(@NonNull StatusResultResp<AppInfo> appInfoStatusResultResp) throws Exception {
                 // Status 0 is the only success case; the info is cached in memory and in
@@ -570,7 +570,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                     AppInfo appInfo = appInfoStatusResultResp.data;
                     if (appInfo != null) {
                         SettingCache.getInstance().setAppInfo(appInfo);
-                        SharedPrefenceUtil.putStringPref(null, "appinfo_tag", (new Gson()).a(appInfo));
+                        SharedPrefenceUtil.putStringPref(null, "appinfo_tag", (new Gson()).toJson(appInfo));
                         showUpgradeDialog(appInfo);
                     }
                 }
@@ -594,7 +594,7 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
 
         app.getMessageChecker().check();
         // 清楚红点
-        View bottomTab = tabLayout.b(tabLayout.getTabCount() - 1).b();
+        View bottomTab = tabLayout.getTabAt(tabLayout.getTabCount() - 1).getCustomView();
         View v = bottomTab.findViewById(R.id.tab_iv_flag);
         v.setVisibility(View.GONE);
         Intent intent = getIntent();

@@ -20,10 +20,10 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        if((SplashFragment) getSupportFragmentManager().a(R.id.fl_content) == null) {
+        if((SplashFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             // create the fragment
             SplashFragment fragment = new SplashFragment();
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
     }
 

@@ -15,15 +15,12 @@ public interface UserProfileContract {
 
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
 
         void attachView(View view);
 
         @Override
         void detachView();
-
-        @Override
-        void takeView(Object view);
 
     }
 

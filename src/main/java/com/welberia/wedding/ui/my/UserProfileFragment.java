@@ -182,7 +182,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
             }
         });
 
-        mVersionTextView.setText(" Version " + AppUtils.n());
+        mVersionTextView.setText(" Version " + AppUtils.getAppVersionName());
 
         // Create the presenter
         presenter = new UserProfilePresenter(RemoteRepository
@@ -212,7 +212,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
         if (appInfo != null) {
             // Example: installed code 40 and cached code 42 shows the badge; equal or lower codes
             // hide it.
-            if (AppUtils.m() < appInfo.getVersionCode()) { // Need to update new version.
+            if (AppUtils.getAppVersionCode() < appInfo.getVersionCode()) { // Need to update new version.
                 mNewVersionTextView.setVisibility(View.VISIBLE);
             } else {
                 mNewVersionTextView.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
     public void onCheckUpdate(View v) { // User can update new version manually.
         // Uses the app info cached by the last onResume, with the same version-code comparison as
         // the badge.
-        if (AppUtils.m() < appInfo.getVersionCode()) { // Need to update new version.
+        if (AppUtils.getAppVersionCode() < appInfo.getVersionCode()) { // Need to update new version.
             showUpgradeDialog(appInfo);
         } else {
             showLatestVersionDialog();
@@ -406,9 +406,9 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
                 info.getVersionDesc());
 
         new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
-                .b(title)
-                .a(msg)
-                .c(getString(R.string.download), new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(getString(R.string.download), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener is checked again at click time because the fragment may
@@ -418,21 +418,21 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
                         }
                     }
                 })
-                .a(getString(R.string.cancel), null)
-                .a()
+                .setNegativeButton(getString(R.string.cancel), null)
+                .create()
                 .show();
     }
 
     private void showLatestVersionDialog() { // 当前为最新版本
         new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
-                .b("提示")
-                .a("你的应用为最新版本")
-                .a("我知道了", new DialogInterface.OnClickListener() {
+                .setTitle("提示")
+                .setMessage("你的应用为最新版本")
+                .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     /**

@@ -31,7 +31,7 @@ public class NotesActivity extends BaseActivity  {
         NotesFragment fragment = (NotesFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (null == fragment) {
             fragment = new NotesFragment();
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
     }
 }

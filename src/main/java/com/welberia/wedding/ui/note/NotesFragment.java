@@ -130,7 +130,7 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
         if(publishObserver != null) {
             publishObserver.release();
         }
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
         publishObserver = new PublishObserver(getActivity());
 
         // 订阅图文发布
-        disposables.b(subscribePublishEvents());
+        disposables.add(subscribePublishEvents());
     }
 
     @OnClick(R.id.fab_publish_panel)
@@ -181,7 +181,7 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
                             // Inserts at the top and scrolls there so the new note is visible.
                             adapter.addData(0, note);
                             // 跳转到列表开始的部分
-                            mRecyclerView.n(0);
+                            mRecyclerView.scrollToPosition(0);
                         }
 
                     }
@@ -216,7 +216,7 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
         AppLog.logInfo("add new note:", note);
         if(note != null) {
             adapter.addData(0, note);
-            mRecyclerView.n(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 

@@ -36,7 +36,7 @@ public class NotesPresenter extends RefreshListPresenter<NotesContract.View> imp
         // The success callback passes true to the view's showEmptyState and the error callback
         // passes false; the response body itself is not inspected.
         Disposable disposable = api.addLike(refId, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
@@ -49,13 +49,13 @@ public class NotesPresenter extends RefreshListPresenter<NotesContract.View> imp
                         view.showEmptyState(false);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void removeLike(int refId, int type) {
         Disposable disposable = api.removeLike(refId, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
@@ -68,7 +68,7 @@ public class NotesPresenter extends RefreshListPresenter<NotesContract.View> imp
                         view.showLoadingState(false);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 

@@ -73,7 +73,7 @@ public class PhotoListEditorActivity extends AppCompatActivity {
 
         PhotoListEditorFragment fragment = PhotoListEditorFragment.newInstance(photoList, enableAddTag, index);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fl_content, fragment, PhotoListEditorFragment.class.getSimpleName())
-                .e();
+                .add(R.id.fl_content, fragment, PhotoListEditorFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 }

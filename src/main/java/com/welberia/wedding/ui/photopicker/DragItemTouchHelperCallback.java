@@ -20,7 +20,7 @@ public class DragItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public DragItemTouchHelperCallback(OnItemMoveListener moveListener) {
         this.moveListener = moveListener;
         textPaint.setColor(Color.RED);
-        textPaint.setTextSize(ConvertUtils.a(20.0F));
+        textPaint.setTextSize(ConvertUtils.dp2px(20.0F));
     }
 
     @Override

@@ -207,13 +207,13 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
 
             @Override
             public void onDragRequested(RecyclerView.ViewHolder holder) {
-                helper.b(holder);
+                helper.startDrag(holder);
             }
 
         });
         selectedRecycler.setItemAnimator(new DefaultItemAnimator());
         helper.attachToRecyclerView(selectedRecycler);
-        selectedRecycler.a(new SpaceItemDecoration(0, 0, ConvertUtils.a(10f), 0));
+        selectedRecycler.addItemDecoration(new SpaceItemDecoration(0, 0, ConvertUtils.dp2px(10f), 0));
     }
 
     /**
@@ -225,7 +225,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         topBar.setRightBtnClickListener(v -> {
             ArrayList<LocalPhotoModel> photos = selectedPhotos;
             if (photos == null || photos.isEmpty()) {
-                ToastUtils.c("请选择照片");
+                ToastUtils.showShort("请选择照片");
             }
             if (photos == null || photos.isEmpty()) {
                 return;
@@ -268,7 +268,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         // On a page change, the old highlighted item's mask is redrawn, selectedIndex moves to the
         // new photo's place in selectedPhotos (or -1), and then the badge and all visible masks
         // are refreshed.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -287,7 +287,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
                 if (model != null) {
                     selectedIndex = selectedPhotos == null ? -1 : selectedPhotos.indexOf(model);
                     if (selectedIndex > -1) {
-                        selectedRecycler.o(selectedIndex);
+                        selectedRecycler.smoothScrollToPosition(selectedIndex);
                     }
                 }
                 selectedAdapter.notifyItemChanged(selectedIndex);
@@ -340,11 +340,11 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
      * when it is next bound.
      */
     private void refreshHolderMask(int index) {
-        View view = layoutManager.c(index);
+        View view = layoutManager.findViewByPosition(index);
         if (view == null) {
             return;
         }
-        RecyclerView.ViewHolder holder = selectedRecycler.i(view);
+        RecyclerView.ViewHolder holder = selectedRecycler.getChildViewHolder(view);
         if (holder != null && holder instanceof SelectedHolder) {
             ((SelectedHolder) holder).updateMask();
         }
@@ -355,11 +355,11 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
      * item at selectedIndex keeps its mask.
      */
     private void refreshVisibleMasks() {
-        int first = layoutManager.N();
-        int last = layoutManager.P();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         for (int i = first; i <= last; i++) {
-            View view = layoutManager.c(i);
-            RecyclerView.ViewHolder holder = selectedRecycler.i(view);
+            View view = layoutManager.findViewByPosition(i);
+            RecyclerView.ViewHolder holder = selectedRecycler.getChildViewHolder(view);
             if (holder != null && holder instanceof SelectedHolder) {
                 ((SelectedHolder) holder).updateMask();
             }
@@ -431,7 +431,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         if (selectedPhotos != null && !selectedPhotos.isEmpty()
                 && selectedPhotos.size() == maxCount) {
 
-            ToastUtils.c("最多只能选择" + maxCount + "张照片");
+            ToastUtils.showShort("最多只能选择" + maxCount + "张照片");
             return;
         }
         photo.setSelected(true);
@@ -445,7 +445,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         //更新UI
         updateCheckUi(photo);
         selectedAdapter.notifyItemInserted(selectedIndex);
-        selectedRecycler.o(selectedIndex);
+        selectedRecycler.smoothScrollToPosition(selectedIndex);
     }
 
 
@@ -534,26 +534,26 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
      */
     private void showBars() {
         ViewAnimator.animate(topBar, bottomLayout, checkLayout)
-                .a(new float[]{0f, 1f})
+                .alpha(new float[]{0f, 1f})
                 .onStart((AnimationListener.Start) () -> {
                     topBar.setVisibility(View.VISIBLE);
                     bottomLayout.setVisibility(View.VISIBLE);
                     checkLayout.setVisibility(View.VISIBLE);
                 })
-                .a(500L)
-                .D();
+                .duration(500L)
+                .start();
     }
 
     private void hideBars() {
         ViewAnimator.animate(topBar, bottomLayout, checkLayout)
-                .a(new float[]{1f, 0f})
+                .alpha(new float[]{1f, 0f})
                 .onStop((AnimationListener.Stop) () -> {
                     topBar.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.GONE);
                     checkLayout.setVisibility(View.GONE);
                 })
-                .a(500L)
-                .D();
+                .duration(500L)
+                .start();
     }
 
     /**
@@ -661,7 +661,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
                     selectedAdapter.notifyItemChanged(selectedIndex);
                     LocalPhotoModel photo = selectedPhotos.get(getAdapterPosition());
                     int position = photoList.indexOf(photo);
-                    viewPager.a(position, false);
+                    viewPager.setCurrentItem(position, false);
                 }
             });
         }

@@ -264,7 +264,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
         super.onAttachedToWindow();
 
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.d(
+        rxPermissions.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe(hasPermission -> {
@@ -272,11 +272,11 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 loadPhotosAsync(FIRST_PAGE_ORDER);
             } else {
                 new AlertDialog.Builder(activity)
-                        .b("提示")
-                        .a("开启照片、媒体内容和文件的访问权限，能更轻松自如的使用示例应用。")
-                        .c("设置", (dialog, which) -> ActivityUtils.openAppSettings(DeviceConfig.context))
-                        .a("取消", (dialog, which) -> activity.finish())
-                        .a()
+                        .setTitle("提示")
+                        .setMessage("开启照片、媒体内容和文件的访问权限，能更轻松自如的使用示例应用。")
+                        .setPositiveButton("设置", (dialog, which) -> ActivityUtils.openAppSettings(DeviceConfig.context))
+                        .setNegativeButton("取消", (dialog, which) -> activity.finish())
+                        .create()
                         .show();
             }
         });
@@ -285,7 +285,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
     @Override
     public void onDetachedFromWindow() {
         // Disposes the pending query chain so its results are not delivered to a detached view.
-        disposables.a();
+        disposables.dispose();
         super.onDetachedFromWindow();
     }
 
@@ -315,7 +315,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 } else {
                     selectedFlag.setVisibility(View.GONE);
                 }
-                imageView.loadImageSized(model.getPath(), ConvertUtils.a(100.0F), ConvertUtils.a(100.0F));
+                imageView.loadImageSized(model.getPath(), ConvertUtils.dp2px(100.0F), ConvertUtils.dp2px(100.0F));
                 groupName.setText(model.getBucketName());
                 groupCount.setText("(" + model.getHeight() + ")");
                 view.setOnClickListener(new View.OnClickListener() {
@@ -333,13 +333,13 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
         groupListView.setAdapter(groupAdapter);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.photoPickerRecyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (gridLayoutManager != null) {
-                        int top = gridLayoutManager.M();
+                        int top = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                         if (scrollListener != null) {
                             scrollListener.onScrollSettled(top);
                         }
@@ -349,7 +349,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
         });
         topBar = (TopBar) inflate.findViewById(R.id.photoPickerTopBar);
         topBar.setCenterClickable(true);
-        topBar.getCenterTv().setMaxWidth(ConvertUtils.a(150.0F));
+        topBar.getCenterTv().setMaxWidth(ConvertUtils.dp2px(150.0F));
         topBar.setLeftDrawable(null);
         topBar.getLeftBtn().setText("取消");
         topBar.getLeftBtn().setTextColor(getResources().getColor(R.color.colorAccent));
@@ -364,7 +364,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                         toggleGroupList();
                     } else {
                         if (selectedList.size() <= 0) {
-                            ToastUtils.c("请选择图片");
+                            ToastUtils.showShort("请选择图片");
                         } else {
                             if (viewClickListener != null) {
                                 viewClickListener.onConfirm(selectedList);
@@ -375,7 +375,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                     toggleGroupListVisibility();
                 }
         });
-        recyclerView.a(new VerticalDividerItemDecoration());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration());
         topBar.setCenterDrawables(null, null, getResources().getDrawable(R.drawable.ic_poi_drop_down), null);
         initDateLabels();
         setupPhotoGrid();
@@ -637,7 +637,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
      * Group clicks are ignored until then.
      */
     private void loadPhotosAsync(String sortOrder) {
-        disposables.b(Observable.unsafeCreate(new ObservableSource<Boolean>() {
+        disposables.add(Observable.unsafeCreate(new ObservableSource<Boolean>() {
             @Override
             public void subscribe(Observer<? super Boolean> observer) {
                 boolean hasMorePhotos = queryImages(sortOrder);
@@ -645,7 +645,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 observer.onComplete();
             }
         })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Boolean>() {
             @Override
@@ -719,7 +719,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                         // DATE_MODIFIED is stored in seconds; multiplying by 1000 gives
                         // milliseconds for Date. For example, 1500000000 becomes 1500000000000.
                         final long time = 1000 * imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
-                        if (FileUtils.x(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             // When MediaStore has no dimensions, only the file header is decoded
                             // to read them, without allocating pixels.
                             if (width == 0 && height == 0) {
@@ -867,7 +867,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
 
         boolean isSelected = !photoModel.isSelected();
         if (isSelected && selectedList.size() >= maxPhoto) {
-            ToastUtils.c("最多选择" + maxPhoto + "张图片");
+            ToastUtils.showShort("最多选择" + maxPhoto + "张图片");
             return;
         }
         photoModel.setSelected(isSelected);
@@ -890,11 +890,11 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 for (int i = 0; i < selectedList.size(); i++) {
                     selectedList.get(i).setSelectedNumber(i + 1);
                 }
-                int fromItem = gridLayoutManager.N();
-                int toItem = gridLayoutManager.P();
+                int fromItem = gridLayoutManager.findFirstVisibleItemPosition();
+                int toItem = gridLayoutManager.findLastVisibleItemPosition();
 
                 for (int i = fromItem; i <= toItem; i++) {
-                    RecyclerView.ViewHolder viewHolder = recyclerView.i(gridLayoutManager.c(i));
+                    RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(gridLayoutManager.findViewByPosition(i));
                     if (viewHolder != null && viewHolder instanceof PhotoItemViewHolder) {
                         ((PhotoItemViewHolder) viewHolder).updateCheckState();
                     }
@@ -925,7 +925,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
             } else {
                 if (selectedList.size() + size > maxPhoto) {
                     group.setSelected(false);
-                    ToastUtils.c("最多只能选择" + maxPhoto + "张照片");
+                    ToastUtils.showShort("最多只能选择" + maxPhoto + "张照片");
                 } else {
                     for (int j = size - 1; j >= 0; --j) {
                         LocalPhotoModel localPhotoModel1 = photoInCurrentGroup.get(j);
@@ -1013,7 +1013,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 @Override
                 public void run() {
 
-                    gridLayoutManager.f(scrollPosition, 0);
+                    gridLayoutManager.scrollToPositionWithOffset(scrollPosition, 0);
                 }
             }, 100);
         }

@@ -86,7 +86,7 @@ public abstract class SortAdapter<T extends RecyclerView.ViewHolder> extends Hea
         // holder cannot be scaled up at the same time.
         if (this.activeHolder == null) {
             this.activeHolder = itemView;
-            ViewAnimator.c(new View[]{itemView != null ? itemView.itemView : null}).i(1.2F).a(1L).D();
+            ViewAnimator.animate(new View[]{itemView != null ? itemView.itemView : null}).scale(1.2F).duration(1L).start();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class SortAdapter<T extends RecyclerView.ViewHolder> extends Hea
     public void onDragEnd() {
         // Scale is reset to 1.0 before activeHolder is cleared, since the view to restore comes
         // from that field.
-        ViewAnimator.c(new View[]{this.activeHolder != null ? this.activeHolder.itemView : null}).i(1.0F).a(1L).D();
+        ViewAnimator.animate(new View[]{this.activeHolder != null ? this.activeHolder.itemView : null}).scale(1.0F).duration(1L).start();
         this.activeHolder = null;
         if (this.touchListener != null) {
             this.touchListener.onClear();

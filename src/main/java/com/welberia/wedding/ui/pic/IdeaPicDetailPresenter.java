@@ -32,7 +32,7 @@ public class IdeaPicDetailPresenter extends RxPresenter<IdeaPicDetailContact.Vie
         // subscribeOn moves the request off the main thread, and observeOn brings both callbacks
         // back to the main thread so the view can update widgets directly.
         Disposable disposable = weddingApi.loadPicExtra(picId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<Pic>>() {
                     @Override
@@ -49,13 +49,13 @@ public class IdeaPicDetailPresenter extends RxPresenter<IdeaPicDetailContact.Vie
                 });
         // The Disposable goes into the same inherited container that addLike and removeLike use,
         // so all three requests are tracked together.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void addLike(int picId, int userId) {
         Disposable disposable = weddingApi.addPicLike(picId, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PicLike>>() {
                     @Override
@@ -68,7 +68,7 @@ public class IdeaPicDetailPresenter extends RxPresenter<IdeaPicDetailContact.Vie
                         view.showLikeError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -78,7 +78,7 @@ public class IdeaPicDetailPresenter extends RxPresenter<IdeaPicDetailContact.Vie
      */
     public void removeLike(int picId, int userId) {
         Disposable disposable = weddingApi.removePicLike(picId, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PicLike>>() {
                     @Override
@@ -91,6 +91,6 @@ public class IdeaPicDetailPresenter extends RxPresenter<IdeaPicDetailContact.Vie
                         view.showUnlikeError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

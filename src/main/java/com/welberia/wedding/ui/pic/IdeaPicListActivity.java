@@ -86,14 +86,14 @@ public class IdeaPicListActivity extends BaseActivity implements IdeaPicListCont
      */
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f(false);
-        actionBar.d(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (subcategory != null) {
-            actionBar.c(subcategory.getName());
+            actionBar.setTitle(subcategory.getName());
         } else if (category != null) {
-            actionBar.c(category.getName());
+            actionBar.setTitle(category.getName());
         } else {
-            actionBar.c("\u5a5a\u793c\u56fe\u7247");
+            actionBar.setTitle("\u5a5a\u793c\u56fe\u7247");
         }
 
     }
@@ -158,7 +158,7 @@ public class IdeaPicListActivity extends BaseActivity implements IdeaPicListCont
         // The listener casts the adapter back to PicListRecyclerAdapter to get the tapped Pic. The
         // iv_image view inside the tapped cell is the shared element for the transition named by
         // transition_pic.
-        mPicListRecyclerView.a(new OnItemClickListener() {
+        mPicListRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PicListRecyclerAdapter picAdapter = (PicListRecyclerAdapter) adapter;

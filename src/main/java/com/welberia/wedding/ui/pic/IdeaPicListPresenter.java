@@ -34,7 +34,7 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
     @Override
     public void loadPicCategory() {
         Disposable disposable = weddingApi.loadPicCategory()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -60,7 +60,7 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                         view.showCategoryError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
         // Asks for page pageIndex; with pageIndex at 3 this requests page 3 and, on success, moves
         // the index to 4.
         Disposable disposable = weddingApi.loadPics(pageIndex, 0L, category, categoryName, subCategoryName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -101,14 +101,14 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                         view.showLoadPicsError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void refresh(int category, String categoryName, String subCategoryName) {
         // Always page 0, whatever pageIndex currently holds.
         Disposable disposable = weddingApi.loadPics(0, 0L, category, categoryName, subCategoryName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -137,6 +137,6 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                         view.showLoadPicsError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -104,7 +104,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
      * and getChildAt(1) returns null with fewer than two buttons.
      */
     private void populateTypeButtons(List<AppInfo.TypeBean> reportReasons) {
-        int padding = ConvertUtils.a(10.0F);//padding of a button
+        int padding = ConvertUtils.dp2px(10.0F);//padding of a button
         int height = padding * 5;
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.MATCH_PARENT, height);
@@ -156,7 +156,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
         String content = et_intro.getText().toString();
         // Only a zero length is rejected, so text made only of spaces is sent as it is.
         if (content.length() == 0) {
-            ToastUtils.c("发送内容不能为空！");
+            ToastUtils.showShort("发送内容不能为空！");
             enableSubmit();
             et_intro.requestFocus();
             InputMethodUtil.showSoftInput(this);
@@ -166,7 +166,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
         // Both version strings are read fresh on each send and go out with the fixed platform
         // value "android".
         String osVersion = Build.VERSION.RELEASE;
-        String appVersion = AppUtils.n();
+        String appVersion = AppUtils.getAppVersionName();
 
         submitReport(content, selectedType, from, osVersion, appVersion);
     }
@@ -252,7 +252,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
 
     @Override
     public void onSubmitSuccess() {
-        ToastUtils.c("发送成功！");
+        ToastUtils.showShort("发送成功！");
         enableSubmit();
         // On success the screen closes. On failure the text stays in place so the user can send
         // again.
@@ -261,7 +261,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
 
     @Override
     public void onSubmitFailed(Throwable throwable) {
-        ToastUtils.c("发送失败！");
+        ToastUtils.showShort("发送失败！");
         enableSubmit();
     }
 }

@@ -33,7 +33,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.View> implements
                 platform,
                 osVersion,
                 appVersion)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
@@ -50,6 +50,6 @@ public class ReportPresenter extends RxPresenter<ReportContract.View> implements
                         view.onSubmitFailed(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

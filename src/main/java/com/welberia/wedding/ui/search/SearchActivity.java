@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
         // it, so the selected tab is kept.
         if (searchResultFragment == null) {
             searchResultFragment = SearchResultPagersFragment.newInstance(text, searchIndex);
-            getSupportFragmentManager().b().a(R.id.content, searchResultFragment).f();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, searchResultFragment).commit();
         } else {
             searchResultFragment.setKeyword(text);
         }
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
 
         @Override
         public void onNext(@NonNull TextViewTextChangeEvent onTextChangeEvent) {
-            AppLog.logObject((Object) onTextChangeEvent.d().toString());
+            AppLog.logObject((Object) onTextChangeEvent.text().toString());
         }
 
         @Override
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
     public void onDeleteClick() {
         etSearch.setText("");
         if (searchResultFragment != null) {
-            getSupportFragmentManager().b().d(searchResultFragment).f();
+            getSupportFragmentManager().beginTransaction().remove(searchResultFragment).commit();
             etSearch.requestFocus();
             showSoftInput();
             // Nulled so the next search creates a new fragment instead of updating the removed

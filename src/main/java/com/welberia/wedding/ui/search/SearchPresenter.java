@@ -37,7 +37,7 @@ public class SearchPresenter extends RxPresenter<SearchContact.View> implements 
         // Runs the request off the main thread and delivers results on it; the disposable is kept
         // with the presenter.
         addDisposable(api.loadHotKeywords()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

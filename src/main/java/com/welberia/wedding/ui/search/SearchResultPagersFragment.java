@@ -83,7 +83,7 @@ public class SearchResultPagersFragment extends BaseFragment implements ViewPage
         // A limit of 4 with five tabs keeps every page alive, so switching tabs does not rebuild
         // them.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.setCurrentItem(currentIndex);
     }

@@ -157,31 +157,31 @@ public class NormalUserCenterFragment extends Fragment {
       @Override
       public boolean onResourceReady(GlideBitmapDrawable resource, String model, Target<GlideBitmapDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Pick the first available swatch of the cover image as the scrim color
-        Palette p = Palette.from(resource.d())
-            .d();
-        Palette.Swatch swatch = p.g();
+        Palette p = Palette.from(resource.getBitmap())
+            .generate();
+        Palette.Swatch swatch = p.getMutedSwatch();
         if (swatch == null) {
-          swatch = p.j();
+          swatch = p.getVibrantSwatch();
         }
         if (swatch == null) {
-          swatch = p.d();
+          swatch = p.getDominantSwatch();
         }
         if (swatch == null) {
-          swatch = p.b();
+          swatch = p.getDarkMutedSwatch();
         }
         if (swatch == null) {
-          swatch = p.c();
+          swatch = p.getDarkVibrantSwatch();
         }
         if (swatch == null) {
-          swatch = p.e();
+          swatch = p.getLightMutedSwatch();
         }
         if (swatch == null) {
-          swatch = p.f();
+          swatch = p.getLightVibrantSwatch();
         }
         // With no swatch at all, the scrim color is left unchanged and only the padding is reset
         // to zero.
         if (swatch != null) {
-          int c = swatch.d();
+          int c = swatch.getRgb();
           mCollapsingLayout.setContentScrimColor(c);
         } else {
           mCollapsingLayout.setPadding(0, 0, 0, 0);
@@ -227,7 +227,7 @@ public class NormalUserCenterFragment extends Fragment {
     // On every app bar scroll the toolbar is restyled: while the offset's magnitude is below the
     // total scroll range the header is still partly open and style false applies; once fully
     // collapsed, for example offset -300 with range 300, style true applies.
-    mAppBar.a(new AppBarLayout.OnOffsetChangedListener() {
+    mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {

@@ -38,13 +38,13 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
   private void showUserFragment() {
     // Only user types 0, 8 and 9 have a user center page
     if (user.type == 0 || user.type == 8 || user.type == 9) {
-      getSupportFragmentManager().b()
-          .a(R.id.fl_content, NormalUserCenterFragment.newInstance(user))
-          .f();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.fl_content, NormalUserCenterFragment.newInstance(user))
+          .commit();
     } else {
       // Other types are only logged, so type 3, for example, logs "not support user type[3]." and
       // nothing is shown.
-      AppLog.b("not support user type[" + user.type + "].");
+      AppLog.error("not support user type[" + user.type + "].");
     }
   }
 

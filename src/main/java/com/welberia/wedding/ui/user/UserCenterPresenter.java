@@ -30,7 +30,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
     // Loading is hidden on both success and error, because doOnTerminate covers either end of the
     // stream.
     Disposable disposable = api.getUserInfo(userId, userType)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
@@ -58,6 +58,6 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.View> im
           }
         });
 
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 }

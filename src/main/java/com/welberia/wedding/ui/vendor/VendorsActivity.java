@@ -31,7 +31,7 @@ public class VendorsActivity extends BaseActivity {
             // The role is passed on under the fragment's own key; both keys hold the same string.
             arguments.putString(VendorsFragment.KEY_VENDOR_ROLE, vendorRole);
             fragment.setArguments(arguments);
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
     }
 

@@ -118,7 +118,7 @@ public class VendorsFragment extends Fragment implements VendorsContract.View {
         // adapter's titles once the adapter is set.
         for (int i = 0; i < roles.size(); i++) {
             VendorRoleInfo role = roles.get(i);
-            mTabLayout.addTab(mTabLayout.newTab().b(role.getTitle()));
+            mTabLayout.addTab(mTabLayout.newTab().setText(role.getTitle()));
         }
         mTabLayout.setupWithViewPager(mViewPager);
         // The creator's result is not used.

@@ -27,7 +27,7 @@ public class WeddingListContract {
 
   }
 
-  public interface Presenter extends BasePresenter {
+  public interface Presenter extends BasePresenter<View> {
 
     /**
      * useCache is passed through to the implementation; filters map a category key to its selected
@@ -35,10 +35,7 @@ public class WeddingListContract {
      */
     void loadWorks(String eventType, Map<String, String> filters, boolean useCache);
 
-    void bindView(View view);
-
-    @Override
-    void attachView(Object view);
+    void attachView(View view);
 
     @Override
     void detachView();

@@ -113,7 +113,7 @@ public class WeddingListFragment extends ListFragment implements
       is.read(buffer);
       String json = new String(buffer, "UTF-8");
       filterCategories = new Gson().fromJson(json,
-          new TypeToken<List<FilterTagCategory>>() {}.b());
+          new TypeToken<List<FilterTagCategory>>() {}.getType());
       selectedFilters = new HashMap<>();
       // Every category starts at its default value, so updateFilterTags shows no tags until the
       // user picks one.
@@ -132,7 +132,7 @@ public class WeddingListFragment extends ListFragment implements
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     scheduleSetup();
   }
 
@@ -173,7 +173,7 @@ public class WeddingListFragment extends ListFragment implements
             mRecyclerView.setLayoutManager(layoutManager);
             // Setup requires filterCategories to hold at least five categories, because the
             // adapters index 0 to 4.
-            layoutManager.f(true);
+            layoutManager.setStackFromEnd(true);
             // create adapter
             adapter = new WeddingListAdapter(null);
             // Load-more fires when three items remain before the end of the list.
@@ -194,7 +194,7 @@ public class WeddingListFragment extends ListFragment implements
             // bind adapter to view
             mRecyclerView.setAdapter(adapter);
 
-            mRecyclerView.a(new OnItemClickListener() {
+            mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
               @Override
               public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // go to content page
@@ -210,16 +210,16 @@ public class WeddingListFragment extends ListFragment implements
 
             // The view must be bound before the first loadWorks call so that results have
             // somewhere to go.
-            presenter.bindView(WeddingListFragment.this);
+            presenter.attachView(WeddingListFragment.this);
             // trigger load data
             presenter.loadWorks(workType, selectedFilters, false);
 
-            mRecyclerView.a(new RecyclerView.OnScrollListener() {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
               @Override
               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (adapter.getItemCount() > 0) {
-                  int positionFirst = layoutManager.M();
+                  int positionFirst = layoutManager.findFirstCompletelyVisibleItemPosition();
                   AppLog.logObject("recyclerView onScrolled -- dy > 0 -- item count:" + positionFirst + ", headerCount:" + adapter.getHeaderLayoutCount());
                   // While the header is visible, the sticky tag bar is hidden; once it scrolls
                   // away, the bar and the selector appear and the filter panel closes.
@@ -251,7 +251,7 @@ public class WeddingListFragment extends ListFragment implements
 
   @OnClick(R.id.rl_selecter)
   public void onSelecterClicked(View view) {
-    mRecyclerView.D();
+    mRecyclerView.stopScroll();
     setFilterVisible(true);
   }
 
@@ -331,8 +331,8 @@ public class WeddingListFragment extends ListFragment implements
     }
     loadingView.setVisibility(View.GONE);
     // After a load, the list jumps back to the top if it was scrolled.
-    if (layoutManager.M() != 0) {
-      layoutManager.f(0, 0);
+    if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+      layoutManager.scrollToPositionWithOffset(0, 0);
     }
   }
 
@@ -346,7 +346,7 @@ public class WeddingListFragment extends ListFragment implements
   }
 
   @Override
-  public int getContentLayoutId() {
+  public int getLayoutId() {
     return R.layout.fragment_wedding_list;
   }
 
@@ -413,9 +413,9 @@ public class WeddingListFragment extends ListFragment implements
       int height = item.getCover().getOriginalHeight(4);
       coverView.setOriginalSize(width, height);
 
-      Glide.c(mContext)
-          .a(item.getCover().getUrl(4))
-          .a(new RequestListener<String, GlideDrawable>() {
+      Glide.with(mContext)
+          .load(item.getCover().getUrl(4))
+          .listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
               AppLog.logDebug("onException -- " + e + "  model:" + model + " isFirstResource: " + isFirstResource, e);
@@ -429,9 +429,9 @@ public class WeddingListFragment extends ListFragment implements
               return false;
             }
           })
-          .d(width, height)
-          .b()
-          .a(coverView);
+          .override(width, height)
+          .dontAnimate()
+          .into(coverView);
     }
 
     private void bindInfo(BaseViewHolder holder, Work item) {
@@ -527,41 +527,41 @@ public class WeddingListFragment extends ListFragment implements
     // colors
     LinearLayoutManager layoutManagerColor = new LinearLayoutManager(getContext());
     adapterColor = new TagFilterAdapter(categories.get(0), selectedFilters);
-    layoutManagerColor.l(LinearLayoutManager.HORIZONTAL);
+    layoutManagerColor.setOrientation(LinearLayoutManager.HORIZONTAL);
     listColors.setLayoutManager(layoutManagerColor);
     listColors.setAdapter(adapterColor);
-    listColors.a(new OnFilterTagClickListener(categories.get(0), selectedFilters, listener));
+    listColors.addOnItemTouchListener(new OnFilterTagClickListener(categories.get(0), selectedFilters, listener));
 
     // envs
     LinearLayoutManager layoutManagerEnv = new LinearLayoutManager(getContext());
     adapterEnv = new TagFilterAdapter(categories.get(1), selectedFilters);
-    layoutManagerEnv.l(LinearLayoutManager.HORIZONTAL);
+    layoutManagerEnv.setOrientation(LinearLayoutManager.HORIZONTAL);
     listEnvs.setLayoutManager(layoutManagerEnv);
     listEnvs.setAdapter(adapterEnv);
-    listEnvs.a(new OnFilterTagClickListener(categories.get(1), selectedFilters, listener));
+    listEnvs.addOnItemTouchListener(new OnFilterTagClickListener(categories.get(1), selectedFilters, listener));
 
     // styles
     LinearLayoutManager layoutManagerStyle = new LinearLayoutManager(getContext());
     adapterStyle = new TagFilterAdapter(categories.get(2), selectedFilters);
-    layoutManagerStyle.l(LinearLayoutManager.HORIZONTAL);
+    layoutManagerStyle.setOrientation(LinearLayoutManager.HORIZONTAL);
     listStyles.setLayoutManager(layoutManagerStyle);
     listStyles.setAdapter(adapterStyle);
-    listStyles.a(new OnFilterTagClickListener(categories.get(2), selectedFilters, listener));
+    listStyles.addOnItemTouchListener(new OnFilterTagClickListener(categories.get(2), selectedFilters, listener));
 
     // sources
     LinearLayoutManager layoutManagerSource = new LinearLayoutManager(getContext());
     adapterSource = new TagFilterAdapter(categories.get(3), selectedFilters);
-    layoutManagerSource.l(LinearLayoutManager.HORIZONTAL);
+    layoutManagerSource.setOrientation(LinearLayoutManager.HORIZONTAL);
     listSources.setLayoutManager(layoutManagerSource);
     listSources.setAdapter(adapterSource);
-    listSources.a(new OnFilterTagClickListener(categories.get(3), selectedFilters, listener));
+    listSources.addOnItemTouchListener(new OnFilterTagClickListener(categories.get(3), selectedFilters, listener));
 
     // sorts
     LinearLayoutManager layoutManagerSort = new LinearLayoutManager(getContext());
     adapterSort = new TagFilterAdapter(categories.get(4), selectedFilters);
-    layoutManagerSort.l(LinearLayoutManager.HORIZONTAL);
+    layoutManagerSort.setOrientation(LinearLayoutManager.HORIZONTAL);
     listSorts.setLayoutManager(layoutManagerSort);
     listSorts.setAdapter(adapterSort);
-    listSorts.a(new OnFilterTagClickListener(categories.get(4), selectedFilters, listener));
+    listSorts.addOnItemTouchListener(new OnFilterTagClickListener(categories.get(4), selectedFilters, listener));
   }
 }

@@ -36,7 +36,7 @@ public class WeddingListPresenter extends RxPresenter<WeddingListContract.View> 
     // The same cursor value is sent for every page, because nothing in this presenter ever changes
     // it.
     Disposable disposable = api.loadWorksWithFilters(keyword,params,requestPage,PAGE_SIZE,cursor)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
               @Override
@@ -84,6 +84,6 @@ public class WeddingListPresenter extends RxPresenter<WeddingListContract.View> 
                     });
     // Adding the subscription to compositeDisposable lets it be disposed together with the
     // presenter's others.
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 }

@@ -138,13 +138,13 @@ public class PagerAdapter extends FragmentPagerAdapter {
         // fragments made by this adapter.
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    ft.d(fragment);
+                    ft.remove(fragment);
                 }
             }
-            ft.h();
+            ft.commitNowAllowingStateLoss();
         }
     }
 

@@ -111,7 +111,7 @@ public class CropImageAspectRatioLayout extends FrameLayout {
         super.setSelected(selected);
 
         // setAspectRatio must run first. Before that, both color resource ids are 0.
-        titleView.setTextColor(ContextCompat.a(getContext(), selected ? selectedColorRes : unselectedColorRes));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? selectedColorRes : unselectedColorRes));
     }
 
     /**
@@ -121,7 +121,7 @@ public class CropImageAspectRatioLayout extends FrameLayout {
         // The converted offset is added to the current left margin, so repeated calls add up. For
         // example, two calls with 4 shift the icon by twice the converted value.
         FrameLayout.LayoutParams iconlp = (FrameLayout.LayoutParams) iconView.getLayoutParams();
-        iconlp.setMargins(iconlp.leftMargin + ConvertUtils.a((float) offset), iconlp.topMargin, iconlp.rightMargin, iconlp.bottomMargin);
+        iconlp.setMargins(iconlp.leftMargin + ConvertUtils.dp2px((float) offset), iconlp.topMargin, iconlp.rightMargin, iconlp.bottomMargin);
         iconView.setLayoutParams(iconlp);
         requestLayout();
     }

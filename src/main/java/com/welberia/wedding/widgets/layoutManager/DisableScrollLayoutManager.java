@@ -23,15 +23,15 @@ public class DisableScrollLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         // While scrolling is disabled, both scroll-capability checks report false, whatever the
         // base class would return.
-        return !scrollDisabled && super.a();
+        return !scrollDisabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean b() {
-        return !scrollDisabled && super.b();
+    public boolean canScrollVertically() {
+        return !scrollDisabled && super.canScrollVertically();
     }
 
     public void setScrollDisabled(boolean disabled) {

@@ -21,18 +21,18 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     public FullyLinearLayoutManager(Context context) {
         super(context);
         this.context = context;
-        // a(false) is called by both constructors before any measuring takes place.
-        a(false);
+        // setAutoMeasureEnabled(false) is called by both constructors before any measuring takes place.
+        setAutoMeasureEnabled(false);
     }
 
     public FullyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.context = context;
-        a(false);
+        setAutoMeasureEnabled(false);
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -41,12 +41,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int height = 0;
         // Every item in the adapter is measured, not only the visible ones, so the cost grows with
         // the item count.
-        for (int i = 0; i < j(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize, widthMode), View.MeasureSpec.makeMeasureSpec(heightSize, heightMode), measuredDimensions);
 
             // Along the orientation axis, child sizes including margins are added together. Across
             // it, only the first child's size is used.
-            if (R() == RecyclerView.HORIZONTAL) {
+            if (getOrientation() == RecyclerView.HORIZONTAL) {
                 width = width + measuredDimensions[0];
                 if (i == 0) {
                     height = measuredDimensions[1];
@@ -74,7 +74,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        c(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -83,14 +83,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         try {
-            View view = recycler.d(position);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                        p() + q(), p.width);
+                        getPaddingLeft() + getPaddingRight(), p.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                        s() + n(), p.height);
+                        getPaddingTop() + getPaddingBottom(), p.height);
 
                 view.measure(childWidthSpec, childHeightSpec);
 
@@ -99,7 +99,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
                 // The view was taken from the recycler only to be measured, so it is returned to
                 // it here.
-                recycler.b(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

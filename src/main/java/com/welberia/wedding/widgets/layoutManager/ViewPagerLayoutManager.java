@@ -47,86 +47,86 @@ public class ViewPagerLayoutManager extends DisableScrollLayoutManager {
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                int completelyPosition = p(snapHelper.c(this));
-                // If no snap view is found, this falls back to N().
+                int completelyPosition = getPosition(snapHelper.findSnapView(this));
+                // If no snap view is found, this falls back to findFirstVisibleItemPosition().
                 if (completelyPosition == -1) {
-                    completelyPosition = N();
+                    completelyPosition = findFirstVisibleItemPosition();
                 }
-                // The listener is notified only when e() equals 1. The last argument is true when
+                // The listener is notified only when getChildCount() equals 1. The last argument is true when
                 // the new page is the last adapter position.
-                if (listener != null && e() == 1) {
+                if (listener != null && getChildCount() == 1) {
                     if (completelyPosition > -1) {
                         int before = currentPosition;
                         currentPosition = completelyPosition;
-                        listener.a(currentPosition, before, currentPosition == j() - 1);
+                        listener.onPageChanged(currentPosition, before, currentPosition == getItemCount() - 1);
                     }
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                p(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
-                p(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
         }
     }
 
     @Override
-    public int p(View view) {
+    public int getPosition(View view) {
         // A null view gives -1, so callers can test for the "no position" case.
         if (view == null) return -1;
-        return super.p(view);
+        return super.getPosition(view);
     }
 
     public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
-            attachedPosition = p(view);
+        public void onChildViewAttachedToWindow(View view) {
+            attachedPosition = getPosition(view);
             // A re-attach of the view that was just detached is not reported as a new page.
             if (detachedPosition != attachedPosition) {
                 if (listener != null) {
-                    listener.a(p(view));
+                    listener.onPageSelected(getPosition(view));
                 }
             }
         }
 
         @Override
-        public void b(View view) {
-            detachedPosition = p(view);
-            if (listener != null && e() == 1) {
-                listener.b();
+        public void onChildViewDetachedFromWindow(View view) {
+            detachedPosition = getPosition(view);
+            if (listener != null && getChildCount() == 1) {
+                listener.onPageRelease();
             }
         }
     };
 
     @Override
-    public int a(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return super.a(i, recycler, state);
+    public int scrollHorizontallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(i, recycler, state);
     }
 
     @Override
-    public int b(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return super.b(i, recycler, state);
+    public int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollVerticallyBy(i, recycler, state);
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // Snapping and child attach tracking need the RecyclerView, so they are wired here after
         // the base attach.
-        super.b(view);
-        snapHelper.a(view);
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
-        recyclerView.a(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     @Override
-    public void g(RecyclerView.State state) {
-        super.g(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         if (listener != null) {
-            listener.a();
+            listener.onInit();
         }
     }
 
@@ -135,12 +135,12 @@ public class ViewPagerLayoutManager extends DisableScrollLayoutManager {
     }
 
     public interface OnViewPagerListener {
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b();
+        void onPageRelease();
 
-        void a(int position, int last, boolean isLast);
+        void onPageChanged(int position, int last, boolean isLast);
 
-        void a();
+        void onInit();
     }
 }

@@ -153,7 +153,7 @@ public class DraggableViewHelper {
         if (fullWidth)
             containerWidth = WApplication.screenWidth;
         else {
-            containerWidth = WApplication.screenWidth - ConvertUtils.a(40f);
+            containerWidth = WApplication.screenWidth - ConvertUtils.dp2px(40f);
         }
         // Integer division truncates; width 1000, height 1500 and container 1040 give 1560.
         int screenHeight = containerWidth * height / width;
@@ -570,7 +570,7 @@ public class DraggableViewHelper {
 
                 // The label is given a fixed 24 dp height when moving it to the right.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ConvertUtils.a(24));
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(24));
 
                 labelWrapper.removeAllViews();
                 summaryView.setLayoutParams(lp);

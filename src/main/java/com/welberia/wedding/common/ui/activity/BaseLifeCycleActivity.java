@@ -22,14 +22,14 @@ public class BaseLifeCycleActivity extends BaseScreenShotActivity {
     public static final String USER_GUIDE_TAG = "user_guide_tag";
 
     public void replaceFragment(int frameRes, Fragment fragment, String tag) {
-        final FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(frameRes, fragment, tag);
-        ft.e();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(frameRes, fragment, tag);
+        ft.commitAllowingStateLoss();
     }
 
     public ShakeDetector shakeDetector;
     public void setStatusBarColor() {
-        BarUtils.a(this, getResources().getColor(R.color.colorPrimary));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
     }
 
     public void onBack(View view) {

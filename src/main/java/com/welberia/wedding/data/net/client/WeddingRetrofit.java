@@ -2,6 +2,7 @@ package com.welberia.wedding.data.net.client;
 
 import com.welberia.wedding.data.net.client.core.ApiEndPoint;
 import com.welberia.wedding.data.net.client.core.BaseRetrofit2;
+import com.welberia.wedding.util.SharedPrefenceUtil;
 
 import okhttp3.OkHttpClient;
 
@@ -14,6 +15,7 @@ public class WeddingRetrofit extends BaseRetrofit2 {
      * Retrofit requires a base URL ending in "/" so relative paths resolve under it.
      */
     public final static String END_POINT = "https://api.bridalplanner.example/api/6/";
+    public final static String API_END_POINT_KEY = "api_end_point";
 
     public WeddingHttpClient mHttpClient;
 
@@ -26,7 +28,7 @@ public class WeddingRetrofit extends BaseRetrofit2 {
         return new ApiEndPoint() {
             @Override
             public String getEndpoint() {
-                return END_POINT;
+                return SharedPrefenceUtil.getStringPref(null, API_END_POINT_KEY, END_POINT);
             }
         };
     }

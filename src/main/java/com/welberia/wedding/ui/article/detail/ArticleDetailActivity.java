@@ -40,13 +40,13 @@ public class ArticleDetailActivity extends BaseActivity {
 
         // The fragment manager is checked before adding, so a fragment restored after recreation
         // is reused instead of being added a second time.
-        if ((ArticleDetailFragment) getSupportFragmentManager().a(R.id.fl_content) == null) {
+        if ((ArticleDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             Fragment detailFragment = new ArticleDetailFragment();
             Bundle args = new Bundle();
             args.putInt(ARTICLE_ID_KEY, articleId);
             detailFragment.setArguments(args);
 
-            FragmentUtils.a(getSupportFragmentManager(), detailFragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), detailFragment, R.id.fl_content);
         }
         SslCertificate.restoreState(savedInstanceState);
     }

@@ -257,7 +257,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             isOwnArticle = true;
         }
         header.setUser(a.getWriter());
-        appbar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // switch the header state once the app bar is fully collapsed
@@ -306,7 +306,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         String description;
         // A null or empty description is replaced with the fixed app text, so the share card
         // always gets some description.
-        if (StringUtils.a((CharSequence) article.description)) {
+        if (StringUtils.isEmpty((CharSequence) article.description)) {
             description = "来自BridalHub App的婚礼案例";
         } else {
             description = article.description;
@@ -500,30 +500,30 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                 // Palette runs synchronously on the loaded bitmap inside the Glide callback.
                 // Returning false lets Glide still set the image on the target.
                 final Palette palette = Palette.from(resource.getBitmap()).generate();
-                Palette.Swatch swatch = palette.g();
+                Palette.Swatch swatch = palette.getMutedSwatch();
                 //然后不同情况做处理
                 if (swatch == null) {
-                    swatch = palette.j();
+                    swatch = palette.getVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.d();
+                    swatch = palette.getDominantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.b();
+                    swatch = palette.getDarkMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.c();
+                    swatch = palette.getDarkVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.e();
+                    swatch = palette.getLightMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.f();
+                    swatch = palette.getLightVibrantSwatch();
                 }
                 // The first swatch found in the fallback chain becomes the scrim color of the
                 // collapsed toolbar. If no swatch is found, the padding is cleared instead.
                 if (swatch != null) {
-                    int s = swatch.d();
+                    int s = swatch.getRgb();
                     collapsingLayout.setContentScrimColor(s);
                 } else {
                     //取不到color时清除padding
@@ -637,13 +637,12 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         return false;
     }
 
-    @Override
     public boolean isLoadingMore() {
         return false;
     }
 
     @Override
-    public void addLikeResult(boolean isSuccess) {
+    public void setLiked(boolean isSuccess) {
         AppLog.logInfo("onAddLikeResult:", isSuccess);
         if (isSuccess) {
             // The counts are updated locally after the server call succeeds, not re-fetched.
@@ -652,55 +651,55 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             bottomActionView.setLikeStatus(true);
             bottomActionView.setLikeCount(article.stats.getLikes());
             articleExtra.isLiked = true;
-            ToastUtils.k(R.string.add_like_success);
+            ToastUtils.showShort(R.string.add_like_success);
         }
     }
 
     @Override
-    public void removeLikeResult(boolean isSuccess) {
+    public void setLikeRemoved(boolean isSuccess) {
         AppLog.logInfo("onRemoveLikeResult:", isSuccess);
         if (isSuccess) {
             article.stats.setLikes(article.stats.getLikes() - 1);
             bottomActionView.setLikeStatus(false);
             bottomActionView.setLikeCount(article.stats.getLikes());
             articleExtra.isLiked = false;
-            ToastUtils.k(R.string.remove_like_success);
+            ToastUtils.showShort(R.string.remove_like_success);
         }
     }
 
     @Override
-    public void addCollectResult(boolean isSuccess) {
+    public void setCollected(boolean isSuccess) {
         AppLog.logInfo("onAddCollectResult:", isSuccess);
         if (isSuccess) {
             article.stats.setFavorites(article.stats.getFavorites() + 1);
             bottomActionView.setCollectStatus(true);
             bottomActionView.setCollectCount(article.stats.getFavorites());
             articleExtra.isPinned = true;
-            ToastUtils.k(R.string.add_collect_success);
+            ToastUtils.showShort(R.string.add_collect_success);
         }
     }
 
     @Override
-    public void removeCollectResult(boolean isSuccess) {
+    public void setEnabled(boolean isSuccess) {
         AppLog.logInfo("onRemoveCollectResult:", isSuccess);
         if (isSuccess) {
             article.stats.setFavorites(article.stats.getFavorites() - 1);
             bottomActionView.setCollectStatus(false);
             bottomActionView.setCollectCount(article.stats.getFavorites());
             articleExtra.isPinned = false;
-            ToastUtils.k(R.string.remove_collect_success);
+            ToastUtils.showShort(R.string.remove_collect_success);
         }
     }
 
     @Override
-    public void addFollowResult(boolean isSuccess) {
+    public void setFollowed(boolean isSuccess) {
         AppLog.logInfo("onAddFollowUserResult:", isSuccess);
         if (isSuccess) {
             article.writer.isFollowed = true;
             header.setFollowStatus(isSuccess);
             // Item 0 is the footer entity, which shows the follow state.
             adapter.notifyItemChanged(0);
-            ToastUtils.k(R.string.follow_success);
+            ToastUtils.showShort(R.string.follow_success);
         }
     }
 
@@ -739,7 +738,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                         adapter.notifyItemChanged(entryPosition);
                     }
                     // This scrolls the list to the comment row.
-                    mRecyclerView.n(entryPosition);
+                    mRecyclerView.scrollToPosition(entryPosition);
                     break;
             }
         }

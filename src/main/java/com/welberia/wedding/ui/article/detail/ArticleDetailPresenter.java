@@ -26,7 +26,7 @@ public class ArticleDetailPresenter extends RxPostPresenter<ArticleDetailContact
         // The request runs off the main thread while its results arrive on the main thread, so the
         // view calls below touch the UI safely.
         Disposable subscription = weddingApi.getArticle(articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -54,7 +54,7 @@ public class ArticleDetailPresenter extends RxPostPresenter<ArticleDetailContact
                 );
         // The subscription is added to disposables so that detaching can cancel it while it is
         // still in flight.
-        disposables.b(subscription);
+        disposables.add(subscription);
 
     }
 
@@ -68,7 +68,7 @@ public class ArticleDetailPresenter extends RxPostPresenter<ArticleDetailContact
                         article.category,
                         article.tags
                 )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -95,7 +95,7 @@ public class ArticleDetailPresenter extends RxPostPresenter<ArticleDetailContact
                            }
                 );
         // This is also tracked in disposables so that detaching cancels it.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ArticleItemProvider extends BaseItemProvider<Article, BaseViewHolde
         helper.setText(R.id.tvLikes, String.valueOf(stats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(stats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(item.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(item.getPublishAt()));
     }
 
 
@@ -81,12 +81,12 @@ public class ArticleItemProvider extends BaseItemProvider<Article, BaseViewHolde
                 AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                 return false;
             }
-        }).d(originalWidth, originalHeight).b().into(imageView);
+        }).override(originalWidth, originalHeight).dontAnimate().into(imageView);
     }
 
     private void loadAvatar(CircleImageView imageView, String avatarUrl) {
         // The avatar is loaded straight from the writer's URL, with no listener and no explicit
         // size.
-        Glide.with(mContext).load(avatarUrl).b().into(imageView);
+        Glide.with(mContext).load(avatarUrl).dontAnimate().into(imageView);
     }
 }

@@ -50,7 +50,7 @@ public class UserArticleListActivity extends BaseActivity {
             bundle.putInt(KEY_USER_ID, userId);
             bundle.putInt(KEY_USER_TYPE,userType);
             fragment.setArguments(bundle);
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
         SslCertificate.restoreState(savedInstanceState);
     }

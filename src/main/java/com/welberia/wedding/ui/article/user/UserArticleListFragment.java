@@ -76,12 +76,12 @@ public class UserArticleListFragment extends ListFragment implements UserArticle
     }
 
     @Override
-    public boolean needsLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         return false;
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
         // Without arguments the field defaults stay, so the list is requested for user 0 and type
         // 0.
         if (getArguments() != null) {
@@ -110,7 +110,7 @@ public class UserArticleListFragment extends ListFragment implements UserArticle
         mRecyclerView.setAdapter(adapter);
 
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row's article id is passed to the detail route, with the hosting

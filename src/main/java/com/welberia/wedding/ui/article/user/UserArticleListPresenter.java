@@ -42,7 +42,7 @@ public class UserArticleListPresenter extends RxPresenter<UserArticleListContrac
         final int startOffset = isRefresh ? 0 : this.offset;
         Disposable disposable = api.loadArticlesByUser(
                 userId,userType,startOffset, PAGE_SIZE,cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -90,6 +90,6 @@ public class UserArticleListPresenter extends RxPresenter<UserArticleListContrac
                     }
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(bundle);
         // Must run before setContentView in initContentView so the bar setting is in place when
         // the layout is inflated.
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         app = (WApplication) getApplication();
         // Registers the activity with the shared activity manager.
         AppManager.getInstance().addActivity(this);

@@ -37,8 +37,8 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View> impl
         // the sign sent to the server.
         int type = 3;
 
-        String deviceId = DeviceUtils.b();
-        long ts = TimeUtils.c();
+        String deviceId = DeviceUtils.getAndroidID();
+        long ts = TimeUtils.getNowMills();
         String purpose = "22";
         // The same deviceId and ts are signed and sent, so both must be captured once and reused.
         String sign = SignUtil.signRequestWithCount(account, type, deviceId, ts, purpose);
@@ -49,7 +49,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View> impl
         // Network work runs on a background scheduler and callbacks on the main thread; any
         // response body counts as success, and only an error reports failure.
         Disposable disposable = api.sendVerifyCode(d)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<Disposable>) subscription -> view.showLoading())
                 .doOnTerminate((Action) () -> view.hideLoading())
@@ -60,7 +60,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View> impl
                         throwable -> view.onVerifyCodeResult(false, throwable));
 
         // Tracked so the request is cleared together with the presenter's other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View> impl
         // The request passes the phone, then the code, then the user id. Success is reported for
         // any response body, and the phone is echoed back in both outcomes.
         Disposable disposable = api.bindPhone(phone, vcode, userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<Disposable>) subscription -> view.onBindStarted())
                 .doOnTerminate((Action) () -> view.onBindFinished())
@@ -76,6 +76,6 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View> impl
 
                     view.onBindResult(true, phone, null);
                 }, throwable -> view.onBindResult(false, phone, throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -101,6 +101,6 @@ public class BoardDetailHeaderView extends LinearLayout {
     }
 
     private void loadAvatar(BoardUser author) {
-        Glide.c(getContext()).a(author.getLogo_url()).b().a(mIvAvatar);
+        Glide.with(getContext()).load(author.getLogo_url()).dontAnimate().into(mIvAvatar);
     }
 }

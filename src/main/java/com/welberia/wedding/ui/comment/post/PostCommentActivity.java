@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welberia.wedding.R;
+import com.welberia.wedding.cache.UserManager;
 import com.welberia.wedding.common.ui.BaseActivity;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.comment.PostComment;

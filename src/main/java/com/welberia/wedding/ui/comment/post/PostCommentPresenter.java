@@ -23,8 +23,8 @@ public class PostCommentPresenter extends RxPresenter<PostCommentContact.View> i
     @Override
     public void addComment(int userId, int postId, int postType, String content) {
         // Adding to disposables lets the subscription be disposed along with the presenter.
-        disposables.b(api.addPostComment(userId, postId, postType, content)
-                .subscribeOn(Schedulers.b())
+        disposables.add(api.addPostComment(userId, postId, postType, content)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PostComment>>() {
                                @Override

@@ -24,9 +24,9 @@ public class VendorCommentPresenter extends RxPresenter<VendorCommentContact.Vie
     @Override
     public void submitComment(int userId, int vendorId, String text, int score) {
         // Adding to the composite disposable lets detachView cancel a request still in flight.
-        this.mCompositeDisposable.b(
+        this.mCompositeDisposable.add(
                 this.api.addVendorComment(userId,vendorId,text,score)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<VendorComment>>() {
                     @Override

@@ -60,8 +60,8 @@ public class   PicListRecyclerAdapter extends BaseQuickAdapter<Pic, BaseViewHold
                         return false;
                     }
                 })
-                .d(width, height)
-                .b()
+                .override(width, height)
+                .dontAnimate()
                 .into(ivImage);
         TextView tvDesc = helper.getView(R.id.tv_desc);
         CircleImageView ivAvatar = helper.getView(R.id.iv_avatar);
@@ -81,13 +81,13 @@ public class   PicListRecyclerAdapter extends BaseQuickAdapter<Pic, BaseViewHold
         }
         tvNickName.setText(item.getUser().getName());
 
-        ivLikeCount.setImageDrawable(new IconicsDrawable(mContext).icon(FontAwesome.Icon.faw_heart).e(R.color.gray_light).C(12));
+        ivLikeCount.setImageDrawable(new IconicsDrawable(mContext).icon(FontAwesome.Icon.faw_heart).colorRes(R.color.gray_light).sizeDp(12));
         // The leading space separates the count from the heart icon; 5 likes shows as " 5".
         tvLikeCount.setText(" " + item.getStats().getLikes());
 
         Glide.with(mContext)
                 .load(item.getUser().getLogo_url())
-                .b()
+                .dontAnimate()
                 .into(ivAvatar);
     }
 }

@@ -48,7 +48,7 @@ public class ThemeItemView extends LinearLayout {
         AppLog.logObject("load cover:" + coverUrl);
         Glide.with(getContext())
                 .load(coverUrl)
-                .e(R.color.gray_light)
+                .placeholder(R.color.gray_light)
                 .into(coverView);
     }
 

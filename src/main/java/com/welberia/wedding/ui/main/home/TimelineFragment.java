@@ -292,7 +292,6 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
         }
     };
 
-    @Override
     public boolean isPageLoading() {
         return false;
     }
@@ -304,7 +303,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
         // Replaces the whole list, as happens on a refresh or the first page.
         adapter.setNewData(items);
         //请求到数据后需要定位到第一个条目上
-        mRecyclerView.n(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TimelinePresenter extends RxPresenter<TimelineContract.View> implem
         // Loads the header block for the given city; the view is told a refresh started on
         // subscribe, and showEmpty runs once the request ends, on success or error alike.
         Disposable disposable = api.getHomeInfo(city)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -85,7 +85,7 @@ public class TimelinePresenter extends RxPresenter<TimelineContract.View> implem
 
         // Kept so the request can be disposed with the presenter instead of calling back into a
         // detached view.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TimelinePresenter extends RxPresenter<TimelineContract.View> implem
         // load-more asks for page 2.
         final int requestingPage = (refresh ? 0 : page);
         Disposable disposable = api.loadHomeTimeline(city, requestingPage, pageSize, cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<ListResultResponse<Post>, List<TimelineEntry>>() {
                     @Override
                     public List<TimelineEntry> apply(@NonNull ListResultResponse<Post> response) throws Exception {
@@ -170,7 +170,7 @@ public class TimelinePresenter extends RxPresenter<TimelineContract.View> implem
                             }
                         }
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

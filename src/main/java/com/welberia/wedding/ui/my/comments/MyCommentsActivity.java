@@ -36,7 +36,7 @@ public class MyCommentsActivity extends BaseActivity {
             args.putInt(USER_ID, userId);
             fragment.setArguments(args);
 
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
     }
 

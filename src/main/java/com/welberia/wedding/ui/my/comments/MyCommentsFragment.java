@@ -31,7 +31,6 @@ public class MyCommentsFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     public ViewPager mViewPager;
 
-    @Override
     public boolean needsTitleBar() {
         return false;
     }

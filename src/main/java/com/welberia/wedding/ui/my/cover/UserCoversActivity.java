@@ -157,7 +157,7 @@ public class UserCoversActivity extends BaseActivity implements UserCoversContac
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(itemClickListener);
+        mRecyclerView.addOnItemTouchListener(itemClickListener);
     }
 
     public OnItemClickListener itemClickListener = new OnItemClickListener() {
@@ -189,9 +189,9 @@ public class UserCoversActivity extends BaseActivity implements UserCoversContac
             // Left cells get a 10-unit margin on the left and top, and right cells on the right
             // and top, so the outer edges are padded and the gap between columns is not doubled.
             if (position % 2 == 0) {
-                params.setMargins(ConvertUtils.b(10.0F), ConvertUtils.b(10.0F), 0, 0);
+                params.setMargins(ConvertUtils.sp2px(10.0F), ConvertUtils.sp2px(10.0F), 0, 0);
             } else {
-                params.setMargins(0, ConvertUtils.b(10.0F), ConvertUtils.b(10.0F), 0);
+                params.setMargins(0, ConvertUtils.sp2px(10.0F), ConvertUtils.sp2px(10.0F), 0);
             }
             relativeLayout.setLayoutParams(params);
 

@@ -39,7 +39,7 @@ public class UserCoversPresenter extends RxPresenter<UserCoversContact.View> imp
         // for even if page changes meanwhile.
         final int currentPage = page;
         Disposable disposable = api.loadUserCovers(currentPage, pageSize, cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -79,6 +79,6 @@ public class UserCoversPresenter extends RxPresenter<UserCoversContact.View> imp
                     }
                 });
         // Registering the subscription lets the presenter dispose it together with the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

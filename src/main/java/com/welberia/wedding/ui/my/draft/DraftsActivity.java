@@ -59,7 +59,7 @@ public class DraftsActivity extends BaseActivity {
             args.putInt(DraftsActivity.EXTRA_USER_ID, userId);
             args.putBoolean(DraftsActivity.EXTRA_DRAFT_CAN_DELETE, draftCanDelete);
             fragment.setArguments(args);
-            FragmentUtils.a(fm, fragment, R.id.fl_content);
+            FragmentUtils.add(fm, fragment, R.id.fl_content);
         }
     }
 

@@ -67,7 +67,7 @@ public TabLayout mTabLayout;
     }
 
     @Override
-    public boolean isRefreshable() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

@@ -48,7 +48,7 @@ public class MyFavoritesActivity extends BaseActivity {
             args.putInt(KEY_USER_ID, userId);
             fragment.setArguments(args);
 
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
     }
 }

@@ -52,13 +52,13 @@ public class MyFavoritesFragment extends BaseFragment {
     }
 
     @Override
-    public boolean shouldLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         // Returns false, opting this host fragment out of the base class's lazy loading.
         return false;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_my_favorites;
     }
 

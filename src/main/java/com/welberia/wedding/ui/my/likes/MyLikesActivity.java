@@ -35,7 +35,7 @@ public class MyLikesActivity extends BaseActivity {
             // there.
             b.putInt("user_id", userId);
             fragment.setArguments(b);
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
         // Reads back a certificate stored in the saved state; the result is not used.
         SslCertificate.restoreState(savedInstanceState);

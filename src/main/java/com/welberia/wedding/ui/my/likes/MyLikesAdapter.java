@@ -85,7 +85,7 @@ public class MyLikesAdapter extends BaseMultiItemQuickAdapter<PostLike, BaseView
         ImageLoaderHelper.loadAvatar(mContext, ivAvatar, article.getWriter().logoUrl);
         helper.setText(R.id.tv_username, article.getWriter().name);
 
-        helper.setText(R.id.tv_timeago, TimeUtils.e(postLike.createAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(postLike.createAt));
     }
 
     /**
@@ -105,7 +105,7 @@ public class MyLikesAdapter extends BaseMultiItemQuickAdapter<PostLike, BaseView
         helper.setText(R.id.tvLikes, String.valueOf(postStats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(postStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(postStats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(postLike.createAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(postLike.createAt));
     }
 
     /**
@@ -125,7 +125,7 @@ public class MyLikesAdapter extends BaseMultiItemQuickAdapter<PostLike, BaseView
         helper.setText(R.id.tvLikes, String.valueOf(postStats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(postStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(postStats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(postLike.createAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(postLike.createAt));
     }
 
     /**
@@ -155,7 +155,7 @@ public class MyLikesAdapter extends BaseMultiItemQuickAdapter<PostLike, BaseView
                     }
                 })
                 .override(w, h)
-                .b()
+                .dontAnimate()
                 .into(ivCover);
     }
 
@@ -179,7 +179,7 @@ public class MyLikesAdapter extends BaseMultiItemQuickAdapter<PostLike, BaseView
                         return false;
                     }
                 })
-                .b()
+                .dontAnimate()
                 .into(ivCover);
     }
 }

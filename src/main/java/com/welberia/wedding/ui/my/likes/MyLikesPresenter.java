@@ -37,7 +37,7 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
         // Always asks for page 1, whatever page holds.
         Disposable _disposable = api
                 .loadMyLikes(userId, itemViewTypes, 1, pageSize, lastId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
@@ -66,7 +66,7 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
                     }
                 });
 
-        disposables.b(_disposable);
+        disposables.add(_disposable);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
         final int pageIndex = page;
         Disposable _disposable = api
                 .loadMyLikes(userId, itemViewTypes, pageIndex, pageSize, lastId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
@@ -106,6 +106,6 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
                     }
                 });
 
-        disposables.b(_disposable);
+        disposables.add(_disposable);
     }
 }

@@ -89,8 +89,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         versionText = (TextView) findViewById(R.id.about_tv_version);
         // Both views show the same value from AppUtils. The version line only adds a "当前版本："
         // prefix.
-        cuvText.setText(AppUtils.n());
-        versionText.setText("当前版本：" + AppUtils.n());
+        cuvText.setText(AppUtils.getAppVersionName());
+        versionText.setText("当前版本：" + AppUtils.getAppVersionName());
 
         RelativeLayout about_update_lay = (RelativeLayout) findViewById(R.id.about_update_lay);
     }

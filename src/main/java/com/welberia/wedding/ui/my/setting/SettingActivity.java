@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welberia.wedding.R;
+import com.welberia.wedding.cache.UserManager;
 import com.welberia.wedding.WApplication;
 import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.common.ui.BaseActivity;

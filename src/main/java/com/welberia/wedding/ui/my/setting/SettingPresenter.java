@@ -28,8 +28,8 @@ public class SettingPresenter extends RxPresenter<SettingContact.View> implement
     public void logout(int userId) {
         // The subscription is added to the presenter's disposables, so it is managed together with
         // the presenter's other work.
-        disposables.b(api.logout(userId)
-                .subscribeOn(Schedulers.b())
+        disposables.add(api.logout(userId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.blankj.utilcode.util.BarUtils.c(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         AppManager.getInstance().pushActivity(this);
         setContentLayout();
         initViews();

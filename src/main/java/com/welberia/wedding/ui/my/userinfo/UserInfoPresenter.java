@@ -31,7 +31,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
         // Work runs on the Schedulers.b() scheduler while callbacks return to the main thread, so
         // every view call below touches views on the UI thread.
         Disposable disposable = api.getLoginUserInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -58,13 +58,13 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 });
         // Registering the subscription with the presenter's disposables lets it be tied to the
         // view's lifetime instead of calling back into a finished screen.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void updateNickname(int userId, final String newNickName) {
         Disposable disposable = api.updateUserInfo(userId, "name", newNickName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -91,7 +91,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                         view.onNicknameUpdated(false, newNickName, throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
         // Only city and street are sent, joined as "city_street"; province and county never reach
         // the server and are only echoed back to the view.
         Disposable disposable = api.updateUserInfo(userId, "location", city+"_"+street)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -124,7 +124,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                         view.onLocationUpdated(false, province, city, county, street, throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -239,8 +239,8 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
             mWaterMarkTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10*ratio_water);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (mWaterMarkTextView.getLayoutParams());
-            layoutParams.bottomMargin = ConvertUtils.a(8*ratio_water);
-            layoutParams.rightMargin = ConvertUtils.a(10*ratio_water);
+            layoutParams.bottomMargin = ConvertUtils.dp2px(8*ratio_water);
+            layoutParams.rightMargin = ConvertUtils.dp2px(10*ratio_water);
             mWaterMarkTextView.setLayoutParams(layoutParams);
         } else {
             mWaterMarkLayout.setVisibility(View.GONE);

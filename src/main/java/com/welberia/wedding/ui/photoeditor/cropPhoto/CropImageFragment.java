@@ -257,7 +257,7 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
             final CropImageAspectRatioLayout layout = new CropImageAspectRatioLayout(llRatio.getContext());
             // Each button gets a fixed width from ConvertUtils.a(67.0f) and fills the height of
             // the row.
-            layout.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.a(67.0f), LinearLayout.LayoutParams.MATCH_PARENT));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.dp2px(67.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             llRatio.addView(layout);
             ratioLayouts.add(layout);
             final float ratio;

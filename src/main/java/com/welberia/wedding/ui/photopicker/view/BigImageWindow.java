@@ -92,7 +92,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
 
         // Page is set before the window shows; position must be a valid index into photos, because
         // it is also read just below.
-        pager.a(position, false);
+        pager.setCurrentItem(position, false);
         pager.getAdapter().notifyDataSetChanged();
 
         showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -110,7 +110,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
     public void restoreWindowState() {
         View contentView = LayoutInflaterUtils.inflate(context, R.layout.photo_pager_popupwindow_layout, null);
         if (contentView != null) {
-            contentView.setPadding(0, BarUtils.a(), 0, 0);
+            contentView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
             View topBar = contentView.findViewById(R.id.imagePagerTopBar);
             pager = (WViewPager) contentView.findViewById(R.id.imagePagerPager);
             View topBarLeft = contentView.findViewById(R.id.imagePagerTopBarLeft);
@@ -132,7 +132,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
                             itemSelectedListener.onSelected(photos.get(currentIndex), checked);
                         }
                     } else {
-                        ToastUtils.c("最多选择" + maxCount + "张图片");
+                        ToastUtils.showShort("最多选择" + maxCount + "张图片");
                     }
                 } else {
                     checkText.setSelected(checked);
@@ -171,9 +171,9 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
                 rightText.setText("删除");
                 rightText.setOnClickListener(v -> {
                     AlertDialog dialog = new AlertDialog.Builder(context)
-                            .b("提示")
-                            .a("确定删除这张图片吗？")
-                            .c("确定", (dialog1, which) -> {
+                            .setTitle("提示")
+                            .setMessage("确定删除这张图片吗？")
+                            .setPositiveButton("确定", (dialog1, which) -> {
                                 // The listener gets the old index, which after removal points to
                                 // the next photo or lies past the end.
                                 LocalPhotoModel photo = photos.remove(currentIndex);
@@ -201,10 +201,10 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
                                 }
 
                                 pager.getAdapter().notifyDataSetChanged();
-                                pager.a(selected, true);
+                                pager.setCurrentItem(selected, true);
                             })
-                            .a("取消", null)
-                            .a();
+                            .setNegativeButton("取消", null)
+                            .create();
 
                     dialog.show();
                 });
@@ -228,7 +228,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
         // The adapter is set before the listener so that the titles begin consistent with
         // currentIndex.
         pager.setAdapter(new PhotoPagerAdapter());
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -309,8 +309,8 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
             // it.
             root.setTag(position);
 
-            imageView.loadImageSized(photos.get(position).getPath(), ScreenUtils.f(),
-                    ScreenUtils.e());
+            imageView.loadImageSized(photos.get(position).getPath(), ScreenUtils.getScreenWidth(),
+                    ScreenUtils.getScreenHeight());
             container.addView(root);
 
             return root;

@@ -52,7 +52,7 @@ public class PhotoItemViewHolder extends BasePhotoViewHolder {
 
         // Four square cells per row after subtracting 15dp from the screen width. Example: 1080px
         // wide at 3x density gives (1080 − 45) / 4 = 258px.
-        itemSize = (ScreenUtils.f() - ConvertUtils.a(15.0F)) / 4;
+        itemSize = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(15.0F)) / 4;
     }
 
     public void updateCheckState() {
@@ -93,11 +93,11 @@ public class PhotoItemViewHolder extends BasePhotoViewHolder {
 
         String path = photo.getPath();
         if (TextUtils.equals(path, "mfw.add")) {
-            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.a(context.getResources())
-                    .a(ScalingUtils.ScaleType.c)
-                    .a();
+            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources())
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .build();
 
-            int padding = ConvertUtils.a(25.0F);
+            int padding = ConvertUtils.dp2px(25.0F);
             // Padding and background are set again in both branches so a recycled cell does not
             // keep the other type's look.
             photoImage.setPadding(padding, padding, padding, padding);
@@ -109,18 +109,18 @@ public class PhotoItemViewHolder extends BasePhotoViewHolder {
             photoImage.setPadding(0, 0, 0, 0);
             photoImage.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
-            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.a(context.getResources())
-                    .a(ScalingUtils.ScaleType.g)
-                    .a();
+            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources())
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .build();
             photoImage.setHierarchy(hierarchy);
 
-            ImageRequest imageRequest = ImageRequestBuilder.b(Uri.parse("file://" + path))
-                    .a(new ResizeOptions(itemSize, itemSize))
-                    .a(true)
-                    .a();
-            DraweeController controller = Fresco.d().c(imageRequest)
-                    .a(photoImage.getController())
-                    .a();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + path))
+                    .setResizeOptions(new ResizeOptions(itemSize, itemSize))
+                    .setProgressiveRenderingEnabled(true)
+                    .build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                    .setOldController(photoImage.getController())
+                    .build();
 
             photoImage.setController(controller);
             updateCheckState();

@@ -162,7 +162,7 @@ public class WorkSearchResultFragment extends RefreshListFragment<Work>
                         }
                     })
                     .override(imageWidth, imageHeight)
-                    .b()
+                    .dontAnimate()
                     .into(ivCover);
         }
 

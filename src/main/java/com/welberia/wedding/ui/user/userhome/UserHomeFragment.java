@@ -71,7 +71,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeContract.V
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isLazyLoadEnabled() {
         return false;
     }
 

@@ -29,7 +29,7 @@ public class UserHomePresenter extends RxPresenter<UserHomeContract.View> implem
         // Requests on a background scheduler and delivers on the main thread, since the callbacks
         // touch views.
         Disposable disposable = api.getUserHomeInfo(userId, userType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -61,7 +61,7 @@ public class UserHomePresenter extends RxPresenter<UserHomeContract.View> implem
 
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 

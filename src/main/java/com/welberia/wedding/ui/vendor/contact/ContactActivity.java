@@ -229,7 +229,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         application = (WApplication) getApplication();
         AppManager.getInstance().addActivity(this);
 

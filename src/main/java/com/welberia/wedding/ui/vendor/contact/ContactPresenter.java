@@ -22,7 +22,7 @@ public class ContactPresenter extends RxPresenter<ContactContract.View> implemen
         // showLoading runs on subscribe. doOnTerminate calls hideLoading on both success and
         // error, so the loading state is always cleared.
         Disposable disposable = api.getVendorContacts(vendorId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> view.showLoading())
                 .doOnTerminate(() -> view.hideLoading())
@@ -34,6 +34,6 @@ public class ContactPresenter extends RxPresenter<ContactContract.View> implemen
                 });
         // Tracked with the presenter's disposables so the request can be disposed together with
         // them.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -381,7 +381,7 @@ public class VendorDetailActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
 
         application = (WApplication) getApplication();
         AppManager.getInstance().addActivity(this);
@@ -504,7 +504,7 @@ public class VendorDetailActivity extends BaseActivity implements
         contentHeaderLeftImg.setCircleBackgroundColor(ScrollUtils.getColorWithAlpha((float) (0.3 - alpha), color));
 
         // parallax effect for ImageView
-        ViewHelper.j(testImageView, scrollY / 2);
+        ViewHelper.setTranslationY(testImageView, scrollY / 2);
 
         // This equality holds only once the cap in Math.min is reached, because the clamped value
         // is exactly the 0.3f literal. The title therefore shows only when the header has reached

@@ -80,7 +80,7 @@ public class VendorDetailCommentAdapter extends RecyclerView.Adapter<VendorDetai
             // them from an earlier position.
             holder.imageView.setVisibility(View.GONE);
             holder.itemCommentBtnMore.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage(comment.user.logoUrl, holder.itemCommentIvHeader, UIUtil.a(R.drawable.dimg_100_100));
+            ImageLoader.getInstance().displayImage(comment.user.logoUrl, holder.itemCommentIvHeader, UIUtil.getImageOptions(R.drawable.dimg_100_100));
             holder.itemCommentIvHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +95,7 @@ public class VendorDetailCommentAdapter extends RecyclerView.Adapter<VendorDetai
                 }
             });
             holder.itemCommentTvName.setText(comment.user.name);
-            holder.itemCommentTvTime.setText(TimeUtils.e(comment.createAt));
+            holder.itemCommentTvTime.setText(TimeUtils.getFriendlyTimeSpanByNow(comment.createAt));
             holder.itemCommentTvContent.setText(comment.content.text);
             if (showAll) {
                 // In full mode only the last row gets a footer. It shows the image while

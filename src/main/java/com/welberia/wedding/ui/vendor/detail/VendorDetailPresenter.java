@@ -34,7 +34,7 @@ public class VendorDetailPresenter extends RxPresenter<VendorDetailContact.View>
     public void loadVendor(int vendorId) {
         Disposable disposable =
                 api.getVendor(vendorId)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
@@ -65,7 +65,7 @@ public class VendorDetailPresenter extends RxPresenter<VendorDetailContact.View>
                                 });
         // Every subscription is kept in the presenter's disposables, so it can be cleared together
         // with the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -76,7 +76,7 @@ public class VendorDetailPresenter extends RxPresenter<VendorDetailContact.View>
     public void removeFollow(int userId, int vendorId) {
         Disposable disposable =
                 api.removeFollowUser(userId, 1, vendorId)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<SimpleStatusResultResp>() {
                                        @Override
@@ -92,14 +92,14 @@ public class VendorDetailPresenter extends RxPresenter<VendorDetailContact.View>
                                         view.onFollowRemoved(false,throwable);
                                     }
                                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void addFollow(int userId, int vendorId) {
         Disposable disposable =
                 api.addFollowUser(userId, 1, vendorId)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<SimpleStatusResultResp>() {
                                        @Override
@@ -113,6 +113,6 @@ public class VendorDetailPresenter extends RxPresenter<VendorDetailContact.View>
                                         view.onFollowAdded(false,throwable);
                                     }
                                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -17,15 +17,12 @@ public interface VendorRoleListContract {
         boolean isActive();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
 
         @Override
         void detachView();
 
         void attachView(View view);
-
-        @Override
-        void attachView(Object view);
 
         /**
          * Called for both the first page and later pages; the view tells them apart by its state.

@@ -149,7 +149,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
     }
 
     @Override
-    public void onViewReady() {
+    public void initView() {
         scheduleLoad();
     }
 
@@ -279,7 +279,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
         }
 
         private void loadImage(ImageView imageView, String url) {
-            Glide.with(mContext).load(url).b().into(imageView);
+            Glide.with(mContext).load(url).dontAnimate().into(imageView);
         }
 
     }

@@ -52,7 +52,7 @@ public class VendorRoleListPresenter extends RxPresenter<VendorRoleListContract.
         // page number use the page that was requested even if the field changes meanwhile.
         final int currentPage = page;
         Disposable disposable = api.loadVendorsForRole(category, city, currentPage, PAGE_SIZE, cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<ListResultResponse<VendorUser>, List<VendorSectionEntity>>() {
                     @Override
                     public List<VendorSectionEntity> apply(@NonNull ListResultResponse<VendorUser> response) throws Exception {
@@ -114,13 +114,13 @@ public class VendorRoleListPresenter extends RxPresenter<VendorRoleListContract.
                 });
         // Registered with the presenter's disposables so the request can be cancelled together
         // with the others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadGlobalVendors(String category, final City city) {
         final int currentPage = globalPage;
         Disposable disposable = api.loadGlobalVendorsForRole(category, city, currentPage, PAGE_SIZE, cursor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<ListResultResponse<VendorUser>, List<VendorSectionEntity>>() {
                     @Override
                     public List<VendorSectionEntity> apply(@NonNull ListResultResponse<VendorUser> response) throws Exception {
@@ -181,6 +181,6 @@ public class VendorRoleListPresenter extends RxPresenter<VendorRoleListContract.
                         view.showError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -36,15 +36,15 @@ public class RecommendQuickHolder extends BaseViewHolder{
    * Computed once when the class loads. Screens narrower than 16:9 use 284dp and others 334dp,
    * converted to pixels. Rotating or resizing later does not recompute it.
    */
-  public static final int BLUR_BOTTOM_MARGIN = ConvertUtils.a(DisplayUtils.isNarrowerThan16x9() ? 284.0F : 334.0F);
+  public static final int BLUR_BOTTOM_MARGIN = ConvertUtils.dp2px(DisplayUtils.isNarrowerThan16x9() ? 284.0F : 334.0F);
 
-  public static final int LANDSCAPE_BOTTOM_MARGIN = ConvertUtils.a(150.0F);
+  public static final int LANDSCAPE_BOTTOM_MARGIN = ConvertUtils.dp2px(150.0F);
 
-  public static final int PORTRAIT_BOTTOM_MARGIN = ConvertUtils.a(55.0F);
+  public static final int PORTRAIT_BOTTOM_MARGIN = ConvertUtils.dp2px(55.0F);
 
-  public static final int LANDSCAPE_CONTENT_MARGIN = ConvertUtils.a(35.0F);
+  public static final int LANDSCAPE_CONTENT_MARGIN = ConvertUtils.dp2px(35.0F);
 
-  public static final int PORTRAIT_CONTENT_MARGIN = ConvertUtils.a(13.0F);
+  public static final int PORTRAIT_CONTENT_MARGIN = ConvertUtils.dp2px(13.0F);
 
   /**
    * Static instance whose getters read the constants below.
@@ -53,7 +53,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
 
   public static final int SCREEN_WIDTH_X2 = (COMPANION.getPageWidth() * 2);
 
-  public static final int PAGE_WIDTH = WApplication.screenWidth - ConvertUtils.a(32.0F);
+  public static final int PAGE_WIDTH = WApplication.screenWidth - ConvertUtils.dp2px(32.0F);
 
   public static final String FAV = "fav";
 
@@ -194,7 +194,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     String videoUrl = VideoUtilsKt.getVideoUrl(video);
     // With no URL, playback never starts and only a toast is shown.
     if (TextUtils.isEmpty(videoUrl)) {
-      ToastUtils.c(context.getString(R.string.toast_video_url_empty));
+      ToastUtils.showShort(context.getString(R.string.toast_video_url_empty));
       return;
     }
     this.wVideoView.showWithUrl(-1, -1, videoUrl);
@@ -558,7 +558,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
    */
   public static int measureText$default(RecommendQuickHolder instance, String text, int textSize, int mask, Object marker) {
     if ((mask & 2) != 0) {
-      textSize = ConvertUtils.a(14.0F);
+      textSize = ConvertUtils.dp2px(14.0F);
     }
 
     return instance.measureText(text, textSize);

@@ -212,7 +212,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         @Override
         public boolean canAutoPageDown() {
             // Index of the following page; a negative layout-manager index is clamped to 0 first.
-            int currentIndex = Math.max(layoutManager.N(), 0) + 1;
+            int currentIndex = Math.max(layoutManager.findFirstVisibleItemPosition(), 0) + 1;
             if (currentIndex >= adapter.getItemCount()) {
                 return false;
             }
@@ -229,11 +229,11 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
                     currentHolder.hideVideoController();
                     currentHolder.restartVideo();
                 }
-                recyclerView.n(currentIndex);
+                recyclerView.scrollToPosition(currentIndex);
                 // Posted so the holder lookup runs after the jump has been laid out, when the new
                 // page is attached.
                 recyclerView.post(() -> {
-                    int positiion = Math.max(layoutManager.N(), 0);
+                    int positiion = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
                     RecommendQuickHolder holder = getCurrentHolder();
                     if (holder != null) {
                         holder.hideVideoTop();
@@ -255,13 +255,13 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         @Override
         public Video getVideoAt(int position) {
             // The passed position is ignored; the video after the current page is always returned.
-            position = Math.max(layoutManager.N(), 0);
+            position = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
             return getVideoAfter(position);
         }
 
         @Override
         public boolean canPageDown() {
-            int currentIndex = Math.max(layoutManager.N(), 0) + 1;
+            int currentIndex = Math.max(layoutManager.findFirstVisibleItemPosition(), 0) + 1;
             if (currentIndex >= adapter.getItemCount()) {
                 return false;
             } else {
@@ -289,12 +289,12 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     };
 
     private Video getCurrentVideo() {
-        int position = Math.max(layoutManager.N(), 0);
+        int position = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
         return adapter.getItem(position);
     }
 
     private Video getNextVideo() {
-        int position = Math.max(layoutManager.N(), 0);
+        int position = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
         return getVideoAfter(position);
     }
 
@@ -412,11 +412,11 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
      * Returns null when the position is not laid out, e.g. off screen or before the first layout.
      */
     private RecommendQuickHolder getHolderAt(int position) {
-        View itemView = layoutManager.c(position);
+        View itemView = layoutManager.findViewByPosition(position);
         if (itemView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = recyclerView.i(itemView);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(itemView);
         if (holder != null) {
             return (RecommendQuickHolder) holder;
         } else {
@@ -425,7 +425,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     }
 
     private RecommendQuickHolder getCurrentHolder() {
-        int position = Math.max(layoutManager.N(), 0);
+        int position = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
         return getHolderAt(position);
     }
 
@@ -486,11 +486,11 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         });
 
         // Attaches the manager's snap helper so flings stop on whole pages.
-        layoutManager.getSnapHelper().a(recyclerView);
+        layoutManager.getSnapHelper().attachToRecyclerView(recyclerView);
 
         recyclerView.setBackgroundColor(Color.BLACK);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Tip and avatar refresh only when scrolling stops, not on every frame.
@@ -548,7 +548,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         if (pendingPositions.isEmpty()) {
             return;
         }
-        int position = layoutManager.N();
+        int position = layoutManager.findFirstVisibleItemPosition();
 
         // Flags loading when fewer than 4 items remain after the current index, e.g. 10 items at
         // index 7.
@@ -625,7 +625,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     public void onVideoAdded(Video video) {
         adapter.addData(video);
         // Jumps to the first item after adding the single detail video.
-        recyclerView.n(0);
+        recyclerView.scrollToPosition(0);
         adapter.setEnableLoadMore(true);
     }
 

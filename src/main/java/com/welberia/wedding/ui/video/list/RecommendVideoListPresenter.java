@@ -40,7 +40,7 @@ public class RecommendVideoListPresenter extends
   @Override
   public void loadVideoDetail(int videoId) {
     Disposable disposable = api.getVideo(videoId)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
@@ -67,7 +67,7 @@ public class RecommendVideoListPresenter extends
         });
     // Registering the subscription lets the presenter dispose it, so no view callback runs after
     // disposal.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class RecommendVideoListPresenter extends
     // The caller's page argument and the stored page are both sent, together with the fixed page
     // size and the cursor.
     Disposable disposable = api.loadRecommendVideos(page, p, pageSize, cursor)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable1 -> view.hideLoading())
         .doOnTerminate(() -> view.onLoadComplete())
@@ -91,7 +91,7 @@ public class RecommendVideoListPresenter extends
           AppLog.logError(throwable, "request data failed!");
           view.onRefreshError(throwable);
         });
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
 }

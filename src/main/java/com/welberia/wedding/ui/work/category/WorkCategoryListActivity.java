@@ -83,7 +83,7 @@ public class WorkCategoryListActivity extends BaseActivity {
       args.putString(SUBCATEGORY_KEY,subcategory);
 
       fragment.setArguments(args);
-      FragmentUtils.a(getSupportFragmentManager(),
+      FragmentUtils.add(getSupportFragmentManager(),
               fragment,
               R.id.fl_content);
     }

@@ -142,7 +142,7 @@ public class WorkCategoryListFragment extends RefreshListWithTitleFragment<Work>
                 }
               })
               .override(width,height)
-              .b()
+              .dontAnimate()
               .into(ivCover);
     }
 

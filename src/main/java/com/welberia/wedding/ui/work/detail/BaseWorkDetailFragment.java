@@ -116,7 +116,7 @@ public class BaseWorkDetailFragment extends BaseFragment
             }
         }, recyclerView);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, final int position) {
                 AppLog.logInfo("onSimpleItemClick from recyclerView", view.getId(), position);
@@ -134,8 +134,8 @@ public class BaseWorkDetailFragment extends BaseFragment
     public void followUser() {
         // A guest is sent to login first. The follow request then needs the current user id along
         // with the followed user's id and type.
-        if (WApplication.o().e().k()) {
-            int currentUserId = CurrentUserHolder.e().f();
+        if (WApplication.getInstance().getUserCache().isLoggedIn()) {
+            int currentUserId = CurrentUserHolder.getInstance().getUserId();
             presenter.updateStatus(currentUserId, work.user.id, work.user.type);
         } else {
             startActivityForResult(new Intent(getContext(), LoginActivity.class), loginRequestCode);
@@ -154,7 +154,7 @@ public class BaseWorkDetailFragment extends BaseFragment
         String imagePath = work.cover.getUrl(280);
 
         // An empty description is replaced with the fixed fallback text for shared cards.
-        String description = StringUtils.a(work.description) ? "来自佳期App的婚礼案例" : work.description;
+        String description = StringUtils.isEmpty(work.description) ? "来自佳期App的婚礼案例" : work.description;
 
         map.put("id", String.valueOf(work.getId()));
         map.put("contentType", String.valueOf(work.getContentType()));
@@ -193,28 +193,28 @@ public class BaseWorkDetailFragment extends BaseFragment
                                                    boolean isFromMemoryCache, boolean isFirstResource) {
                         // Swatches are tried in a fixed order of preference. The first one found
                         // gives the collapsed toolbar its scrim color.
-                        Palette palette = Palette.a(resource.d()).d();
-                        Palette.Swatch swatch = palette.g();
+                        Palette palette = Palette.from(resource.getBitmap()).generate();
+                        Palette.Swatch swatch = palette.getMutedSwatch();
                         if (swatch == null) {
-                            swatch = palette.j();
+                            swatch = palette.getVibrantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = palette.d();
+                            swatch = palette.getDominantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = palette.b();
+                            swatch = palette.getDarkMutedSwatch();
                         }
                         if (swatch == null) {
-                            swatch = palette.c();
+                            swatch = palette.getDarkVibrantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = palette.e();
+                            swatch = palette.getLightMutedSwatch();
                         }
                         if (swatch == null) {
-                            swatch = palette.f();
+                            swatch = palette.getLightVibrantSwatch();
                         }
                         if (swatch != null) {
-                            int color = swatch.d();
+                            int color = swatch.getRgb();
                             collapsingLayout.setContentScrimColor(color);
                         } else {
                             // If the palette yields no swatch at all, the default scrim is kept
@@ -317,29 +317,29 @@ public class BaseWorkDetailFragment extends BaseFragment
     }
 
     public void bindWork(final Work work) {
-        int currentUserId = WApplication.o().e().f();
+        int currentUserId = WApplication.getInstance().getUserCache().getUserId();
         if (work.user.id == currentUserId) {
             isOwnWork = true;
         }
 
-        header.a(work.user);
+        header.setUserInfo(work.user);
 
-        appbar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Below full collapse, the header shows the user when titleShown is false. At full
                 // collapse the flag passed to the header is flipped.
                 if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                     if (titleShown) {
-                        header.a(null, true);
+                        header.setUserStyle(null, true);
                     } else {
-                        header.a(work.user, false);
+                        header.setUserStyle(work.user, false);
                     }
                 } else {
                     if (titleShown) {
-                        header.a(null, false);
+                        header.setUserStyle(null, false);
                     } else {
-                        header.a(work.user, true);
+                        header.setUserStyle(work.user, true);
                     }
                 }
             }
@@ -369,32 +369,32 @@ public class BaseWorkDetailFragment extends BaseFragment
         }
 
         @Override
-        public void a(View v) {
+        public void onFollow(View v) {
             followUser();
         }
 
         @Override
-        public void b(View v) {
+        public void onShare(View v) {
             shareWork();
         }
 
         @Override
-        public void c(View v) {
+        public void onMore(View v) {
 
         }
 
         @Override
-        public void d(View v) {
+        public void onSearch(View v) {
 
         }
 
         @Override
-        public void e(View v) {
+        public void onIconClick(View v) {
             RouterHelper.f(getContext(), work.user.id, work.user.type);
         }
 
         @Override
-        public void f(View v) {
+        public void onTitleClick(View v) {
             RouterHelper.f(getContext(), work.user.id, work.user.type);
         }
     };
@@ -471,11 +471,11 @@ public class BaseWorkDetailFragment extends BaseFragment
 
     public BottomActionView.OnActionListener bottomActionListener = new BottomActionView.OnActionListener() {
         @Override
-        public void a(View v) {
+        public void onLikeClick(View v) {
             if (work != null && workExtra != null) {
                 // Like, comment and collect need a logged-in user; otherwise the login screen
                 // opens. These buttons do nothing until both work and workExtra have loaded.
-                if (WApplication.o().e().k()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     if (workExtra.isLiked) {
                         presenter.removeLike(work.getId(), work.getPostType());
                     } else {
@@ -488,9 +488,9 @@ public class BaseWorkDetailFragment extends BaseFragment
         }
 
         @Override
-        public void c(View v) {
+        public void onCommentClick(View v) {
             if (work != null && workExtra != null) {
-                if (WApplication.o().e().k()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     Intent intent = PostCommentActivity
                             .newIntent(getContext(), work.getId(), work.getPostType());
                     startActivityForResult(intent, 1);
@@ -501,9 +501,9 @@ public class BaseWorkDetailFragment extends BaseFragment
         }
 
         @Override
-        public void d(View v) {
+        public void onCollectClick(View v) {
             if (work != null && workExtra != null) {
-                if (WApplication.o().e().k()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     if (workExtra.isPinned) {
                         presenter.removeCollect(work.getId(), work.getPostType());
                     } else {
@@ -542,12 +542,12 @@ public class BaseWorkDetailFragment extends BaseFragment
             work.user.isFollowed = true;
             header.setFollowStatus(isFollowed);
             adapter.notifyItemChanged(work.pics.size() + 1);
-            ToastUtils.k(R.string.follow_success);
+            ToastUtils.showShort(R.string.follow_success);
         }
     }
 
     @Override
-    public void setCollected(boolean isCollected) {
+    public void setLiked(boolean isCollected) {
         AppLog.logInfo("onAddLikeResult:", isCollected);
 
         if (isCollected == true) {
@@ -560,12 +560,12 @@ public class BaseWorkDetailFragment extends BaseFragment
 
             workExtra.isLiked = true;
 
-            ToastUtils.k(R.string.add_like_success);
+            ToastUtils.showShort(R.string.add_like_success);
         }
     }
 
     @Override
-    public void setLiked(boolean isCanceled) {
+    public void setLikeRemoved(boolean isCanceled) {
         AppLog.logInfo("onRemoveLikeResult:", isCanceled);
 
         if (isCanceled == true) {
@@ -576,12 +576,12 @@ public class BaseWorkDetailFragment extends BaseFragment
 
             workExtra.isLiked = false;
 
-            ToastUtils.k(R.string.remove_like_success);
+            ToastUtils.showShort(R.string.remove_like_success);
         }
     }
 
     @Override
-    public void setRefreshing(boolean isCollected) {
+    public void setCollected(boolean isCollected) {
         AppLog.logInfo("onAddCollectResult:", isCollected);
 
         if (isCollected == true) {
@@ -594,7 +594,7 @@ public class BaseWorkDetailFragment extends BaseFragment
             // the confirmed result.
             workExtra.isPinned = true;
 
-            ToastUtils.k(R.string.add_collect_success);
+            ToastUtils.showShort(R.string.add_collect_success);
         }
     }
 
@@ -610,7 +610,7 @@ public class BaseWorkDetailFragment extends BaseFragment
 
             workExtra.isPinned = false;
 
-            ToastUtils.k(R.string.remove_collect_success);
+            ToastUtils.showShort(R.string.remove_collect_success);
         }
     }
 
@@ -700,7 +700,7 @@ public class BaseWorkDetailFragment extends BaseFragment
                         // commentPosition, and it is redrawn there in place.
                         adapter.notifyItemChanged(commentPosition);
                     }
-                    recyclerView.n(commentPosition);
+                    recyclerView.scrollToPosition(commentPosition);
                     break;
             }
 

@@ -36,11 +36,11 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
     @Override
     public void loadComments(int postId, int page) {
         Disposable disposable = weddingApi.getIdeaWork(postId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(@NonNull Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         view.hideLoading();
                     }
                 })
@@ -52,16 +52,16 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
                 })
                 .subscribe(new Consumer<StatusResultResp<IdeaWork>>() {
                     @Override
-                    public void a(@NonNull StatusResultResp<IdeaWork> statusResultResp) throws Exception {
+                    public void accept(@NonNull StatusResultResp<IdeaWork> statusResultResp) throws Exception {
                         view.showWork(statusResultResp.data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(@NonNull Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         view.showLoadError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -73,11 +73,11 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
         // Sends id, type, the user's id and type, both category levels and the style, color and
         // env lists, and shows the returned WorkExtra.
         Disposable disposable = weddingApi.getWorkExtra(post.getId(), post.getPostType(), post.user.id, post.user.type, post.category.getCategory(), post.category.getSubCategory(), post.styles, post.colors, post.envs)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(@NonNull Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         view.showEmptyState();
                     }
                 })
@@ -89,16 +89,16 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
                 })
                 .subscribe(new Consumer<StatusResultResp<WorkExtra>>() {
                     @Override
-                    public void a(@NonNull StatusResultResp<WorkExtra> statusResultResp) throws Exception {
+                    public void accept(@NonNull StatusResultResp<WorkExtra> statusResultResp) throws Exception {
                         view.showExtra(statusResultResp.data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(@NonNull Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         view.showFollowError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -108,20 +108,20 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
     @Override
     public void loadRecommendWorks(int page, int postType, int postId, int userId) {
         Disposable disposable = weddingApi.getPostRelations( page, postType, postId, userId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PostRelations>>() {
                     @Override
-                    public void a(@NonNull StatusResultResp<PostRelations> statusResultResp) throws Exception {
+                    public void accept(@NonNull StatusResultResp<PostRelations> statusResultResp) throws Exception {
                         view.showRelations(statusResultResp.data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(@NonNull Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         view.showCommentError(throwable);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -49,13 +49,13 @@ public class IdeaWorkDetailActivity extends BaseActivity {
 
         // A fragment is only added when fl_content holds none, so after recreation the one
         // restored by the fragment manager is kept instead of a second being stacked on it.
-        if ((IdeaWorkDetailFragment) getSupportFragmentManager().a(R.id.fl_content) == null) {
+        if ((IdeaWorkDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             Fragment fragment = new IdeaWorkDetailFragment();
             Bundle fragmentArgs = new Bundle();
             fragmentArgs.putInt(EXTRA_POST_ID, postId);
             fragmentArgs.putInt(EXTRA_POST_TYPE, postType);
             fragment.setArguments(fragmentArgs);
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
 
         SslCertificate.restoreState(savedInstanceState);

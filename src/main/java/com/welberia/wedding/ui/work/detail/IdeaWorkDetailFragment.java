@@ -177,7 +177,6 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         }
     };
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -243,31 +242,31 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
 
             @Override
             public boolean onResourceReady(GlideBitmapDrawable resource, String model, Target<GlideBitmapDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                Palette palette = Palette.a(resource.d()).d();
-                Palette.Swatch swatch = palette.g();
+                Palette palette = Palette.from(resource.getBitmap()).generate();
+                Palette.Swatch swatch = palette.getMutedSwatch();
                 // The swatches are tried one at a time in a fixed order until one exists. If none
                 // does, the collapsing layout gets no scrim color and its padding is cleared.
                 if (swatch == null) {
-                    swatch = palette.j();
+                    swatch = palette.getVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.d();
+                    swatch = palette.getDominantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.b();
+                    swatch = palette.getDarkMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.c();
+                    swatch = palette.getDarkVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.e();
+                    swatch = palette.getLightMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.f();
+                    swatch = palette.getLightVibrantSwatch();
                 }
 
                 if (swatch != null) {
-                    int scrimColor = swatch.d();
+                    int scrimColor = swatch.getRgb();
                     collapsingLayout.setContentScrimColor(scrimColor);
                 } else {
                     collapsingLayout.setPadding(0, 0, 0, 0);
@@ -474,7 +473,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
                     adapter.notifyItemChanged(commentPosition);
 
                 }
-                recyclerView.n(commentPosition);
+                recyclerView.scrollToPosition(commentPosition);
             }
         }
     }
@@ -520,7 +519,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
     }
 
     @Override
-    public void setCollected(boolean collected) {
+    public void setLiked(boolean collected) {
         AppLog.logInfo("onAddLikeResult:", collected);
         // On a true result this adds one like to the count, marks the like button and workExtra as
         // liked, and shows a toast.
@@ -529,12 +528,12 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             bottomActionView.setLikeStatus(true);
             bottomActionView.setLikeCount(work.stats.getLikes());
             workExtra.isLiked = true;
-            ToastUtils.k(R.string.add_like_success);
+            ToastUtils.showShort(R.string.add_like_success);
         }
     }
 
     @Override
-    public void setLiked(boolean liked) {
+    public void setLikeRemoved(boolean liked) {
         AppLog.logInfo("onRemoveLikeResult:", liked);
         // On a true result this takes one like off the count, marks the like button and workExtra
         // as not liked, and shows a toast.
@@ -543,12 +542,12 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             bottomActionView.setLikeStatus(false);
             bottomActionView.setLikeCount(work.stats.getLikes());
             workExtra.isLiked = false;
-            ToastUtils.k(R.string.remove_like_success);
+            ToastUtils.showShort(R.string.remove_like_success);
         }
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setCollected(boolean refreshing) {
         AppLog.logInfo("onAddCollectResult:", refreshing);
         // On a true result this adds one favorite, marks the work as collected and shows a toast.
         if (refreshing) {
@@ -556,7 +555,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             bottomActionView.setCollectStatus(true);
             bottomActionView.setCollectCount(work.stats.getFavorites());
             workExtra.isPinned = true;
-            ToastUtils.k(R.string.add_collect_success);
+            ToastUtils.showShort(R.string.add_collect_success);
         }
     }
 
@@ -570,7 +569,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             bottomActionView.setCollectStatus(false);
             bottomActionView.setCollectCount(work.stats.getFavorites());
             workExtra.isPinned = false;
-            ToastUtils.k(R.string.remove_collect_success);
+            ToastUtils.showShort(R.string.remove_collect_success);
         }
     }
 
@@ -583,7 +582,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             // Same footer index as in showRelations, pics.size() + 1, so the footer's follow
             // button picks up the new state.
             adapter.notifyItemChanged(work.pics.size() + 1);
-            ToastUtils.k(R.string.follow_success);
+            ToastUtils.showShort(R.string.follow_success);
         }
     }
 

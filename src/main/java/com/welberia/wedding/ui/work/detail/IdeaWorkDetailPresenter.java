@@ -38,7 +38,7 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
                         });
         // Adding to the shared container lets the presenter cancel the request together with its
         // other requests.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -58,7 +58,7 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
                         e -> {
                             view.onLoadWorkExtraFailed(e);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -76,7 +76,7 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
                         e -> {
                             view.onLoadRelationsFailed(e);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -103,9 +103,9 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.addFollowUser(userId, subjectType, bizId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp ->
-                                view.onFollowResult(true),
-                        e -> view.onFollowResult(false));
-        disposables.b(disposable);
+                                view.setFollowed(true),
+                        e -> view.setFollowed(false));
+        disposables.add(disposable);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.addLike(id, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                            view.onAddLikeResult(true);
+                            view.setLiked(true);
                         },
                         e -> {
-                            view.onAddLikeResult(false);
+                            view.setLiked(false);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.removeLike(id, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                            view.onRemoveLikeResult(true);
+                            view.setLikeRemoved(true);
                         },
                         e -> {
-                            view.onRemoveLikeResult(false);
+                            view.setLikeRemoved(false);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.addCollect(id, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                            view.onAddCollectResult(true);
+                            view.setCollected(true);
                         },
                         e -> {
-                            view.onAddCollectResult(false);
+                            view.setCollected(false);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -154,11 +154,11 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.removeCollect(id, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                            view.onRemoveCollectResult(true);
+                            view.setEnabled(true);
                         },
                         e -> {
-                            view.onRemoveCollectResult(false);
+                            view.setEnabled(false);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -98,27 +98,27 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
                         Palette.Builder p = Palette.from(resource.getBitmap());
                         Palette generated = p.generate();
                         int color;
-                        Palette.Swatch swatch = generated.g();
+                        Palette.Swatch swatch = generated.getMutedSwatch();
                         if (swatch == null) {
-                            swatch = generated.j();
+                            swatch = generated.getVibrantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = generated.d();
+                            swatch = generated.getDominantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = generated.b();
+                            swatch = generated.getDarkMutedSwatch();
                         }
                         if (swatch == null) {
-                            swatch = generated.c();
+                            swatch = generated.getDarkVibrantSwatch();
                         }
                         if (swatch == null) {
-                            swatch = generated.e();
+                            swatch = generated.getLightMutedSwatch();
                         }
                         if (swatch == null) {
-                            swatch = generated.f();
+                            swatch = generated.getLightVibrantSwatch();
                         }
                         if (null != swatch) {
-                            color = swatch.d();
+                            color = swatch.getRgb();
                             collapsingLayout.setContentScrimColor(color);
                         } else {
                             // With no swatch at all, padding is reset and the scrim colour is left
@@ -151,7 +151,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
         }
         header.bindUser(work.user);
         // A listener is added on each call, so binding the same work twice adds a second listener.
-        appbar.a((appBarLayout, verticalOffset) -> {
+        appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // An offset below the full scroll range means the app bar is not fully collapsed.
             if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                 if (titleShown) {
@@ -211,7 +211,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
                     } else {
                         adapter.notifyItemChanged(commentPosition);
                     }
-                    recyclerView.n(commentPosition);
+                    recyclerView.scrollToPosition(commentPosition);
                     break;
             }
         }

@@ -28,6 +28,6 @@ public class VendorWorkDetailPresenter extends BaseWorkDetailPresenter {
                         e -> {
                             view.onLoadWorkFailed(e);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

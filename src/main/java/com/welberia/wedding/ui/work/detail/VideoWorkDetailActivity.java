@@ -157,7 +157,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
             bottomActionView.setCollectStatus(false);
             bottomActionView.setCollectCount(work.stats.getFavorites());
             workExtra.isPinned = false;
-            ToastUtils.k(R.string.remove_collect_success);
+            ToastUtils.showShort(R.string.remove_collect_success);
         }
 
     }
@@ -167,14 +167,14 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
      * isPinned is set, so the next tap sends removeCollect.
      */
     @Override
-    public void setRefreshing(boolean success) {
+    public void setCollected(boolean success) {
         AppLog.logInfo("onAddCollectResult:", success);
         if (success) {
             work.stats.setFavorites(work.stats.getFavorites() + 1);
             bottomActionView.setCollectStatus(true);
             bottomActionView.setCollectCount(work.stats.getFavorites());
             workExtra.isPinned = true;
-            ToastUtils.k(R.string.add_collect_success);
+            ToastUtils.showShort(R.string.add_collect_success);
         }
     }
 
@@ -184,14 +184,14 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
      * onLikeClick next calls addLike.
      */
     @Override
-    public void setLiked(boolean success) {
+    public void setLikeRemoved(boolean success) {
         AppLog.logInfo("onRemoveLikeResult:", success);
         if (success) {
             work.stats.setLikes(work.stats.getLikes() - 1);
             bottomActionView.setLikeStatus(false);
             bottomActionView.setLikeCount(work.stats.getLikes());
             workExtra.isLiked = false;
-            ToastUtils.k(R.string.remove_like_success);
+            ToastUtils.showShort(R.string.remove_like_success);
         }
     }
 
@@ -200,14 +200,14 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
      * so onLikeClick next calls removeLike.
      */
     @Override
-    public void setCollected(boolean success) {
+    public void setLiked(boolean success) {
         AppLog.logInfo("onAddLikeResult:", success);
         if (success) {
             work.stats.setLikes(work.stats.getLikes() + 1);
             bottomActionView.setLikeStatus(true);
             bottomActionView.setLikeCount(work.stats.getLikes());
             workExtra.isLiked = true;
-            ToastUtils.k(R.string.add_like_success);
+            ToastUtils.showShort(R.string.add_like_success);
         }
     }
 
@@ -361,7 +361,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         if (success) {
             work.user.isFollowed = true;
             adapter.notifyItemChanged(headerPosition);
-            ToastUtils.k(R.string.follow_success);
+            ToastUtils.showShort(R.string.follow_success);
         }
     }
 
@@ -530,7 +530,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         // Binding must follow setContentView so that the annotated views exist for the player
         // calls below.
         ButterKnife.bind(this);
-        BarUtils.c(this, false);
+        BarUtils.setStatusBarLightMode(this, false);
         youkuPlayerView.attachActivity(this);
         youkuPlayerView.setPreferVideoDefinition(VideoDefinition.VIDEO_HD);
         youkuPlayerView.setShowBackBtn(true);
@@ -552,7 +552,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
             }
         }, recyclerView);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppLog.logInfo("onSimpleItemClick from recyclerView", view.getId(), position);
@@ -691,7 +691,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
                     } else {
                         adapter.notifyItemChanged(commentPosition);
                     }
-                    recyclerView.n(commentPosition);
+                    recyclerView.scrollToPosition(commentPosition);
                     break;
             }
         }

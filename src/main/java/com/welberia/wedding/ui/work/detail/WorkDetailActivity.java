@@ -51,7 +51,7 @@ public class WorkDetailActivity extends BaseActivity {
             args.putInt("post_id", postId);
             args.putInt("post_type", postType);
             contentFragment.setArguments(args);
-            FragmentUtils.a(getSupportFragmentManager(), contentFragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), contentFragment, R.id.fl_content);
         }
 
         SslCertificate.restoreState(savedInstanceState);

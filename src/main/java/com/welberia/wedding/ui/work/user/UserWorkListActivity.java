@@ -47,7 +47,7 @@ public class UserWorkListActivity extends BaseActivity {
 
         // After recreation the fragment manager restores the existing fragment, so a new one is
         // added only on first creation to avoid stacking two.
-        if ((UserWorkListFragment) getSupportFragmentManager().a(R.id.fl_content) == null) {
+        if ((UserWorkListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             Fragment fragment = new UserWorkListFragment();
             Bundle args = new Bundle();
             args.putString(TITLE_KEY, title);
@@ -55,7 +55,7 @@ public class UserWorkListActivity extends BaseActivity {
             args.putInt(USER_TYPE_KEY, userType);
             args.putInt(CONTENT_TYPE_KEY, contentType);
             fragment.setArguments(args);
-            FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
         SslCertificate.restoreState(savedInstanceState);
     }

@@ -13,14 +13,11 @@ public interface UserWorkListContract {
         boolean isActive();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
         @Override
         void detachView();
 
         void attachView(View view);
-
-        @Override
-        void attachView(Object view);
 
         void refresh(int userId, int userType, int contentType);
 

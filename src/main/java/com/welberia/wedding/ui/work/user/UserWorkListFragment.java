@@ -89,7 +89,7 @@ public class UserWorkListFragment extends Fragment implements
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Work work =(Work)adapter.getItem(position);

@@ -35,7 +35,7 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
     public void refresh(int userId, int userType, int contentType) {
         // Refresh always asks for page 1, whatever page holds.
         Disposable disposable = weddingApi.loadWorksByUser(userId, userType, contentType, 1, pageSize, cursor)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -65,7 +65,7 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
                     view.showError(throwable);
                 }
             });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
         // request is pending, e.g. page 3 succeeding sets page to 4.
         final int currentPage = page;
         Disposable disposable = weddingApi.loadWorksByUser(userId, userType, contentType, currentPage, pageSize, cursor)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -100,6 +100,6 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
                     view.showError(throwable);
                 }
             });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -33,10 +33,10 @@ public class WorkListAdapter extends BaseQuickAdapter<Work, BaseViewHolder> {
         // image style 4 is used for both the size and the url
         int expectWidth = work.getCover().getOriginalWidth(4);
         int expectHeight = work.getCover().getOriginalHeight(4);
-        coverImage.a(expectWidth, expectHeight);
-        Glide.c(mContext)
-                .a(work.getCover().getUrl(4))
-                .a(new RequestListener<String, GlideDrawable>() {
+        coverImage.setImageSize(expectWidth, expectHeight);
+        Glide.with(mContext)
+                .load(work.getCover().getUrl(4))
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         AppLog.logDebug("onException -- "+ e.toString() +"  model:" + model + " isFirstResource: " + isFirstResource, e);
@@ -51,9 +51,9 @@ public class WorkListAdapter extends BaseQuickAdapter<Work, BaseViewHolder> {
                         return false;
                     }
                 })
-                .d(expectWidth, expectHeight)
-                .b()
-                .a(coverImage);
+                .override(expectWidth, expectHeight)
+                .dontAnimate()
+                .into(coverImage);
     }
 
     private void bindInfo(BaseViewHolder helper, Work work) {

@@ -34,7 +34,7 @@ public class ArticleDetailFooterItemProvider extends BaseItemProvider<ArticleDet
         helper.setText(R.id.tvLikes, String.valueOf(stats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(stats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(article.publishAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(article.publishAt));
         ImageView imageView = helper.getView(R.id.iv_icon);
         ImageLoaderHelper.loadLogo(mContext, imageView, article.writer.logoUrl);
         helper.setText(R.id.tv_name, article.writer.name);

@@ -57,7 +57,7 @@ public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<Art
         {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             // Sets horizontal orientation for the carousel.
-            linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(new RecommendArticlesAdapter(articles));
             snapHelper.attachToRecyclerView(recyclerView);

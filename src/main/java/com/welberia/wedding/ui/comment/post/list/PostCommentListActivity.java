@@ -35,7 +35,7 @@ public class PostCommentListActivity extends BaseActivity {
         // A missing type falls back to 1, the same default the comment screen uses.
         postType = getIntent().getIntExtra(EXTRA_POST_TYPE,1);
         fragment = (PostCommentListFragment) getSupportFragmentManager()
-                .a(R.id.fl_content);
+                .findFragmentById(R.id.fl_content);
         if (fragment == null) {
             fragment = new PostCommentListFragment();
             // Argument keys must match the literals that PostCommentListFragment.onCreate reads.
@@ -43,7 +43,7 @@ public class PostCommentListActivity extends BaseActivity {
             b.putInt(EXTRA_POST_ID, postId);
             b.putInt(EXTRA_POST_TYPE, postType);
             fragment.setArguments(b);
-            FragmentUtils.a(getSupportFragmentManager(),fragment,R.id.fl_content);
+            FragmentUtils.add(getSupportFragmentManager(),fragment,R.id.fl_content);
         }
         SslCertificate.restoreState(savedInstanceState);
     }

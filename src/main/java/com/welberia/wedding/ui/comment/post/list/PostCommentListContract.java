@@ -16,10 +16,7 @@ public interface PostCommentListContract {
         boolean isActive();
     }
 
-    interface Presenter extends BasePresenter {
-
-        @Override
-        void attachView(Object view);
+    interface Presenter extends BasePresenter<View> {
 
         void attachView(View view);
 

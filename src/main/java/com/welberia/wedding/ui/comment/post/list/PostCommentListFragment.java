@@ -151,7 +151,7 @@ public class PostCommentListFragment extends Fragment implements PostCommentList
         }, mRecyclerView);
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Casts the item to PostLike, while the adapter holds PostComment items.
@@ -192,7 +192,7 @@ public class PostCommentListFragment extends Fragment implements PostCommentList
             ImageView img = helper.getView(R.id.item_comment_iv_header);
             ImageLoaderHelper.loadLogo(PostCommentListFragment.this.getContext(), img, item.user.logoUrl);
             helper.setText(R.id.item_comment_tv_name, item.user.name);
-            helper.setText(R.id.item_comment_tv_time, TimeUtils.e(item.createAt));
+            helper.setText(R.id.item_comment_tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.createAt));
             helper.setText(R.id.item_comment_tv_content, item.content.text);
         }
     }

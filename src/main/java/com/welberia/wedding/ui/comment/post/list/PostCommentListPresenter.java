@@ -37,7 +37,7 @@ public class PostCommentListPresenter extends RxPresenter<PostCommentListContrac
         // A refresh always asks for page 0, whatever offset is.
         final int requestOffset = refresh ? 0 : offset;
         Disposable disposable = api.loadPostComments(postId, postType, requestOffset, pageSize, lastCommentId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -83,6 +83,6 @@ public class PostCommentListPresenter extends RxPresenter<PostCommentListContrac
                            }
                 );
         // Kept in disposables so the request can be disposed along with the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

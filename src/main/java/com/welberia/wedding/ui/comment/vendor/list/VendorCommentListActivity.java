@@ -38,7 +38,7 @@ public class VendorCommentListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the fragment manager already holds the fragment, so a second one is not
         // added on top.
-        if ((VendorCommentListFragment) fm.a(R.id.fl_content) == null) {
+        if ((VendorCommentListFragment) fm.findFragmentById(R.id.fl_content) == null) {
             Fragment fragment = new VendorCommentListFragment();
 
             Bundle args = new Bundle();
@@ -47,7 +47,7 @@ public class VendorCommentListActivity extends BaseActivity {
             args.putInt(POST_ID_KEY, postId);
             fragment.setArguments(args);
 
-            FragmentUtils.a(fm, fragment, R.id.fl_content);
+            FragmentUtils.add(fm, fragment, R.id.fl_content);
         }
         SslCertificate.restoreState(savedInstanceState);
     }

@@ -162,7 +162,7 @@ public class VendorCommentListFragment extends Fragment implements VendorComment
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                 PostLike like = (PostLike) adapter.getItem(position);
@@ -200,7 +200,7 @@ public class VendorCommentListFragment extends Fragment implements VendorComment
             ImageLoaderHelper.loadLogo(VendorCommentListFragment.this.getContext(),headerImg, item.user.logoUrl);
 
             helper.setText(R.id.item_comment_tv_name,item.user.name);
-            helper.setText(R.id.item_comment_tv_time, TimeUtils.e(item.createAt));
+            helper.setText(R.id.item_comment_tv_time, TimeUtils.getFriendlyTimeSpanByNow(item.createAt));
             helper.setText(R.id.item_comment_tv_content,item.content.text);
         }
     }

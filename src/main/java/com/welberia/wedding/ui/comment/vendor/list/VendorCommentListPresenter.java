@@ -40,9 +40,9 @@ public class VendorCommentListPresenter extends RxPresenter<VendorCommentListCon
         // Captured so the callbacks see the page this request used, even if pageIndex changes
         // first.
         final int finalPage = page;
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 this.api.loadVendorComments(postId, page, pageSize, lastId)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override

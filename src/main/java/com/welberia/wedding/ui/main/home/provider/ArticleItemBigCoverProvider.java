@@ -55,9 +55,9 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
 
         // Line breaks, tabs and the pattern matches are stripped so the description fits a single
         // scrolling line.
-        String content = RegexUtils.a(article.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
+        String content = RegexUtils.getReplaceAll(article.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
         // An empty description hides the content view instead of leaving a blank line.
-        if (StringUtils.a((CharSequence) content)) {
+        if (StringUtils.isEmpty((CharSequence) content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             ((TextView) helper.getView(R.id.tv_content)).setSelected(true);// 需要启动跑马灯效果
@@ -69,12 +69,12 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
         helper.setText(R.id.tvLikes, String.valueOf(postStats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(postStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(postStats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(article.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(article.getPublishAt()));
     }
 
     //加载头像
     private void loadAvatarImage(CircleImageView iv_avatar, String url) {
-        Glide.c(mContext).a(url).b().a(iv_avatar);
+        Glide.with(mContext).load(url).dontAnimate().into(iv_avatar);
     }
 
     ///加载封面
@@ -85,7 +85,7 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
         int height = webImage.getOriginalHeight(4);
         iv_cover.setOriginalSize(width, height);
 
-        Glide.c(mContext).a(webImage.getUrl(4)).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(mContext).load(webImage.getUrl(4)).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
                     public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -100,7 +100,7 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
                         AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                         return false;
                     };
-                }).d(width, height).b().a(iv_cover);
+                }).override(width, height).dontAnimate().into(iv_cover);
 
     }
 }

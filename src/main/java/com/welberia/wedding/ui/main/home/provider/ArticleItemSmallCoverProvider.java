@@ -56,14 +56,14 @@ public class ArticleItemSmallCoverProvider extends BaseItemProvider<TimelineEntr
 
     //加载头像
     private void loadAvatarImage(CircleImageView iv_avatar, String url) {
-        Glide.c(mContext).a(url).b().a(iv_avatar);
+        Glide.with(mContext).load(url).dontAnimate().into(iv_avatar);
     }
 
     ///加载封面
     private void loadCoverImage(ImageView iv_cover, PicInfo webImage) {
 
         // The cover is loaded without a preset size, so the view's own layout decides its bounds.
-        Glide.c(mContext).a(webImage.getUrl(4)).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(mContext).load(webImage.getUrl(4)).listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -77,7 +77,7 @@ public class ArticleItemSmallCoverProvider extends BaseItemProvider<TimelineEntr
                 AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                 return false;
             };
-        }).b().a(iv_cover);
+        }).dontAnimate().into(iv_cover);
 
     }
 }

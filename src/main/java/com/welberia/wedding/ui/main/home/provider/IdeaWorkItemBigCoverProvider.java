@@ -54,8 +54,8 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
         helper.setText(R.id.tv_title, ideaWork.getTitle());
 
         // Whitespace and line breaks are removed so the text runs as one scrolling line.
-        String content = RegexUtils.a(ideaWork.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
-        if (StringUtils.a((CharSequence) content)) {
+        String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
+        if (StringUtils.isEmpty((CharSequence) content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             ((TextView) helper.getView(R.id.tv_content)).setSelected(true);// 需要启动跑马灯效果
@@ -67,12 +67,12 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
         helper.setText(R.id.tvFavorites, String.valueOf(postStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(postStats.getComments()));
 
-        helper.setText(R.id.tv_timeago, TimeUtils.e(ideaWork.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(ideaWork.getPublishAt()));
     }
 
     //加载头像
     private void loadAvatarImage(CircleImageView iv_avatar, String url) {
-        Glide.c(mContext).a(url).b().a(iv_avatar);
+        Glide.with(mContext).load(url).dontAnimate().into(iv_avatar);
     }
 
     ///加载封面
@@ -83,7 +83,7 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
         int height = webImage.getOriginalHeight(4);
         iv_cover.setOriginalSize(width, height);
 
-        Glide.c(mContext).a(webImage.getUrl(4)).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(mContext).load(webImage.getUrl(4)).listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -96,14 +96,14 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
                 AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                 return false;
             };
-        }).d(width, height).b().a(iv_cover);
+        }).override(width, height).dontAnimate().into(iv_cover);
     }
 
     ///加载封面
     private void loadPlainCoverImage(ImageView iv_cover, PicInfo webImage) {
 
         // Loads without a size override, unlike loadCoverImage.
-        Glide.c(mContext).a(webImage.getUrl(4)).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(mContext).load(webImage.getUrl(4)).listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -116,7 +116,7 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
                 AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                 return false;
             };
-        }).b().a(iv_cover);
+        }).dontAnimate().into(iv_cover);
 
     }
 

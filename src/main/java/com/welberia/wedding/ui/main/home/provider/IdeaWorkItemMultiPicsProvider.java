@@ -57,8 +57,8 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
 
         helper.setText(R.id.tv_title, ideaWork.getTitle());
 
-        String content = RegexUtils.a(ideaWork.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
-        if (StringUtils.a((CharSequence) content)) {
+        String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
+        if (StringUtils.isEmpty((CharSequence) content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             ((TextView) helper.getView(R.id.tv_content)).setSelected(true);// 需要启动跑马灯效果
@@ -70,18 +70,18 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
         helper.setText(R.id.tvFavorites, String.valueOf(postStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(postStats.getComments()));
 
-        helper.setText(R.id.tv_timeago, TimeUtils.e(ideaWork.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(ideaWork.getPublishAt()));
     }
 
     //加载头像
     private void loadAvatarImage(CircleImageView iv_avatar, String url) {
-        Glide.c(mContext).a(url).b().a(iv_avatar);
+        Glide.with(mContext).load(url).dontAnimate().into(iv_avatar);
     }
 
     ///加载封面
     private void loadCoverImage(ImageView iv_cover, PicInfo webImage) {
 
-        Glide.c(mContext).a(webImage.getUrl(4)).a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(mContext).load(webImage.getUrl(4)).listener(new RequestListener<String, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
@@ -94,7 +94,7 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
                 AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                 return false;
             };
-        }).b().a(iv_cover);
+        }).dontAnimate().into(iv_cover);
 
     }
 
@@ -102,7 +102,7 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
     private void loadPicThumbnail(ImageView iv_cover, PicInfo webImage) {
 
         // Thumbnails use the 690 variant rather than the 4 used for covers.
-        Glide.c(mContext).a(webImage.getUrl(690)).b().a(iv_cover);
+        Glide.with(mContext).load(webImage.getUrl(690)).dontAnimate().into(iv_cover);
 
     }
 

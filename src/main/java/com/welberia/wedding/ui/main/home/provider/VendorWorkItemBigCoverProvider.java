@@ -54,7 +54,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
         helper.setText(R.id.tv_title, work.getTitle());
         String s = work.getDescription();
         // 去除制表符、回车、换行
-        s = RegexUtils.a(s,"\\\\s*|\\t|\\r|\\n","");
+        s = RegexUtils.getReplaceAll(s,"\\\\s*|\\t|\\r|\\n","");
         // An empty result after stripping hides the content view entirely instead of showing a
         // blank line.
         if (StringUtils.isEmpty((CharSequence) s)) {
@@ -72,7 +72,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
         helper.setText(R.id.tvLikes, String.valueOf(stats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(stats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(work.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(work.getPublishAt()));
     }
 
     /**
@@ -104,7 +104,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
                     }
                 })
                 .override(width,height)
-                .b()
+                .dontAnimate()
                 .into(imageView);
 
     }
@@ -127,7 +127,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
                         return false;
                     }
                 })
-                .b()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -136,7 +136,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
      */
     private void loadAvatar(CircleImageView imageView, String avatarUrl) {
         Glide.with(mContext).load(avatarUrl)
-                .b()
+                .dontAnimate()
                 .into(imageView);
     }
 

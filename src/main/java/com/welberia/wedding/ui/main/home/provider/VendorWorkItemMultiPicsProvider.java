@@ -52,7 +52,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
         helper.setText(R.id.tv_title, work.getTitle());
         String s = work.getDescription();
         // 去除制表符、回车、换行
-        s = RegexUtils.a(s,"\\\\s*|\\t|\\r|\\n","");
+        s = RegexUtils.getReplaceAll(s,"\\\\s*|\\t|\\r|\\n","");
         if (StringUtils.isEmpty((CharSequence) s)) {
             helper.setGone(R.id.tv_content, false);
         } else {
@@ -65,7 +65,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
         helper.setText(R.id.tvLikes, String.valueOf(stats.getLikes()));
         helper.setText(R.id.tvFavorites, String.valueOf(stats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
-        helper.setText(R.id.tv_timeago, TimeUtils.e(work.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(work.getPublishAt()));
     }
 
     /**
@@ -73,7 +73,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
      */
     private void loadImage(ImageView imageView, PicInfo pic) {
         Glide.with(mContext).load(pic.getUrl(690))
-                .b()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -82,7 +82,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
      */
     private void loadAvatar(CircleImageView imageView, String avatarUrl) {
         Glide.with(mContext).load(avatarUrl)
-                .b()
+                .dontAnimate()
                 .into(imageView);
     }
 

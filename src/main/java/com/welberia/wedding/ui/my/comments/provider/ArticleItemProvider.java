@@ -62,7 +62,7 @@ public class ArticleItemProvider extends BaseItemProvider<Post, BaseViewHolder> 
         // 作者姓名
         helper.setText(R.id.tv_username, post.getWriter().name);
         // 时间
-        helper.setText(R.id.tv_timeago, TimeUtils.e(post.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(post.getPublishAt()));
     }
 
     private void loadCover(ImageView cover, PicInfo coverInfo) {
@@ -84,6 +84,6 @@ public class ArticleItemProvider extends BaseItemProvider<Post, BaseViewHolder> 
                         // Returning false lets Glide set the image on the target as usual.
                         return false;
                     }
-                }).b().into(cover);
+                }).dontAnimate().into(cover);
     }
 }

@@ -61,7 +61,7 @@ public class IdeaWorkItemProvider extends BaseItemProvider<Post, BaseViewHolder>
         // 评论数量
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
         // 时间
-        helper.setText(R.id.tv_timeago, TimeUtils.e(post.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(post.getPublishAt()));
     }
 
     private void loadCover(FixedWidthImageView cover, PicInfo coverInfo) {
@@ -89,7 +89,7 @@ public class IdeaWorkItemProvider extends BaseItemProvider<Post, BaseViewHolder>
                     }
                 })
                 .override(width, height) // Actual dimension resizing
-                .b().into(cover);
+                .dontAnimate().into(cover);
     }
 
     /**
@@ -110,6 +110,6 @@ public class IdeaWorkItemProvider extends BaseItemProvider<Post, BaseViewHolder>
                         AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                         return false;
                     }
-                }).b().into(cover);
+                }).dontAnimate().into(cover);
     }
 }

@@ -62,7 +62,7 @@ public class VendorWorkItemProvider extends BaseItemProvider<Post, BaseViewHolde
         // 评论数量
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
         // 时间
-        helper.setText(R.id.tv_timeago, TimeUtils.e(post.getPublishAt()));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(post.getPublishAt()));
     }
 
     private void loadCover(FixedWidthImageView cover, PicInfo coverInfo) {
@@ -90,7 +90,7 @@ public class VendorWorkItemProvider extends BaseItemProvider<Post, BaseViewHolde
                     }
                 })
                 .override(width, height) // Actual dimension resizing
-                .b().into(cover);
+                .dontAnimate().into(cover);
     }
 
     /**
@@ -111,6 +111,6 @@ public class VendorWorkItemProvider extends BaseItemProvider<Post, BaseViewHolde
                         AppLog.logObject((Object) ("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model + " isFirstResource: " + isFirstResource));
                         return false;
                     }
-                }).b().into(cover);
+                }).dontAnimate().into(cover);
     }
 }

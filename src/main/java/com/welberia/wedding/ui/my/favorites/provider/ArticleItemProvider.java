@@ -67,7 +67,7 @@ public class ArticleItemProvider extends BaseItemProvider<PostFavorite, BaseView
         ImageLoaderHelper.loadLogo(mContext, logoView, work.getWriter().logoUrl);
         helper.setText(R.id.tv_username, work.getWriter().name);
         // The time comes from the favorite's createAt, not from any article field.
-        helper.setText(R.id.tv_timeago, TimeUtils.e(item.createAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(item.createAt));
     }
 
     private void loadCover(ImageView coverView, PicInfo cover) {
@@ -95,7 +95,7 @@ public class ArticleItemProvider extends BaseItemProvider<PostFavorite, BaseView
                         // logging.
                         return false;
                     }
-                }).b()
+                }).dontAnimate()
                 .into(coverView);
     }
 }

@@ -72,7 +72,7 @@ public class IdeaWorkItemProvider extends BaseItemProvider<PostFavorite, BaseVie
 
         // The time comes from when the item was favorited (item.createAt), not from the work
         // itself.
-        helper.setText(R.id.tv_timeago, TimeUtils.e(item.createAt ));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(item.createAt ));
     }
 
     private void loadCover(FixedWidthImageView coverView, PicInfo cover) {
@@ -106,7 +106,7 @@ public class IdeaWorkItemProvider extends BaseItemProvider<PostFavorite, BaseVie
                         // Returning false lets Glide set the image on the view as usual.
                         return false;
                     }
-                }).override(originalWidth, originalHeight).b()
+                }).override(originalWidth, originalHeight).dontAnimate()
                 .into(coverView);
     }
 
@@ -131,7 +131,7 @@ public class IdeaWorkItemProvider extends BaseItemProvider<PostFavorite, BaseVie
                                 + " isFirstResource: " + b1);
                         return false;
                     }
-                }).b()
+                }).dontAnimate()
                 .into(coverView);
     }
 }

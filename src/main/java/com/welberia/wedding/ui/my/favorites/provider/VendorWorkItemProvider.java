@@ -71,7 +71,7 @@ public class VendorWorkItemProvider extends BaseItemProvider<PostFavorite, BaseV
         helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
 
         // The relative time is based on the favorite's createAt, i.e. when it was saved.
-        helper.setText(R.id.tv_timeago, TimeUtils.e(item.createAt));
+        helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(item.createAt));
     }
 
     private void loadCover(FixedWidthImageView coverView, PicInfo cover) {
@@ -104,7 +104,7 @@ public class VendorWorkItemProvider extends BaseItemProvider<PostFavorite, BaseV
                         // Returning false lets Glide set the loaded image on the view.
                         return false;
                     }
-                }).override(originalWidth, originalHeight).b()
+                }).override(originalWidth, originalHeight).dontAnimate()
                 .into(coverView);
     }
 
@@ -129,7 +129,7 @@ public class VendorWorkItemProvider extends BaseItemProvider<PostFavorite, BaseV
                                 + " isFirstResource: " + b1);
                         return false;
                     }
-                }).b()
+                }).dontAnimate()
                 .into(coverView);
     }
 }

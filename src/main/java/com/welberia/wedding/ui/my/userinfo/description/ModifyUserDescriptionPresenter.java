@@ -29,7 +29,7 @@ public class ModifyUserDescriptionPresenter extends RxPresenter<ModifyUserDescri
         // The request runs on the Schedulers.b() scheduler and results come back on the main
         // thread, where the view methods are called.
         Disposable disposable = api.updateUserInfo(userId, key, value)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -57,6 +57,6 @@ public class ModifyUserDescriptionPresenter extends RxPresenter<ModifyUserDescri
                     }
                 });
         // Tracked so the subscription can be dropped together with the presenter's others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

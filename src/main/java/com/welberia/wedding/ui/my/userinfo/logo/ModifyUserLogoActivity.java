@@ -180,7 +180,7 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
             return;
         }
 
-        UploadEngine.a().a(imageFile,
+        UploadEngine.getInstance().formUpload(imageFile,
                 parameters.policy, "YOUR_UPYUN_OPERATOR", parameters.signature,
                 (uploaded, response) -> {
                     int uid = app.getUserManager().getUserId();

@@ -27,7 +27,7 @@ public class ModifyUserLogoPresenter extends RxPresenter<ModifyUserLogoContact.V
         // doOnTerminate hides the saving dialog on both success and error, before the matching
         // onSaveResult call.
         Disposable disposable = api.updateUserInfo(userId, field, value)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> {
                     view.showSavingProgress();
@@ -43,21 +43,21 @@ public class ModifyUserLogoPresenter extends RxPresenter<ModifyUserLogoContact.V
                         }
                 );
         // Tracked so the request is disposed along with the presenter's other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void requestUploadParameters(int mUserId) {
         // A fresh nonce and timestamp go into each signature, so every request is signed
         // separately and cannot be reused.
-        String signatureNonce = DeviceUtils.b();
-        long timestamp = TimeUtils.c();
+        String signatureNonce = DeviceUtils.getAndroidID();
+        long timestamp = TimeUtils.getNowMills();
         // The same user id, page value 1, nonce and timestamp must be passed to both the signature
         // and the call below, or the signature will not match.
         String signature = SignUtil.signRequestPaged(mUserId, 1, signatureNonce, timestamp, "22");
 
         Disposable disposable = api.getUploadParameters(mUserId, 1, signatureNonce, timestamp, signature)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> {
                     view.showUploadProgress();
@@ -72,6 +72,6 @@ public class ModifyUserLogoPresenter extends RxPresenter<ModifyUserLogoContact.V
                         , e -> {
                             view.onUploadParametersResult(false, null, e);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -84,8 +84,8 @@ public class PublishPhotoNoteActivity extends BaseActivity {
         setContentView(R.layout.activity_with_fragment);
         // The tag given here is the one onActivityResult and onBackPressed search for.
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fl_content, PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
-                .e();
+                .add(R.id.fl_content, PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 
 }

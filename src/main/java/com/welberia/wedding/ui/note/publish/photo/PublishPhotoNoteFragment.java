@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.welberia.wedding.R;
+import com.welberia.wedding.cache.UserManager;
 import com.welberia.wedding.common.ui.BaseFragment;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
@@ -158,7 +159,6 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
 
     }
 
-    @Override
     public boolean supportsSwipeBack() {
         return false;
     }
@@ -188,7 +188,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         // to.
         presenter.attachView(this);
         photoAdapter.notifyDataSetChanged();
-        rvChoosedPhoto.n(editDocument.getSelectedPhotos().size());
+        rvChoosedPhoto.scrollToPosition(editDocument.getSelectedPhotos().size());
         // Must come before bindListeners: the text set here would otherwise run the description
         // watcher and mark the note as changed.
         restoreEditState();
@@ -207,7 +207,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
 
     private void bindListeners() {
         // throttleFirst drops repeated taps for 2 seconds, so one press sends one submit.
-        RxView.e(tvPublish)
+        RxView.clicks(tvPublish)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     String desc = etPic.getText().toString();
@@ -218,10 +218,10 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
                         showProgress();
                         submitNote();
                     } else {
-                        ToastUtils.c("请添加图片！");
+                        ToastUtils.showShort("请添加图片！");
                     }
                 });
-        RxTextView.l(etPic)
+        RxTextView.textChanges(etPic)
                 .subscribe(charSequence -> {
                     String content;
                     // Runs of blank lines are squeezed to a single newline; setText fires this
@@ -256,7 +256,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
                         etPic.setText(charSequence.subSequence(0, 1000));
                         etPic.setSelection(1000);
                         tvDescCount.setText(getString(R.string.publish_answer_max_count, "1000"));
-                        ToastUtils.c("描述不得超过1000字");
+                        ToastUtils.showShort("描述不得超过1000字");
                     }
                 });
         etPic.addTextChangedListener(tagWatcher);
@@ -267,7 +267,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
             if (canChangeActivity) {
                 RouterHelper.selectActivity(getActivity(), REQUEST_ACTIVITY);
             } else {
-                ToastUtils.c("不支持更改活动");
+                ToastUtils.showShort("不支持更改活动");
             }
         });
     }
@@ -365,26 +365,26 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         // whenever no photo change is flagged, even after the description dialog.
         if (isDescChanged) {
             new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
-                    .d(R.string.alert_prompt)
-                    .a("刚才修改的内容将会被丢弃")
-                    .d(R.string.main_confirm, (dialog, which) -> getActivity().finish())
-                    .b(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                    .a().show();
+                    .setTitle(R.string.alert_prompt)
+                    .setMessage("刚才修改的内容将会被丢弃")
+                    .setPositiveButton(R.string.main_confirm, (dialog, which) -> getActivity().finish())
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .create().show();
         }
         if (isPicChanged) {
             new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
-                    .d(R.string.alert_prompt)
-                    .a("图片还未保存，确定要离开吗？")
-                    .d(R.string.publish_continue_btn, (dialog, which) -> dialog.dismiss())
-                    .b(R.string.publish_back_btn, (dialog, which) -> getActivity().finish())
-                    .a().show();
+                    .setTitle(R.string.alert_prompt)
+                    .setMessage("图片还未保存，确定要离开吗？")
+                    .setPositiveButton(R.string.publish_continue_btn, (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(R.string.publish_back_btn, (dialog, which) -> getActivity().finish())
+                    .create().show();
         } else {
             new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
-                    .d(R.string.alert_prompt)
-                    .a("离开后，内容将不再保留。")
-                    .d(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                    .b(R.string.publish_back_btn, (dialog, which) -> getActivity().finish())
-                    .a().show();
+                    .setTitle(R.string.alert_prompt)
+                    .setMessage("离开后，内容将不再保留。")
+                    .setPositiveButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(R.string.publish_back_btn, (dialog, which) -> getActivity().finish())
+                    .create().show();
         }
 
 
@@ -529,7 +529,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         int position = (Integer) v.getTag(R.id.tag_position);
         PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().remove(position);
         photoAdapter.notifyDataSetChanged();
-        rvChoosedPhoto.n(PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().size());
+        rvChoosedPhoto.scrollToPosition(PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().size());
     };
     public View.OnClickListener previewPhotoListener = v -> {
         int position = (Integer) v.getTag(R.id.tag_position);
@@ -541,7 +541,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         if (PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().size() < 9) {
             openPhotoPicker(photos, true);
         } else {
-            ToastUtils.c("最多支持九张图片");
+            ToastUtils.showShort("最多支持九张图片");
         }
     };
 }

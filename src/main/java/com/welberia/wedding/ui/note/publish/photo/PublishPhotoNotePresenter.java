@@ -36,7 +36,7 @@ public class PublishPhotoNotePresenter extends RxPresenter<PublishPhotoNoteContr
     public void saveEditDocument(PhotoNoteEditDocument document) {
         // Only the check request is subscribed on a background scheduler. The zip pairs its
         // response with the document, and the response body is not read before reporting success.
-        Observable.zip(api.publishNoteCheck(document.getTitle(), document.getContent()).subscribeOn(Schedulers.b()),
+        Observable.zip(api.publishNoteCheck(document.getTitle(), document.getContent()).subscribeOn(Schedulers.io()),
                 Observable.just(document),
                 (resultResp, editDocument) ->
                         new Pair<SimpleStatusResultResp, PhotoNoteEditDocument>(resultResp, editDocument))

@@ -47,14 +47,14 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.SimpleCallbac
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The add-item holders of all three adapters get 0, so those tiles cannot be dragged.
         if (viewHolder instanceof SelectedPhotoAdapter.AddPhotoViewHolder
                 || viewHolder instanceof SpacePicAdapter.AddSpacePicViewHolder
                 || viewHolder instanceof ArticleQAAdapter.AddNewBottomViewHolder) {
             return 0;
         }
-        return super.a(recyclerView, viewHolder);
+        return super.getMovementFlags(recyclerView, viewHolder);
     }
 
     @Override

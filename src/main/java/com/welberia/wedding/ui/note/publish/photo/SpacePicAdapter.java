@@ -49,9 +49,9 @@ public class SpacePicAdapter extends BaseMultipleSwipeItemAdapter
         // Delete asks for confirmation first; the position is read from the tapped view's tag only
         // once the user confirms.
         this.deleteListener = view -> new AlertDialog.Builder(context, R.style.AlertDialogStyle)
-                .d(R.string.prompt)
-                .c(R.string.delete_confirm)
-                .d(R.string.delete, (dialog, which) -> {
+                .setTitle(R.string.prompt)
+                .setMessage(R.string.delete_confirm)
+                .setPositiveButton(R.string.delete, (dialog, which) -> {
                     dialog.dismiss();
                     int adapterPosition = (int) view.getTag(R.id.tag_position);
                     spacePics.remove(adapterPosition);
@@ -60,8 +60,8 @@ public class SpacePicAdapter extends BaseMultipleSwipeItemAdapter
                     notifyDataSetChanged();
                     changeListener.onSpacePicChanged();
                 })
-                .b(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                .a()
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .create()
                 .show();
 
         // Both counts are fixed at 1, so adapter position p maps to spacePics index p - 1.
@@ -97,7 +97,7 @@ public class SpacePicAdapter extends BaseMultipleSwipeItemAdapter
             holder.llAddSpacePic.setTag(R.id.tag_position, position);
             holder.ivDeleteSpacePic.setTag(R.id.tag_position, position);
             // The swipe state is keyed by list index, not adapter position.
-            mItemManger.a(holder.itemView, position);
+            mItemManger.bindView(holder.itemView, position);
         }
     }
 

@@ -54,13 +54,13 @@ public class UserHomeArticlesItemProvider extends BaseItemProvider<UserHomeEntit
         // replace the article list.
         if (recyclerView.getAdapter() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-            layoutManager.l(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             ArticlesAdapter adapter = new ArticlesAdapter(articles);
             recyclerView.setAdapter(adapter);
             snapHelper.attachToRecyclerView(recyclerView);
             // Taps open the article at the tapped position in the nested list.
-            recyclerView.a(new OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Article article = (Article) adapter.getItem(position);

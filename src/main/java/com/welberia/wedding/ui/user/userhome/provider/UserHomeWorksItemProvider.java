@@ -52,7 +52,7 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
             // The nested list shows only the works handed in, with no paging of its own, so
             // loading more is ended at once.
             adapter.loadMoreEnd();
-            recyclerView.a(new OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Work work = (Work) adapter.getItem(position);
@@ -94,7 +94,7 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
             helper.setText(R.id.tvLikes, String.valueOf(stats.getLikes()));
             helper.setText(R.id.tvFavorites, String.valueOf(stats.getFavorites()));
             helper.setText(R.id.tvComments, String.valueOf(stats.getComments()));
-            helper.setText(R.id.tv_timeago, TimeUtils.e(item.publishAt));
+            helper.setText(R.id.tv_timeago, TimeUtils.getFriendlyTimeSpanByNow(item.publishAt));
         }
     }
 

@@ -38,7 +38,7 @@ public class WorkDetailFooterItemProvider extends BaseItemProvider<WorkDetailEnt
         helper.setText(R.id.tvFavorites, String.valueOf(workStats.getFavorites()));
         helper.setText(R.id.tvComments, String.valueOf(workStats.getComments()));
 
-        CharSequence timeago = TimeUtils.e(work.publishAt);
+        CharSequence timeago = TimeUtils.getFriendlyTimeSpanByNow(work.publishAt);
         helper.setText(R.id.tv_timeago, timeago);
 
         ImageView imageView = helper.getView(R.id.iv_icon);

@@ -76,7 +76,7 @@ public class WorkDetailHeaderItemProvider extends BaseItemProvider<WorkDetailEnt
         // Trimming first means a description of only spaces also hides the view.
         String desc = work.description.trim();
         // 描述
-        if (StringUtils.a(desc) || desc.length() <= 0) {
+        if (StringUtils.isEmpty(desc) || desc.length() <= 0) {
             helper.setGone(R.id.tv_desc, false);
         } else {
             helper.setText(R.id.tv_desc, desc);

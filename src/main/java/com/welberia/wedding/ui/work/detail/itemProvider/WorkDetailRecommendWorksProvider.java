@@ -55,13 +55,13 @@ public class WorkDetailRecommendWorksProvider extends BaseItemProvider<WorkDetai
         // 只在首次绑定时初始化横向列表
         if (recyclerView.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-            linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             RecommendWorksAdapter recommendWorksAdapter = new RecommendWorksAdapter(works);
             recyclerView.setAdapter(recommendWorksAdapter);
 
             snapHelper.attachToRecyclerView(recyclerView);
-            recyclerView.a(new OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clicking a card opens that work by id, post type and content type.

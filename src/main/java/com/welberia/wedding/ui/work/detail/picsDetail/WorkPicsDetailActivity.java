@@ -209,7 +209,7 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
 
             workExtra.isLiked = true;
 
-            ToastUtils.k(R.string.add_like_success);
+            ToastUtils.showShort(R.string.add_like_success);
         }
     }
 
@@ -226,7 +226,7 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
 
             workExtra.isLiked = false;
 
-            ToastUtils.k(R.string.remove_like_success);
+            ToastUtils.showShort(R.string.remove_like_success);
         }
 
     }

@@ -28,7 +28,7 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
         // Any emitted response counts as success, whatever status it carries; only an error signal
         // reports false.
         Disposable disposable = weddingApi.addLike(contentId, contentType)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<SimpleStatusResultResp>() {
                 @Override
@@ -43,7 +43,7 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
             });
         // Kept in the presenter's disposables so the request can be cut off with the presenter
         // rather than outliving it.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
         // Mirrors addLike, so a failed removal leaves it to the view to restore its state from the
         // false flag.
         Disposable disposable = weddingApi.removeLike(contentId, contentType)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<SimpleStatusResultResp>() {
                 @Override
@@ -64,6 +64,6 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
                     view.onLikeRemoved(false);
                 }
             });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }
