@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.ProcessUtils;
 import com.welberia.wedding.cache.CurrentUserCache;
 import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.common.AppException;
+import com.welberia.wedding.messages.MsgNoticeManager;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.other.activity.ViewPagerActivity;
 import com.welberia.wedding.ui.vendor.detail.VendorDetailActivity;
@@ -260,7 +261,7 @@ public class WApplication extends Hilt_WApplication {
 
     // 读取配置信息
     public Properties getConfigProperties() {
-        return AppConfig.getAppConfig(this).getProperties();
+        return AppConfig.getInstance(this).loadProperties();
     }
 
     // 检测当前系统声音是否为正常模式
@@ -277,7 +278,7 @@ public class WApplication extends Hilt_WApplication {
         if (StringUtil.isEmpty(perf_checkup)) {
             return true;
         }
-        return StringUtil.toBool(perf_checkup);
+        return StringUtil.parseBooleanSafe(perf_checkup);
     }
 
     public void setCheckUpEnabled(boolean enabled) {
@@ -491,10 +492,10 @@ public class WApplication extends Hilt_WApplication {
                     context.startActivity(vendorIntent);
                     break;
                 case "article":
-                    RouterHelper.openArticle(context, Integer.parseInt(parsedUri.getPath().substring(1)));
+                    RouterHelper.navigateToArticleDetail(context, Integer.parseInt(parsedUri.getPath().substring(1)));
                     break;
                 case "work": // 如果是社区作品
-                    RouterHelper.openWork(WApplication.this, Integer.valueOf(parsedUri.getPath().substring(1)), 1, 1, null);
+                    RouterHelper.navigateToContentByType(WApplication.this, Integer.valueOf(parsedUri.getPath().substring(1)), 1, 1, null);
                     break;
                 default:
                     break;
@@ -502,9 +503,9 @@ public class WApplication extends Hilt_WApplication {
         } else {
             // 如果不一致说明是链接
             if (parsedUri.getScheme().equals("http")) {
-                RouterHelper.openUrl(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
+                RouterHelper.navigateToReportFrom(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
             } else {
-                RouterHelper.openUrl(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
+                RouterHelper.navigateToReportFrom(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
             }
         }
     }
@@ -513,13 +514,43 @@ public class WApplication extends Hilt_WApplication {
         ARouter.init(application);
     }
 
+    public MessageChecker messageChecker = new MessageChecker();
+
+    public MessageChecker getMessageChecker() {
+        return messageChecker;
+    }
+
+    /**
+     * 未读消息检查：登出后清零，否则把当前未读数再通知一遍
+     */
+    public class MessageChecker {
+        public void check() {
+            MsgNoticeManager manager = MsgNoticeManager.getInstance();
+            manager.setTotalUnread(getUserCache().isLoggedIn() ? manager.getTotalUnread() : 0);
+        }
+    }
+
+    /**
+     * 引导页已展示，不再是首次启动
+     */
+    public void onGuideShown() {
+        putConfig(AppConfig.IS_STARTUP_KEY, String.valueOf(false));
+    }
+
+    /**
+     * 主界面退出时停止定位
+     */
+    public void onMainExit() {
+        locationClient.stopLocation();
+    }
+
     private void initReserved() {
 
     }
 
     // 用于获取应用程序配置信息，存储配置，加载配置等操作
     public String getConfig(String key) {
-        return AppConfig.getAppConfig(this).getValue(key);
+        return AppConfig.getInstance(this).getProperty(key);
     }
 
     // 用于判断配置信息键是否存在于当前的配置中
@@ -529,17 +560,17 @@ public class WApplication extends Hilt_WApplication {
 
     // 保存整个Prop到config
     public void saveConfig(Properties ps) {
-        AppConfig.getAppConfig(this).setProperties(ps);
+        AppConfig.getInstance(this).mergeProperties(ps);
     }
 
     // 用于将新的键值对存储到配置文件中
     public void putConfig(String key, String value) {
-        AppConfig.getAppConfig(this).setValue(key, value);
+        AppConfig.getInstance(this).setProperty(key, value);
     }
 
     // 用于从当前的配置中移除指定的键及其对应的值
     public void removeConfig(String... key) {
-        AppConfig.getAppConfig(this).remove(key);
+        AppConfig.getInstance(this).removeProperties(key);
     }
 
 }

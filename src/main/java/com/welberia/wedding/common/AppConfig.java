@@ -177,6 +177,15 @@ public class AppConfig {
     public static final String DATA_DIR = HLH_DIR + File.separator + "data";
     //相机图片
     public static final String CAMERA_DIR = HLH_DIR + File.separator + "camera";
+    //缓存目录
+    public static final String CACHE_DIR = HLH_DIR + File.separator + "cache";
+    //图片加载缓存（设置页统计和清除的就是这个目录）
+    public static final String IMAGE_CACHE_DIR = CACHE_DIR + File.separator + "images";
+    public static final String DATA_IMAGE_CACHE = IMAGE_CACHE_DIR;
+    //临时文件
+    public static final String TEMP_CACHE_DIR = CACHE_DIR + File.separator + "temp";
+    //缓存文件
+    public static final String FILE_CACHE_DIR = CACHE_DIR + File.separator + "files";
 
     //缓存音乐
     public static final String MUSIC_DOWNLOAD_DIR = HLH_DIR + File.separator + "download_music/";

@@ -146,7 +146,7 @@ public class PublishEngine {
     synchronized (this) {
       // An empty photo list fails with -20001, which handlePublishError turns into finishing and
       // deleting the document.
-      if (editDocument.getPhotoModels().size() <= 0) {
+      if (editDocument.getPhotos().size() <= 0) {
         handlePublishError(model, document, editDocument, -20001, "媒体数量为空", null);
       } else {
         updateStatus(model, 3);
@@ -162,7 +162,7 @@ public class PublishEngine {
         UploadPhotoProgress progressEvent = new UploadPhotoProgress();
         // Nothing left to upload means all photos already have results, so the note is sent
         // directly.
-        if (editDocument.getUploadModels().size() == 0) {
+        if (editDocument.collectPendingPhotos().size() == 0) {
           dispatchPhotoNote(model, document, editDocument);
         } else {
           uploadPhotos(model, document, editDocument, poolExecutor, progressEvent);
@@ -179,7 +179,7 @@ public class PublishEngine {
                             final PhotoNoteEditDocument editDocument,
                             Executor poolExecutor,
                             final UploadPhotoProgress progressEvent) {
-    int userId = WApplication.getInstance().getAccount().getUserId();
+    int userId = WApplication.getInstance().getUserCache().getUserId();
     String deviceId = DeviceUtils.getAndroidID();
     long timestamp = TimeUtils.getNowMills();
     // Signature covers the same userId, 2, deviceId and timestamp passed below; change them
@@ -194,7 +194,7 @@ public class PublishEngine {
                   // Stored on the model so each per-file upload reads the same parameters.
                   model.setUploadParameters(parameters);
                   // 文件的发送
-                  return Observable.fromIterable(editDocument.getUploadModels());
+                  return Observable.fromIterable(editDocument.collectPendingPhotos());
                 }
               })
               .concatMap(new Function<PhotoEditModel, ObservableSource<PhotoEditModel>>() {
@@ -216,10 +216,10 @@ public class PublishEngine {
                                public void accept(final PhotoEditModel photoModel) throws Exception {
                                  // The count lives on the document, so progress continues across
                                  // retries; the note is sent once it equals getTotalCount.
-                                 int adjustPosition = editDocument.getUploadedCount();
+                                 int adjustPosition = editDocument.getPhotoCount();
                                  adjustPosition++;
-                                 editDocument.setUploadedCount(adjustPosition);
-                                 int size = editDocument.getTotalCount();
+                                 editDocument.setPhotoCount(adjustPosition);
+                                 int size = editDocument.countPhotos();
                                  progressEvent.setCurrent(adjustPosition);
                                  progressEvent.setTotal(size);
                                  EventBusManager.getInstance().post(progressEvent);
@@ -369,7 +369,7 @@ public class PublishEngine {
     int type = document.getType();
     if (type == TYPE_PHOTO) {
       PhotoNoteEditDocument photoNoteEditDocument = (PhotoNoteEditDocument) editDocument;
-      ArrayList<PhotoEditModel> list = photoNoteEditDocument.getPhotoModels();
+      ArrayList<PhotoEditModel> list = photoNoteEditDocument.getPhotos();
       if (list != null && list.size() > 0) {
         for (PhotoEditModel photoEditModel : list) {
           photoEditModel.getCropModel();
@@ -399,17 +399,17 @@ public class PublishEngine {
                                              final DocumentEntity document,
                                              final PhotoNoteEditDocument editDocument) {
     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-    ArrayList<PhotoEditModel> list = editDocument.getPhotoModels();
+    ArrayList<PhotoEditModel> list = editDocument.getPhotos();
     ArrayList<NotePhoto> photos = new ArrayList<>();
     for(PhotoEditModel photoEditModel:list) {
       photos.add(photoEditModel.getNotePhoto());
     }
-    int userId = WApplication.getInstance().getAccount().getUserId();
-    int stage = WApplication.getInstance().getAccount().getStage();
-    int open = editDocument.isOpen() ? 1 : 0;
+    int userId = WApplication.getInstance().getUserCache().getUserId();
+    int stage = WApplication.getInstance().getUserCache().getUserType();
+    int open = editDocument.isSelected() ? 1 : 0;
     // Tags are sent as a JSON string built by the configured Gson.
-    String tagId = gson.toJson(editDocument.getTags());
-    int topicId = editDocument.getTopic() != null ? editDocument.getTopic().activity_id : 0;
+    String tagId = gson.toJson(editDocument.getAtEvents());
+    int topicId = editDocument.getActivity() != null ? editDocument.getActivity().activity_id : 0;
     weddingApi.publishPhotoNote(userId, stage, editDocument.getContent(), gson.toJson(photos), open, tagId, topicId)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())

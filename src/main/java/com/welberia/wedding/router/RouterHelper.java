@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
+import com.welberia.wedding.data.model.article.Article;
 import com.welberia.wedding.data.model.note.Note;
 import com.welberia.wedding.data.model.note.PhotoNote;
 import com.welberia.wedding.data.model.post.Post;
@@ -194,7 +195,7 @@ public class RouterHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", VendorCommentListActivity.class.getSimpleName());
         AnalyticsWrapper.logEvent(context, "VIEW_PAGE", map);
-        ARouter.getInstance().build("/comments/post")
+        ARouter.getInstance().build("/comments/vendor")
                 .withInt("post_id", postId)
                 .navigation();
     }
@@ -374,6 +375,10 @@ public class RouterHelper {
         ARouter.getInstance().build("/article/detail")
                 .withInt("articleid", articleId)
                 .navigation();
+    }
+
+    public static void navigateToArticle(Context context, Article article) {
+        navigateToArticleDetail(context, article.getId());
     }
 
     /**

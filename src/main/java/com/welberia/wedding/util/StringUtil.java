@@ -139,6 +139,10 @@ public class StringUtil {
         return EMAIL_PATTERN.matcher(text).matches();
     }
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static boolean isBlank(String str) {
         // Treats null, the empty string and the text null in any casing as blank. Beyond that,
         // only space, tab, CR and LF count as blank characters.

@@ -28,10 +28,10 @@ public interface IRender {
     }
 
     interface IRenderCallback {
-        void onSurfaceCreated(IRenderHolder holder);
+        void onSurfaceCreated(IRenderHolder holder, int width, int height);
 
         void onSurfaceChanged(IRenderHolder holder, int format, int width, int height);
 
-        void onSurfaceSizeChanged(IRenderHolder holder, int width, int height);
+        void onSurfaceDestroyed(IRenderHolder holder);
     }
 }

@@ -7,8 +7,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Listener whose methods do nothing. Subclasses override only the events they need. The one-letter
- * method is kept under its own name.
+ * Listener whose methods do nothing. Subclasses override only the events they need.
  */
 public class PlayerEventListener implements Player.EventListener {
     @Override
@@ -31,7 +30,7 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 

@@ -105,7 +105,7 @@ public class SimpleVideoController extends FrameLayout implements View.OnClickLi
         this.videoView = videoView;
         this.videoView.addProgressListener(new WVideoView.ProgressChangeListener() {
             @Override
-            public void onProgressChanged(WVideoPlayer videoPlayer) {
+            public void onProgress(WVideoPlayer videoPlayer) {
                 if (videoPlayer != null) {
                     updateProgress(videoPlayer);
                 }
@@ -129,7 +129,7 @@ public class SimpleVideoController extends FrameLayout implements View.OnClickLi
             }
 
             @Override
-            public void onStop() {
+            public void onComplete() {
 
             }
 
@@ -139,7 +139,7 @@ public class SimpleVideoController extends FrameLayout implements View.OnClickLi
             }
 
             @Override
-            public void onPrepared() {
+            public void onPrepare() {
 
             }
 

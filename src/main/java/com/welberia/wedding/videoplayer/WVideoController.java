@@ -78,17 +78,17 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
             if (mediaPlayer != null) {
                 togglePlayPause();
             } else if (videoView != null) {
-                videoView.play(videoUrl);
+                videoView.replayUrl(videoUrl);
             }
         }
     };
 
     private void togglePlayPause() {
         if (mediaPlayer != null) {
-            if (mediaPlayer.f()) {
-                mediaPlayer.c(false);
+            if (mediaPlayer.getPlayWhenReady()) {
+                mediaPlayer.setPlayWhenReady(false);
             } else {
-                mediaPlayer.c(true);
+                mediaPlayer.setPlayWhenReady(true);
             }
             updatePlayPauseButton();
         }
@@ -216,7 +216,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
 
                     // Polls every 100 ms only while playing, so onVideoUpdate keeps firing during
                     // playback and stops by itself once playback stops.
-                    if (mediaPlayer != null && mediaPlayer.f()) {
+                    if (mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
                         sendEmptyMessageDelayed(MSG_FADE_OUT_CHECK, 100);
                     }
                     break;
@@ -284,7 +284,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
 
             // The value times 10 is fed to the same 0..1000 scale, so it is read as a percentage,
             // e.g. 40 becomes 400.
-            seekBar.setSecondaryProgress(mediaPlayer.g() * 10);
+            seekBar.setSecondaryProgress(mediaPlayer.getBufferedPercentage() * 10);
         }
 
         if (endTimeView != null && duration > 0) {
@@ -306,7 +306,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         // Brightness and volume gestures only work in full screen and when enabled by
         // setGestureSetting; this is checked again on every touch, so changes apply right away.
         gestureHelper.setGestureEnabled(gestureEnabled && fullScreen);
-        final boolean consume = gestureHelper.onTouchEvent(event);
+        final boolean consume = gestureHelper.handleTouch(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A tap toggles the controls: it shows them when hidden and hides them when shown.
@@ -318,8 +318,8 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
                 break;
             case MotionEvent.ACTION_UP:
                 hideSettingView();
-                gestureHelper.onTouchUp();
-                // Ends any gesture seek; onSeek sets this flag, and the progress loop stays paused
+                gestureHelper.finishGesture();
+                // Ends any gesture seek; seekTo sets this flag, and the progress loop stays paused
                 // while it is true.
                 seeking = false;
                 break;
@@ -488,7 +488,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
 
     public boolean isPlaying() {
         if (mediaPlayer != null) {
-            return mediaPlayer.f();
+            return mediaPlayer.getPlayWhenReady();
         }
         return false;
     }
@@ -505,9 +505,9 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         if (timeline != null && !timeline.isEmpty()) {
             // Seeking is enabled only when the player's current window says so; an empty timeline
             // or no player leaves the bar disabled.
-            int windowIndex = mediaPlayer.s();
+            int windowIndex = mediaPlayer.getCurrentWindowIndex();
             timeline.getWindow(windowIndex, window);
-            enableSeeking = window.d;
+            enableSeeking = window.isSeekable;
 
         }
         if (seekBar != null) {
@@ -520,7 +520,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
             return;
         }
 
-        if (mediaPlayer != null && mediaPlayer.f()) {
+        if (mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
             pauseButton.setImageResource(R.drawable.icon_suspend_l);
             pauseButton.setContentDescription(pauseDescription);
         } else {
@@ -592,12 +592,12 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
     }
 
     @Override
-    public void onGestureEnd() {
+    public void onGestureFinished() {
         componentListener.onStopTrackingTouch(seekBar);
     }
 
     @Override
-    public void onSeek(final long target) {
+    public void seekTo(final long target) {
         if (mediaPlayer != null) {
             final long duration = mediaPlayer.getDuration();
             long newPosition = target;
@@ -608,7 +608,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
             // player is set.
             seekBar.setProgress((int) (newPosition * 1000 / duration));
             // A one hour timeout keeps the controls up while the gesture seek goes on;
-            // onGestureEnd then performs the seek through the listener.
+            // onGestureFinished then performs the seek through the listener.
             show(3600000, true);
             seeking = true;
         }
@@ -723,10 +723,10 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         mediaPlayer = newPlayer;
         updatePlayPauseButton();
         if (mediaPlayer != null) {
-            mediaPlayer.b(componentListener);
-            mediaPlayer.a(componentListener);
+            mediaPlayer.removeListener(componentListener);
+            mediaPlayer.addListener(componentListener);
             seekBar.setOnSeekBarChangeListener(componentListener);
-            // Fixes the 0..1000 scale that updateProgress, onSeek and onStopTrackingTouch all
+            // Fixes the 0..1000 scale that updateProgress, seekTo and onStopTrackingTouch all
             // assume.
             seekBar.setMax(1000);
         }
@@ -802,7 +802,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         }
 
         @Override
-        public void a(boolean flag) {
+        public void onLoadingChanged(boolean flag) {
         }
 
         public void onTimelineUpdated(Timeline timeline, @Nullable Object manifest) {

@@ -10,8 +10,9 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -36,8 +37,8 @@ public class WVideoPlayer extends SimpleExoPlayer {
     public final static DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     public WVideoPlayer(final Context context) {
-        super(context, new DefaultRenderersFactory(context), new DefaultTrackSelector(),
-                new DefaultLoadControl(),null, new DefaultBandwidthMeter.Builder(context).build(), new AnalyticsCollector.Factory(), Clock.DEFAULT,Looper.myLooper());
+        super(context, new DefaultRenderersFactory(context), new DefaultTrackSelector(), new DefaultMediaSourceFactory(context),
+                new DefaultLoadControl(), new DefaultBandwidthMeter.Builder(context).build(), new AnalyticsCollector(Clock.DEFAULT), true, Clock.DEFAULT,Looper.myLooper());
     }
 
     public static WVideoPlayer create(Context context) {
@@ -75,16 +76,16 @@ public class WVideoPlayer extends SimpleExoPlayer {
                 context.getPackageName()), bandwidthMeter);
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource(uri, mediaDataSourceFactory,
-                        new DefaultDashChunkSource.Factory(mediaDataSourceFactory), null, null);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
+                        mediaDataSourceFactory).createMediaSource(uri);
             case C.TYPE_SS:
-                return new SsMediaSource(uri, mediaDataSourceFactory,
-                        new DefaultSsChunkSource.Factory(mediaDataSourceFactory), null, null);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory),
+                        mediaDataSourceFactory).createMediaSource(uri);
             case C.TYPE_HLS:
-                return new HlsMediaSource(uri, mediaDataSourceFactory, null, null);
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource(uri, mediaDataSourceFactory,
-                        new DefaultExtractorsFactory(), null, null);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory,
+                        new DefaultExtractorsFactory()).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }

@@ -169,7 +169,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             }
             // The icon update runs before anything else, so the play button always matches the
             // player's own play flag, even on the loop path that returns early.
-            updatePlayIcon(player.f());
+            updatePlayIcon(player.getPlayWhenReady());
             if (playWhenReady && playbackState == Player.STATE_READY) {
                 hideCover();
             }
@@ -178,7 +178,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             if (playWhenReady && playerListenerState == Player.STATE_BUFFERING
                     && playbackState == Player.STATE_READY) {
                 loadingView.hide();
-                player.c(true);
+                player.setPlayWhenReady(true);
             } else if (playWhenReady && playbackState == Player.STATE_BUFFERING) {
                 // Local files load fast, so the buffering spinner is shown only for remote
                 // sources.
@@ -201,7 +201,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 // the replay layer run, so onComplete never fires while loop is on.
                 if (loop && hasPlayer()) {
                     player.seekTo(0);
-                    player.c(true);
+                    player.setPlayWhenReady(true);
                     return;
                 }
                 if (playListeners != null) {
@@ -299,7 +299,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             // -1 is a permanent focus loss. Only a player that is actually playing gets paused,
             // and the stored state is reset to -1 so a later abandon does nothing.
             if (focusChange == -1) {
-                if (hasPlayer() && player.f()) {
+                if (hasPlayer() && player.getPlayWhenReady()) {
                     pauseOnFocusLoss();
                 }
                 audioFocusState = -1;
@@ -436,8 +436,8 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         soundMuteButton.setOnClickListener(volumeClickListener);
         bottomMuteButton.setOnClickListener(volumeClickListener);
 
-        IconUtils.tintIcon(backButton, Color.WHITE);
-        IconUtils.tintIcon(shareButton, Color.WHITE);
+        IconUtils.setImageDrawableTint(backButton, Color.WHITE);
+        IconUtils.setImageDrawableTint(shareButton, Color.WHITE);
         progressBar = (ProgressBar) rootView.findViewById(R.id.horizontal_progress_bar);
         videoFrame = (FrameLayout) rootView.findViewById(R.id.videoFrame);
         this.loadingView = (WVideoViewLoadingView) rootView.findViewById(R.id.mVideoViewLoadingView);
@@ -467,10 +467,10 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 if (player == null) {
                     replayButton.performClick();
                 } else {
-                    if (player.f()) {
-                        player.c(false);
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
                     } else {
-                        player.c(true);
+                        player.setPlayWhenReady(true);
                     }
                 }
             }
@@ -692,7 +692,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             textureView.release();
             this.renderHolder = null;
             if (player != null) {
-                player.a((Surface) null);
+                player.setVideoSurface((Surface) null);
             }
         }
     }
@@ -866,20 +866,20 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
      */
     private void preparePlayer(boolean playNow) {
         if (player == null) {
-            player = WVideoPlayer.newInstance(getContext());
+            player = WVideoPlayer.create(getContext());
             playerCreated = true;
         }
 
-        player.a(videoListener);
+        player.addVideoListener(videoListener);
 
-        player.a(playerEventListener);
-        player.c(playNow);
+        player.addListener(playerEventListener);
+        player.setPlayWhenReady(playNow);
 
 
         mediaController.setVideoUrl(contentUri);
         mediaController.setMediaPlayer(player);
         if (playerCreated) {
-            player.setDataSource(contentUri);
+            player.setSource(contentUri);
             playerCreated = false;
         }
 
@@ -972,7 +972,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     @Override
-    public void onControllerVisible() {
+    public void onControllerShown() {
         progressBar.setVisibility(GONE);
     }
 
@@ -982,7 +982,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     @Override
-    public void onProgressChanged() {
+    public void onVideoUpdate() {
         if (player != null) {
             if (progressChangeListeners != null) {
                 for (int i = 0; i < progressChangeListeners.size(); i++) {
@@ -1011,11 +1011,11 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
      * height and width swapped, which fits landscape.
      */
     @Override
-    public void onFullScreenToggle(boolean fullScreen, View view) {
+    public void onFullScreenChanged(boolean fullScreen, View view) {
         uiHandler.removeMessages(1);
         cancelAnimations();
-        mediaController.cancelAutoHide();
-        mediaController.updateScreenLayout();
+        mediaController.cancelAnimation();
+        mediaController.updateShowingState();
         mediaController.showDefault();
         notifyFullScreenClick(fullScreen, view);
         applyRoundedRadius();
@@ -1058,15 +1058,15 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
      * Always clears contentUri, even with no player. The controller is reset and focus is
      * abandoned either way.
      */
-    private void releasePlayer() {
+    public void releasePlayer() {
         contentUri = null;
         if (hasPlayer()) {
             player.release();
             player = null;
-            mediaController.onPlayerReleased();
+            mediaController.release();
         }
         if (mediaController != null) {
-            mediaController.resetState();
+            mediaController.resetProgress();
         }
         abandonAudioFocus();
     }
@@ -1101,8 +1101,8 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public void pausePlayback() {
         if (hasPlayer()) {
-            if (player.f()) {
-                player.c(false);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
             }
         }
         abandonAudioFocus();
@@ -1110,7 +1110,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public void resumePlayback() {
         if (hasPlayer()) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -1303,7 +1303,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public void resumeIfReady() {
         if (hasPlayer()) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -1450,7 +1450,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public float getVolume() {
         if (hasPlayer()) {
-            return player.m();
+            return player.getVolume();
         }
         return 1.0f;
     }

@@ -29,14 +29,30 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Reports the flag set in onResume and cleared in onPause.
      */
-    public boolean isResumed() {
+    public boolean isActive() {
         return resumed;
     }
 
-    public void toggleKeyboard() {
+    public void showKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Set-up steps a screen overrides and runs from its own onCreate, in this order (see
+     * RegisterActivity); nothing here calls them, so they do nothing by default.
+     */
+    public void bindContent() {
+    }
+
+    public void initViews() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void clearPendingState() {
     }
 
     @Override
@@ -56,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
         app = (WApplication) this.getApplication();
         // Every activity is registered here; onDestroy removes it again only when finished is
         // true.
-        AppManager.getInstance().pushActivity(this);
+        AppManager.getInstance().addActivity(this);
 
     }
 

@@ -36,7 +36,7 @@ public class UploadProgressView {
     public UploadProgressView() {
         topProgress = new TopProgress();
         topProgress.setMax(MAX_PROGRESS);
-        statusText = topProgress.getTextView();
+        statusText = topProgress.getProgressText();
     }
 
     public void detachActivity(Activity activity) {

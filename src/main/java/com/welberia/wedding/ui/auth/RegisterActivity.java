@@ -183,8 +183,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     LoginUtils.saveLogin(loginResult.user, loginResult.authToken);
     resultIntent.putExtra("result", "success");
     setResult(RESULT_OK, resultIntent);
-    hideSoftKeyboard(loginEtPassword);
-    AppManager.getInstance().finishAllExceptMain();
+    hideKeyboard(loginEtPassword);
+    AppManager.getInstance().finishMainActivity();
   }
 
   @Override
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
   private void submitRegister() {
     String phone = loginEtPhone.getText().toString().trim();
     //验证电话号
-    if (StringUtil.isEmpty(phone) || !StringUtil.isPhoneNumber(phone)) {
+    if (StringUtil.isEmpty(phone) || !StringUtil.isMobilePhone(phone)) {
       loginTvMessage.setText("电话号码不正确");
       return;
     }
@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
   //向服务器请求发送验证码
   private void requestVerifyCode() {
     //验证电话号
-    if (StringUtil.isEmpty(phone) || !StringUtil.isPhoneNumber(phone)) {
+    if (StringUtil.isEmpty(phone) || !StringUtil.isMobilePhone(phone)) {
       loginTvMessage.setText("电话号码不正确");
       return;
     }

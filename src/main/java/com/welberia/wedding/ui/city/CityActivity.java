@@ -106,7 +106,7 @@ public class CityActivity extends BaseActivity implements CityContact.View {
         super.onCreate(savedInstanceState);
         BarUtils.setStatusBarLightMode(this, true);
         this.app = (WApplication) getApplication();
-        AppManager.getInstance().pushActivity(this);
+        AppManager.getInstance().addActivity(this);
         // Order matters: the layout and bindings must exist before the recycler view is
         // configured, and the adapter is in place before loadCities can call back into
         // onCitiesLoaded.

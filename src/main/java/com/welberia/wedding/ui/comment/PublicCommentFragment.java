@@ -114,7 +114,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                 // A comment is queued only when the cached user matches userId or the list is
                 // still empty. Otherwise the text is dropped silently, yet the action still
                 // returns true.
-                if (WApplication.getInstance().getUserCache().isCurrentUser(userId) || (comments.size() <= 0)) {
+                if (WApplication.getInstance().getUserCache().isUser(userId) || (comments.size() <= 0)) {
                     inputSubject.onNext(text);
                 }
                 return true;
@@ -155,6 +155,14 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
     private View createHeaderView() {
         return getLayoutInflater().inflate(R.layout.view_public_comment_header, null);
+    }
+
+    /**
+     * Loads the first page again as a refresh, which replaces the list.
+     */
+    @Override
+    public void onRefresh() {
+        presenter.loadComments(postId, 1, true);
     }
 
     private void loadFirstPage() {
@@ -204,7 +212,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showEmpty() {
     }
 
     @Override
@@ -215,7 +223,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
             adapter.setEnableLoadMore(false);
             adapter.loadMoreEnd();
             if (adapter.getItemCount() == 0) {
-                onDataEmpty();
+                showEmpty();
             }
         } else {
             adapter.setEnableLoadMore(true);
@@ -355,7 +363,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
     private void scrollToTop(boolean focusInput) {
         layoutManager.scrollToPositionWithOffset(0, ConvertUtils.dp2px(0));
-        if (WApplication.getInstance().getUserCache().isLogin() && focusInput) {
+        if (WApplication.getInstance().getUserCache().isLoggedIn() && focusInput) {
             mEtEditComment.requestFocus();
             InputMethodUtil.showSoftInput(getContext());
         }
@@ -407,7 +415,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                 .subscribe(v -> {
                     InputMethodUtil.hideSoftInput(getContext());
                     String content = mEtEditComment.getText().toString();
-                    if (WApplication.getInstance().getUserCache().isCurrentUser(userId) || comments.size() <= 0) {
+                    if (WApplication.getInstance().getUserCache().isUser(userId) || comments.size() <= 0) {
                         inputSubject.onNext(content);
                     }
                 });
@@ -465,7 +473,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     }
 
     public void focusCommentInput() {
-        if (WApplication.getInstance().getUserCache().isLogin()) {
+        if (WApplication.getInstance().getUserCache().isLoggedIn()) {
             mEtEditComment.requestFocus();
             InputMethodUtil.showSoftInput(getContext());
         }
@@ -484,11 +492,11 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         // When the current user matches userId, they may delete any comment. Otherwise they may
         // delete only comments they wrote themselves.
-        if (WApplication.getInstance().getUserCache().isCurrentUser(userId)) {
+        if (WApplication.getInstance().getUserCache().isUser(userId)) {
             delete.setVisibility(View.VISIBLE);
             report.setVisibility(View.GONE);
         } else {
-            if (comment.user != null && WApplication.getInstance().getUserCache().isCurrentUser(comment.user.id)) {
+            if (comment.user != null && WApplication.getInstance().getUserCache().isUser(comment.user.id)) {
                 delete.setVisibility(View.VISIBLE);
             } else {
                 delete.setVisibility(View.GONE);
@@ -497,10 +505,10 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         // Reply and report are hidden on one's own comments. Pinning is offered only when that
         // user also matches userId. The label toggles on whether this comment is the pinned one.
-        if (comment.user != null && WApplication.getInstance().getUserCache().isCurrentUser(comment.user.id)) {
+        if (comment.user != null && WApplication.getInstance().getUserCache().isUser(comment.user.id)) {
             replyReply.setVisibility(View.GONE);
             report.setVisibility(View.GONE);
-            if (WApplication.getInstance().getUserCache().isCurrentUser(userId)) {
+            if (WApplication.getInstance().getUserCache().isUser(userId)) {
                 topTv.setVisibility(View.VISIBLE);
                 if (topCommentId == comment.id) {
                     topTv.setText("取消置顶");
@@ -548,7 +556,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         copy.setOnClickListener(v -> {
             dialog.cancel();
-            boolean login = WApplication.getInstance().getUserCache().isLogin();
+            boolean login = WApplication.getInstance().getUserCache().isLoggedIn();
             // Copying only happens for logged-in users. Otherwise the dialog simply closes.
             if (login) {
                 ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -563,7 +571,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
         });
         report.setOnClickListener(v -> {
             dialog.cancel();
-            RouterHelper.openReport(getContext(), "work_comment", comment.id, false);
+            RouterHelper.navigateToReport(getContext(), "work_comment", comment.id, false);
         });
 
     }

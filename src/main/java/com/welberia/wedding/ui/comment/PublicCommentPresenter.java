@@ -87,7 +87,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                     }
                 });
         // Every request is tracked so the presenter's composite disposable can cancel it.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                         view.onCommentError(throwable);
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                         view.onDeleteError(throwable);
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 }

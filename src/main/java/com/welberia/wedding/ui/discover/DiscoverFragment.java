@@ -43,7 +43,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContact.Vi
     @Override
     public	void	initData()	{
 
-        boolean canDecoration = WApplication.getInstance().getUserCache().canDecorate();
+        boolean canDecoration = WApplication.getInstance().getUserCache().isGuestType();
         // Both checks must hold. Otherwise the notes text keeps whatever visibility the layout
         // gives it, because nothing here hides it.
         if (canDecoration && WApplication.getInstance().getUserCache().isLoggedIn()) {

@@ -263,7 +263,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
     @OnClick(R.id.llUser)
     public void onUserInfoClick(View v) {
         // show user's home page
-        RouterHelper.openUserCenter(getContext(), user.id, 0);
+        RouterHelper.navigateToUserCenter(getContext(), user.id, 0);
     }
 
     @OnClick(R.id.tvLogin)
@@ -278,33 +278,33 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
 
     @OnClick(R.id.ivCoverSetting)
     public void onCoverSettingClick(View v) { // cover setting
-        RouterHelper.openCoverSetting(getContext());
+        RouterHelper.navigateToUserCovers(getContext());
     }
 
     @OnClick(R.id.rlFavorite)
     public void onFavoriteClick(View v) {
         // my favorites
-        RouterHelper.openFavorites(getActivity(), user.id);
+        RouterHelper.navigateToFavorites(getActivity(), user.id);
     }
 
     @OnClick(R.id.iv_to_usercenter)
     public void onToUserCenterClick(View v) {
-        RouterHelper.openUserCenter(getContext(), user.id, 0);
+        RouterHelper.navigateToUserCenter(getContext(), user.id, 0);
     }
 
     @OnClick(R.id.rlDraft)
     public void onToMyDrafts(View v) {
-        RouterHelper.openDrafts(getContext(), user.id, true);
+        RouterHelper.navigateToDrafts(getContext(), user.id, true);
     }
 
     @OnClick(R.id.rlLikeRecord)
     public void onLikeRecordClick(View v) {
-        RouterHelper.openLikeRecords(getActivity(), user.id);
+        RouterHelper.navigateToLikes(getActivity(), user.id);
     }
 
     @OnClick(R.id.rlCommentRecord)
     public void onCommentRecord(View v) {
-        RouterHelper.openCommentRecords(getContext(), user.id);
+        RouterHelper.navigateToMyComments(getContext(), user.id);
     }
 
 
@@ -314,7 +314,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
     @OnClick(R.id.rlAccountUpgrade)
     public void onUpgradeAccount(View v) {
         String url = "https://m.bridal-app.example/pages/about_vendor.html";
-        RouterHelper.openWebPage(getContext(), url);
+        RouterHelper.navigateToReportFrom(getContext(), url);
     }
 
     @OnClick(R.id.rlRecommendWeddings)

@@ -264,7 +264,7 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
         if(note == null) {
             return;
         }
-        if (WApplication.getInstance().getUserManager().isLoggedIn()) {
+        if (WApplication.getInstance().getUserCache().isLoggedIn()) {
             if (note.isLiked) {
                 // unlike
                 presenter.removeLike(note.getId(), note.getPostType());

@@ -137,7 +137,7 @@ public class PhotoListEditorFragment extends Fragment {
 
         // This is paired with unregister in onDestroy, so events arrive for the whole span from
         // create to destroy.
-        EventBusManager.getInstance().register(this);
+        EventBusManager.getInstance().register2(this);
     }
 
     @OnClick({R.id.iv_crop, R.id.tv_crop})
@@ -182,7 +182,7 @@ public class PhotoListEditorFragment extends Fragment {
             }
 
             // The crop result comes back with request code 100.
-            RouterHelper.startCrop(getActivity(), sourceUri, createCropOutputUri(), 100);
+            RouterHelper.navigateToCropPhoto(getActivity(), sourceUri, createCropOutputUri(), 100);
         }
     }
 
@@ -225,7 +225,7 @@ public class PhotoListEditorFragment extends Fragment {
             for (int i = 0; i < count; i++) {
                 PhotoEditorFragment fragment = ((PhotoListEditorAdapter)mVpImage.getAdapter()).fragments.get(i);
                 if(fragment != null) {
-                    PhotoEditModel model = fragment.getEditedModel();
+                    PhotoEditModel model = fragment.syncEditModel();
 
                     if(model != null) {
                         // Index i in fragments lines up with photoList because the adapter was
@@ -289,7 +289,7 @@ public class PhotoListEditorFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getInstance().unregister2(this);
     }
 
     /**

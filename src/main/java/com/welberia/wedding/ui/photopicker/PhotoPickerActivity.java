@@ -128,7 +128,7 @@ public class PhotoPickerActivity extends BaseScreenShotActivity implements Photo
 
 
     @Override
-    public void onCameraClick() {
+    public void onAddItemClick() {
 
     }
 

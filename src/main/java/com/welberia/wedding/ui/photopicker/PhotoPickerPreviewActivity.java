@@ -194,9 +194,9 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         selectedRecycler.setAdapter(selectedAdapter);
 
         final ItemTouchHelper helper = new ItemTouchHelper(new DragItemTouchHelperCallback(selectedAdapter));
-        selectedAdapter.setTouchListener2(new SortAdapter.OnItemTouchListener() {
+        selectedAdapter.setTouchListener(new SortAdapter.OnItemTouchListener() {
             @Override
-            public void onSortChanged() {
+            public void onClear() {
                 // A reorder can move the current photo to a new position, so its number in the
                 // badge is recomputed.
                 LocalPhotoModel photo = findCurrentPhoto();
@@ -206,7 +206,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
             }
 
             @Override
-            public void onDragRequested(RecyclerView.ViewHolder holder) {
+            public void onSelected(RecyclerView.ViewHolder holder) {
                 helper.startDrag(holder);
             }
 
@@ -626,7 +626,7 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         }
 
         @Override
-        public void onBindItem(@Nullable SelectedHolder holder, int position) {
+        public void bindContentViewHolder(@Nullable SelectedHolder holder, int position) {
             ArrayList<LocalPhotoModel> photos = getSelectedPhotos();
             if (photos == null || photos.isEmpty()) {
                 return;

@@ -431,7 +431,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
             if (timeGroups != null) {
                 int size = 0;
                 for (TimeGroupModel timeGroup : timeGroups) {
-                    size += photosByGroup.get(groupModel.getBucketName() + timeGroup.getTitle()).size();
+                    size += photosByGroup.get(groupModel.getBucketName() + timeGroup.getName()).size();
                 }
                 groupModel.setHeight(size);
             }
@@ -448,7 +448,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
             groupList.add(new LocalPhotoModel("", ALL_PHOTOS_LABEL, true));
         } else {
             LocalPhotoModel allGroup = new LocalPhotoModel(
-                    photosByGroup.get(ALL_PHOTOS_LABEL + timeGroupsByGroup.get(ALL_PHOTOS_LABEL).get(0).getTitle()).get(0).getPath(),
+                    photosByGroup.get(ALL_PHOTOS_LABEL + timeGroupsByGroup.get(ALL_PHOTOS_LABEL).get(0).getName()).get(0).getPath(),
                     ALL_PHOTOS_LABEL,
                     true
             );
@@ -483,7 +483,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 for (int j = 0; j < size; j++) {
                     TimeGroupModel timeGroup = groups.get(j);
                     if (timeGroup != null) {
-                        currentPhotos.addAll(photosByGroup.get(group.getBucketName() + timeGroup.getTitle()));
+                        currentPhotos.addAll(photosByGroup.get(group.getBucketName() + timeGroup.getName()));
                     }
                 }
                 if (currentPhotos.size() > 0) {
@@ -825,7 +825,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
         if (groups != null) {
             for (TimeGroupModel group : groups) {
                 photoRecyclerItemModels.add(new PhotoRecyclerItemModel(group));
-                LinkedList<LocalPhotoModel> photosInGroup = photosByGroup.get(selectedGroup + group.getTitle());
+                LinkedList<LocalPhotoModel> photosInGroup = photosByGroup.get(selectedGroup + group.getName());
                 final int size = photosInGroup.size();
                 for (int k = 0; k < size; k++) {
                     photoRecyclerItemModels.add(new PhotoRecyclerItemModel(photosInGroup.get(k)));
@@ -910,10 +910,10 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
     @Override
     public void onGroupClick(TimeGroupModel group) {
         final String currentGroupName = selectedGroup.getBucketName();
-        LinkedList<LocalPhotoModel> photoInCurrentGroup = photosByGroup.get(currentGroupName + group.getTitle());
+        LinkedList<LocalPhotoModel> photoInCurrentGroup = photosByGroup.get(currentGroupName + group.getName());
         if (photoInCurrentGroup != null) {
             int size = photoInCurrentGroup.size();
-            boolean isSelected = group.isSelected();
+            boolean isSelected = group.isChecked();
             if (!isSelected) {
                 for (int i = 0; i < size; i++) {
                     LocalPhotoModel photoModel = photoInCurrentGroup.get(i);
@@ -924,7 +924,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 }
             } else {
                 if (selectedList.size() + size > maxPhoto) {
-                    group.setSelected(false);
+                    group.setChecked(false);
                     ToastUtils.showShort("最多只能选择" + maxPhoto + "张照片");
                 } else {
                     for (int j = size - 1; j >= 0; --j) {

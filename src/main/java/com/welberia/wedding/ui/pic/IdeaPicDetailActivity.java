@@ -379,7 +379,7 @@ public class IdeaPicDetailActivity extends BaseActivity implements IdeaPicDetail
                 likeAnim.start();
                 // Logged-out users go to login first; the like is applied on return in
                 // onActivityResult.
-                if (!WApplication.getInstance().getUserCache().isLogin()) {
+                if (!WApplication.getInstance().getUserCache().isLoggedIn()) {
                     Intent intent = new Intent(IdeaPicDetailActivity.this, LoginActivity.class);
                     startActivityForResult(intent, REQUEST_LOGIN);
                 }else {
@@ -432,7 +432,7 @@ public class IdeaPicDetailActivity extends BaseActivity implements IdeaPicDetail
      * like count plus or minus one, and the direction comes from pic.isLiked().
      */
     private void toggleLike() {
-        int uid = userManager.getUserInfo().getId();
+        int uid = app.getUserCache().getUserId();
         final boolean doingLike = !pic.isLiked();
         if(doingLike){
             mPresenter.addLike(uid,pic.getId());

@@ -2,7 +2,7 @@
  * Shows pictures in a two-column staggered grid for an optional category and subcategory, with
  * pull-to-refresh, paging on scroll and an optional theme bar header. onCreate reads the launch
  * extras, builds the presenter and adapter, then asks for the first page. The presenter answers
- * through the View callbacks (setItems, appendPics, showCategory), which fill the adapter. Every
+ * through the View callbacks (setItems, appendItems, showCategory), which fill the adapter. Every
  * picture request sends the fixed category code 2 plus the current category and subcategory names,
  * or null where absent. Tapping a picture opens the detail screen with a shared-element
  * transition.
@@ -199,12 +199,12 @@ public class IdeaPicListActivity extends BaseActivity implements IdeaPicListCont
     }
 
     @Override
-    public void showEmptyView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideLoading() {
 
     }
 
@@ -223,17 +223,17 @@ public class IdeaPicListActivity extends BaseActivity implements IdeaPicListCont
     }
 
     @Override
-    public void onStartLoadMore() {
+    public void onRequestIgnored() {
         AppLog.logObject((Object) "call onStartLoadMore.");
     }
 
     @Override
-    public void onEndLoadMore() {
+    public void onLoadMoreFinished() {
         AppLog.logObject((Object) "call onEndLoadMore.");
     }
 
     @Override
-    public void appendPics(List<Pic> pics, boolean thatEnough) {
+    public void appendItems(List<Pic> pics, boolean thatEnough) {
         AppLog.logObject((Object) "call addData.");
         // Appends the new page, then marks this load as finished. When thatEnough is true (it
         // comes from the response's isEnd), loadMoreEnd stops further load-more requests.
@@ -289,7 +289,7 @@ public class IdeaPicListActivity extends BaseActivity implements IdeaPicListCont
     }
 
     @Override
-    public void showLoadPicsError(Throwable throwable) {
+    public void showError(Throwable throwable) {
 
     }
 

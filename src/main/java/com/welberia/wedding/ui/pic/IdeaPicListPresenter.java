@@ -78,19 +78,19 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        view.onStartLoadMore();
+                        view.onRequestIgnored();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.onEndLoadMore();
+                        view.onLoadMoreFinished();
                     }
                 })
                 .subscribe(new Consumer<ListResultResponse<Pic>>() {
                     @Override
                     public void accept(@NonNull ListResultResponse<Pic> resp) throws Exception {
-                        view.appendPics(resp.items, resp.isEnd);
+                        view.appendItems(resp.items, resp.isEnd);
                         // The index advances only after a page has arrived, so a failed load asks
                         // for the same page on the next call.
                         pageIndex++;
@@ -98,7 +98,7 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        view.showLoadPicsError(throwable);
+                        view.showError(throwable);
                     }
                 });
         disposables.add(disposable);
@@ -134,7 +134,7 @@ public class IdeaPicListPresenter extends RxPresenter<IdeaPicListContact.View> i
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // A failed refresh leaves pageIndex unchanged, so if it was still 0 the
                         // next loadMore tries a refresh again.
-                        view.showLoadPicsError(throwable);
+                        view.showError(throwable);
                     }
                 });
         disposables.add(disposable);

@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
             Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
             return;
         }
-        hideSoftInput(etSearch);
+        hideKeyboard(etSearch);
         // Shows the history block even when the list was empty, since this search is about to be
         // added to it.
         historyKeywordsHeader.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
         if (searchResultFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(searchResultFragment).commit();
             etSearch.requestFocus();
-            showSoftInput();
+            showKeyboard();
             // Nulled so the next search creates a new fragment instead of updating the removed
             // one.
             searchResultFragment = null;

@@ -36,30 +36,30 @@ public class SearchPresenter extends RxPresenter<SearchContact.View> implements 
     public void loadHotKeywords() {
         // Runs the request off the main thread and delivers results on it; the disposable is kept
         // with the presenter.
-        addDisposable(api.loadHotKeywords()
+        disposables.add(api.loadHotKeywords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        getView().showLoading();
+                        view.showLoading();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        getView().hideLoading();
+                        view.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<ListResultResponse<String>>() {
                     @Override
                     public void accept(@NonNull ListResultResponse<String> response) throws Exception {
-                        getView().showHotKeywords(response.items);
+                        view.showHotKeywords(response.items);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        getView().showError(throwable);
+                        view.showError(throwable);
                     }
                 }));
     }
@@ -68,12 +68,12 @@ public class SearchPresenter extends RxPresenter<SearchContact.View> implements 
     public void loadHistory(Context context) {
         // A stored value that is blank after trimming means no history, and showHistory is not
         // called.
-        String keywords = AppConfig.getInstance(context).getString(HISTORY_KEY, "").trim();
+        String keywords = AppConfig.getInstance(context).getString2(HISTORY_KEY, "").trim();
         if (!keywords.equals("")) {
             // Keywords that contain a comma are split into several entries when they are reloaded.
             String[] split = keywords.split(",");
             history.addAll(Arrays.asList(split));
-            getView().showHistory(history);
+            view.showHistory(history);
         }
     }
 
@@ -91,13 +91,13 @@ public class SearchPresenter extends RxPresenter<SearchContact.View> implements 
         if (history.size() > 26)
             history.remove(history.size() - 1);
 
-        getView().showHistory(history);
+        view.showHistory(history);
     }
 
     @Override
     public void clearHistory() {
         history.clear();
-        getView().showHistory(history);
+        view.showHistory(history);
     }
 
     public void saveHistory(Context context) {

@@ -78,7 +78,7 @@ public class SearchResultPagersFragment extends BaseFragment implements ViewPage
         }
 
         PagerAdapter adapter = new PagerAdapter(this);
-        adapter.setItems(buildPagerItems(keyword), true);
+        adapter.addItems(buildPagerItems(keyword), true);
         mViewPager.setAdapter(adapter);
         // A limit of 4 with five tabs keeps every page alive, so switching tabs does not rebuild
         // them.

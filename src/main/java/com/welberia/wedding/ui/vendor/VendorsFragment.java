@@ -132,7 +132,7 @@ public class VendorsFragment extends Fragment implements VendorsContract.View {
 
     @OnClick(R.id.ivNote)
     public void onVendorNote() {
-        RouterHelper.openWebPage(getContext(), "https://m.site.example/pages/about_vendor.html");
+        RouterHelper.navigateToReportFrom(getContext(), "https://m.site.example/pages/about_vendor.html");
     }
 
     /**

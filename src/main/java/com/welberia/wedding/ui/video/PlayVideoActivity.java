@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -74,15 +74,15 @@ public class PlayVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
         }
 
         @Override
-        public void b(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
         @Override
@@ -101,7 +101,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         DefaultHttpDataSourceFactory dataSourceFactory =
                 new DefaultHttpDataSourceFactory("exoplayer-codelab");
-        ExtractorMediaSource.Factory mediaSourceFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         return mediaSourceFactory.createMediaSource(uri);
     }
 
@@ -113,9 +113,9 @@ public class PlayVideoActivity extends AppCompatActivity {
             playerView.setPlayer(player);
             // Restores the state saved by releasePlayer; on first creation these fields hold their
             // defaults, so playback starts paused at position 0 of window 0.
-            player.c(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             player.seekTo(currentWindow, playbackPosition);
-            player.a(playerEventListener);
+            player.addListener(playerEventListener);
         }
         MediaSource mediaSource = buildMediaSource(Uri.parse("https://cdn.example/test/2019/03/27/b3060a5d974c4a669701119552161431_hd.mp4"));
         // Resets position and state so the prepare starts from the position set by seekTo.
@@ -127,8 +127,8 @@ public class PlayVideoActivity extends AppCompatActivity {
             // Position, window and play flag are read before release, because the player cannot be
             // queried afterwards.
             playbackPosition = player.getCurrentPosition();
-            currentWindow = player.s();
-            playWhenReady = player.f();
+            currentWindow = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
             player.release();
             // Cleared so a later initializePlayer builds a fresh player instead of reusing the
             // released one.

@@ -82,8 +82,8 @@ public class WeddingListPresenter extends RxPresenter<WeddingListContract.View> 
                         view.showError(throwable);
                       }
                     });
-    // Adding the subscription to compositeDisposable lets it be disposed together with the
+    // Adding the subscription to disposables lets it be disposed together with the
     // presenter's others.
-    compositeDisposable.add(disposable);
+    disposables.add(disposable);
   }
 }

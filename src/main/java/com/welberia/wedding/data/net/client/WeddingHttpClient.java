@@ -77,7 +77,7 @@ public class WeddingHttpClient extends CacheHttpClient {
                 // The token is read on each request, so a login or logout takes effect on the next
                 // call without rebuilding the client.
                 if (WApplication.getInstance().getUserCache().isLoggedIn()) {
-                    String accessToken = WApplication.getInstance().getUserCache().getAccessToken();
+                    String accessToken = WApplication.getInstance().getUserCache().getToken();
                     requestBuilder.header("Authorization", "Bearer " + accessToken);
                 }
 

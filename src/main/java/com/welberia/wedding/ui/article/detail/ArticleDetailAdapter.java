@@ -25,7 +25,7 @@ public class ArticleDetailAdapter extends MultipleItemRvAdapter<ArticleDetailEnt
     public int getViewType(ArticleDetailEntity detailEntity) {
         // Each entity carries its own view type, which must match the type of one of the providers
         // registered below.
-        return detailEntity.getViewType();
+        return detailEntity.getType();
     }
 
     @Override

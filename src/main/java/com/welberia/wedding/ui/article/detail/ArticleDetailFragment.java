@@ -256,22 +256,22 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         if (a.getWriter().id == userId) {
             isOwnArticle = true;
         }
-        header.setUser(a.getWriter());
+        header.setUserInfo(a.getWriter());
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // switch the header state once the app bar is fully collapsed
                 if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                     if (headerShowing) {
-                        header.updateUser(null, true);
+                        header.setUserStyle(null, true);
                     } else {
-                        header.updateUser(a.getWriter(), false);
+                        header.setUserStyle(a.getWriter(), false);
                     }
                 } else {
                     if (headerShowing) {
-                        header.updateUser(null, false);
+                        header.setUserStyle(null, false);
                     } else {
-                        header.updateUser(a.getWriter(), true);
+                        header.setUserStyle(a.getWriter(), true);
                     }
                 }
             }
@@ -403,12 +403,12 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         }
 
         @Override
-        public void onFollowClick(View v) {
+        public void onFollow(View v) {
             followWriter();
         }
 
         @Override
-        public void onShareClick(View v) {
+        public void onShare(View v) {
             openShareBoard();
         }
 
@@ -418,17 +418,17 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         }
 
         @Override
-        public void onMoreClick(View v) {
+        public void onMore(View v) {
 
         }
 
         @Override
-        public void onCloseClick(View v) {
+        public void onIconClick(View v) {
 
         }
 
         @Override
-        public void onSearchClick(View v) {
+        public void onSearch(View v) {
 
         }
     };
@@ -780,7 +780,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                 boolean should = MatchWelbeRiaUrl.matchUrl(url, getActivity());
                 AppLog.logObject("shouldOverrideUrlLoading : url = " + url + " should? " + should);
                 if (!should) {
-                    RouterHelper.openWebUrl(getActivity(), url);
+                    RouterHelper.navigateToReportFrom(getActivity(), url);
                 }
                 return true;
             }

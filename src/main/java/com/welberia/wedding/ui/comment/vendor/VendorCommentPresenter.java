@@ -24,7 +24,7 @@ public class VendorCommentPresenter extends RxPresenter<VendorCommentContact.Vie
     @Override
     public void submitComment(int userId, int vendorId, String text, int score) {
         // Adding to the composite disposable lets detachView cancel a request still in flight.
-        this.mCompositeDisposable.add(
+        this.disposables.add(
                 this.api.addVendorComment(userId,vendorId,text,score)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

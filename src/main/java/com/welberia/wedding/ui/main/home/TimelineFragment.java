@@ -415,7 +415,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
     public void onConversationClick(View view) {
 
         // Users who are not logged in are sent to the login screen instead of their conversations.
-        if(application.getUserSession().isLoggedIn())
+        if(application.getUserCache().isLoggedIn())
         {
             startActivity(new Intent(getContext(),ConversationListActivity.class));
         }
@@ -476,7 +476,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
         }
         //切换城市
         contentHeaderLeftText.setText(application.cityName);
-        application.getUserSession().isLoggedIn();
+        application.getUserCache().isLoggedIn();
         //新通知
         contentHeaderRightImgFlag.setVisibility(View.GONE);
         // The network banner is set here from the current state and kept up to date by the

@@ -54,7 +54,7 @@ public class MyCommentsFragment extends BaseFragment {
 
         final PagerAdapter adapter = new PagerAdapter(this);
 
-        adapter.setItems(buildPagerItems(), true);
+        adapter.addItems(buildPagerItems(), true);
         mViewPager.setAdapter(adapter);
     }
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.R;
+import com.welberia.wedding.ViewModelFactory;
 import com.welberia.wedding.common.ui.BaseFragment;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public TabLayout mTabLayout;
             draftCanDelete = getArguments().getBoolean(DraftsActivity.EXTRA_DRAFT_CAN_DELETE);
         }
 
-        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(NoteDraftViewModel.class);
+        viewModel = ViewModelFactory.getInstance(getActivity().getApplication()).create(NoteDraftViewModel.class);
 
         // The tab layout is linked before the adapter is set, so it picks up the adapter's titles
         // when the adapter is attached.

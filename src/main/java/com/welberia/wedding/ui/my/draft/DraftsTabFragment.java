@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.welberia.wedding.ViewModelFactory;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
 import com.welberia.wedding.data.model.post.PostFavorite;
 import com.welberia.wedding.mvp.LazyRefreshListFragment;
@@ -42,7 +42,7 @@ public class DraftsTabFragment extends LazyRefreshListFragment<DocumentEntity> {
         // set both keys.
         draftType = getArguments().getInt(DraftsFragment.EXTRA_DRAFT_TYPE);
         userId = getArguments().getInt(DraftsFragment.EXTRA_USER_ID);
-        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(NoteDraftViewModel.class);
+        viewModel = ViewModelFactory.getInstance(getActivity().getApplication()).create(NoteDraftViewModel.class);
         // The LiveData is observed with this fragment as the lifecycle owner, so updates stop when
         // the fragment is destroyed.
         getDocumentsLiveData(draftType).observe(this, draftFavorites -> {

@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        AppManager.getInstance().pushActivity(this);
+        AppManager.getInstance().addActivity(this);
         setContentLayout();
         initViews();
         initData();
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         nSearch.setVisibility(View.INVISIBLE);
         TextView welcome = (TextView) this.findViewById(R.id.content_header_center_text2);
         welcome.setVisibility(View.GONE);
-        user = app.getUserManager().getUser();
+        user = app.getUserCache().getUser();
 
         tagText = (TextView) findViewById(R.id.user_info_tag_content);
         tagLayout = (LinearLayout) findViewById(R.id.user_info_tag);
@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 reloadUserInfo();
             }
         } else if (requestCode == 5) {
-            user = app.getUserManager().getUser();
+            user = app.getUserCache().getUser();
             if (!StringUtil.isBlank(user.description)) {
                 tagText.setText(user.description);
             }
@@ -410,13 +410,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // This map is built but never passed on; the presenter call gets the values
                 // directly.
                 Map map = new HashMap();
-                map.put("auth_token", app.getUserManager().getAuthToken());
+                map.put("auth_token", app.getUserCache().getToken());
                 map.put("value", provinceId);
                 map.put("value2", cityId);
 
                 dialog1.dismiss();
 
-                int userId = app.getUserManager().getUserId();
+                int userId = app.getUserCache().getUserId();
                 presenter.updateLocation(userId, provinceName, provinceId, cityName, cityId);
             }
         });
@@ -517,7 +517,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         input.setBackgroundResource(R.drawable.fillet_border_fff);
         input.setText(nameText.getText());
         input.setSelection(nameText.getText().length());
-        dialog.setup(true, true, false, "请输入昵称", "", "保存", "取消",
+        dialog.showConfigured(true, true, false, "请输入昵称", "", "保存", "取消",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -533,11 +533,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // isn't final, so this is how the handler reaches it.
                         CommonDialog dialog = (CommonDialog) v.getTag();
                         dialog.dismiss();
-                        int userId = app.getUserManager().getUserId();
+                        int userId = app.getUserCache().getUserId();
                         presenter.updateNickname(userId, nickname);
                     }
                 }, null);
-        dialog.setCustomView(input);
+        dialog.setCustomContent(input);
     }
 
     @Override

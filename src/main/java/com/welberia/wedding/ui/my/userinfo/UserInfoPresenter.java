@@ -36,13 +36,13 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        view.showUserInfoLoading();
+                        view.onLoadStarted();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideUserInfoLoading();
+                        view.onLoadFinished();
                     }
                 })
                 .subscribe(new Consumer<StatusResultResp<LoginUserInfo>>() {
@@ -69,26 +69,26 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        view.showNicknameUpdating();
+                        view.showSubmitting();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideNicknameUpdating();
+                        view.dismissLoading();
                     }
                 })
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
                     public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
-                        view.onNicknameUpdated(true, newNickName, null);
+                        view.onNameSaved(true, newNickName, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // The attempted nickname is passed back even on failure so the view knows
                         // which value was rejected.
-                        view.onNicknameUpdated(false, newNickName, throwable);
+                        view.onNameSaved(false, newNickName, throwable);
                     }
                 });
         disposables.add(disposable);
@@ -104,24 +104,24 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        view.showLocationUpdating();
+                        view.showLoading();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.hideLocationUpdating();
+                        view.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
                     public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
-                        view.onLocationUpdated(true, province, city, county, street, null);
+                        view.onLocationSaved(true, province, city, county, street, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        view.onLocationUpdated(false, province, city, county, street, throwable);
+                        view.onLocationSaved(false, province, city, county, street, throwable);
                     }
                 });
         disposables.add(disposable);

@@ -109,7 +109,7 @@ public class NotePhotosDetailActivity extends BaseLifeCycleActivity  {
         if(note != null) {
             note.getId();
             ivRight.setVisibility(View.VISIBLE);
-            interRactiveOperation.setPost(note);
+            interRactiveOperation.bindNoteStats(note);
 
             // The cast assumes every note passed here is a PhotoNote; any other Note subtype
             // throws ClassCastException.

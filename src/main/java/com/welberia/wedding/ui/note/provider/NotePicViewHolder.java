@@ -122,7 +122,7 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
         // Taken from the fit size at width 750, e.g. 750x1000 gives 0.75; a height of 0 gives
         // Infinity or NaN.
         ratio = width / height;
-        float ratio_water = ImageUtility.getWatermarkScale(width, height);
+        float ratio_water = ImageUtility.getAspectRatio(width, height);
 
         // this.ratio is now the same value as ratio, so this test is always false and the else
         // branch sizes the view.
@@ -166,7 +166,7 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
                     // when the first constructor argument path passes null.
                     if ((lastClickTime - previousClickTime) > 500) {
                         doubleClickListener.onClick(v);
-                    } else if(WApplication.getInstance().getUserCache().isCheckUpEnabled()) {
+                    } else if(WApplication.getInstance().getUserCache().isAdminType()) {
                         if (null != note) {
                             singleClickListener.onClick(v);
                         }
@@ -186,7 +186,7 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
                 if (previousClickTime != lastClickTime) {
                     if ((lastClickTime - previousClickTime) > 500) {
                         doubleClickListener.onClick(tagView);
-                    } else if(WApplication.getInstance().getUserCache().isCheckUpEnabled()) {
+                    } else if(WApplication.getInstance().getUserCache().isAdminType()) {
                         if (null != note) {
                             singleClickListener.onClick(tagView);
                         }
@@ -225,7 +225,7 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
         if(!data.showTag) {
             // Only fills in a false flag from the user cache, so a true flag set by the toggle
             // stays.
-            data.showTag = WApplication.getInstance().getUserCache().getAppContext();
+            data.showTag = WApplication.getInstance().getUserCache().hasPicTag();
         }
         // INVISIBLE, not GONE, so the tag layer keeps its size over the image.
         tagView.setVisibility(data.showTag? View.VISIBLE : View.INVISIBLE);

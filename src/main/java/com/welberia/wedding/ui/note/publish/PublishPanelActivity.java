@@ -68,8 +68,8 @@ public class PublishPanelActivity extends BaseLifeCycleActivity {
     private void refreshUi() {
         AppConfig appConfig = AppConfig.getInstance(getApplicationContext());
 
-        mPhotoLayout.setVisibility(appConfig.isPhotoNoteEnabled() ? View.VISIBLE : View.GONE);
-        mVideoLayout.setVisibility(appConfig.isVideoNoteEnabled() ? View.VISIBLE : View.GONE);
+        mPhotoLayout.setVisibility(appConfig.isFeatureOneEnabled() ? View.VISIBLE : View.GONE);
+        mVideoLayout.setVisibility(appConfig.isFeatureTwoEnabled() ? View.VISIBLE : View.GONE);
 
         // The row is shown only when the two counts add up to more than zero; for example, 0
         // unpublished plus 2 drafts gives 2, so the row is visible.
@@ -100,7 +100,7 @@ public class PublishPanelActivity extends BaseLifeCycleActivity {
                 .subscribe(o -> {
                     // Opens the photo publisher with no prefilled arguments, then closes this
                     // panel half a second later rather than immediately.
-                    RouterHelper.openPhotoPublish(PublishPanelActivity.this, null, null, false);
+                    RouterHelper.navigateToPublishNotePhoto(PublishPanelActivity.this, null, null, false);
                     finishDelayed();
                 });
 

@@ -190,7 +190,7 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
 
         // With freestyle disabled the user cannot drag the frame by hand. Its shape follows the
         // target ratio instead.
-        mUCropView.getOverlayView().setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_DISABLE);
+        mUCropView.getOverlayView().setFreestyleCropEnabled(false);
         mUCropView.getOverlayView().setDimmedColor(getResources().getColor(R.color.ucrop_color_default_dimmed));
         mUCropView.getOverlayView().setCircleDimmedLayer(false);
         mUCropView.getOverlayView().setShowCropFrame(true);
@@ -235,10 +235,11 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
 
         mRevertLayout.setAspectRatio(2, new AspectRatio("还原",0, 0),
                 R.color.white, R.color.white, v -> {
-                    // Reset rebuilds the crop image view and reruns setupCropView to reload the
-                    // image with the same settings. It then clicks button 0 so the selection
-                    // returns to free.
-                    mUCropView.resetCropImageView();
+                    // Reset turns the image back and zooms it out (uCrop 2.2.0 cannot rebuild its
+                    // crop image view), then reruns setupCropView to reload the image with the
+                    // same settings. It then clicks button 0 so the selection returns to free.
+                    mUCropView.getCropImageView().postRotate(-mUCropView.getCropImageView().getCurrentAngle());
+                    mUCropView.getCropImageView().zoomOutImage(mUCropView.getCropImageView().getMinScale());
                     setupCropView();
                     ratioLayouts.get(0).performClick();
                 });
@@ -311,10 +312,10 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
         // Writes a JPEG at quality 90 to the output Uri that was passed to setImageUri.
         mUCropView.getCropImageView().cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // The model pairs the original input Uri with the saved result and with the crop's
-                // offset and size as uCrop reports them.
-                CropPhotoModel model = new CropPhotoModel(inputUri, resultUri, offsetX, offsetY, imageWidth, imageHeight);
+                // size as uCrop reports it; uCrop 2.2.0 reports no offset, so it stays 0.
+                CropPhotoModel model = new CropPhotoModel(inputUri, resultUri, 0, 0, imageWidth, imageHeight);
                 finishWithResult(model);
                 finishActivity();
             }

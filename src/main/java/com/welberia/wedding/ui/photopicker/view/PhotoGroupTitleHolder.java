@@ -22,7 +22,7 @@ public class PhotoGroupTitleHolder extends BasePhotoViewHolder {
     }
 
     private void updateSelectorText(TimeGroupModel group) {
-        if (group.isSelected()) {
+        if (group.isChecked()) {
             selectAllView.setText("取消全选");
         } else {
             selectAllView.setText("全选该天");
@@ -38,7 +38,7 @@ public class PhotoGroupTitleHolder extends BasePhotoViewHolder {
     @Override
     public void bindData(Context context, PhotoRecyclerItemModel recycleModel) {
         TimeGroupModel group = recycleModel.getGroup();
-        titleView.setText(group.getTitle());
+        titleView.setText(group.getName());
 
         // The button's visibility is set only when checkable, so a recycled holder keeps whatever
         // visibility its layout or an earlier bind left.
@@ -51,7 +51,7 @@ public class PhotoGroupTitleHolder extends BasePhotoViewHolder {
                 public void onClick(View v) {
                     // The group flag is toggled before the listener runs, so the listener sees the
                     // new state; the label is then refreshed to match it.
-                    group.setSelected(!group.isSelected());
+                    group.setChecked(!group.isChecked());
 
                     if (clickListener != null) {
                         clickListener.onGroupClick(group);

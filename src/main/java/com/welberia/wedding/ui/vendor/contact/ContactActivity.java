@@ -230,7 +230,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         BarUtils.setStatusBarLightMode(this, true);
-        application = (WApplication) getApplication();
+        app = (WApplication) getApplication();
         AppManager.getInstance().addActivity(this);
 
         initContentView();

@@ -169,11 +169,11 @@ public class VendorDetailActivity extends BaseActivity implements
     private void toggleFollow() {
         // A logged-out user is sent to login with request code 0, and a successful login triggers
         // a reload in onResume rather than retrying the follow here.
-        if (!application.getUserManager().isLoggedIn()) {
+        if (!app.getUserCache().isLoggedIn()) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivityForResult(intent, 0);
         } else {
-            int userId = application.getUserManager().getUserId();
+            int userId = app.getUserCache().getUserId();
             // Which call is made depends only on the local isFollow flag. That flag is set from
             // the server in bindVendor and flipped only on a successful add or remove.
             if (isFollow) { // current fav
@@ -323,8 +323,8 @@ public class VendorDetailActivity extends BaseActivity implements
                 case R.id.team_detail_btn_query:
                     // For a logged-in user who already has a phone number, this branch does
                     // nothing. The bind-phone screen opens only when the phone is empty.
-                    if (application.getUserManager().isLoggedIn()) {
-                        if (StringUtils.isEmpty(application.getUserManager().getCurrentUser().phone)) {
+                    if (app.getUserCache().isLoggedIn()) {
+                        if (StringUtils.isEmpty(app.getUserCache().getUser().phone)) {
                             Intent intent = new Intent(this, BindPhoneActivity.class);
                             startActivity(intent);
                         }
@@ -334,7 +334,7 @@ public class VendorDetailActivity extends BaseActivity implements
                     }
                     break;
                 case R.id.team_detail_btn_chat:
-                    if (application.getUserManager().isLoggedIn()) {
+                    if (app.getUserCache().isLoggedIn()) {
                         Intent intent = new Intent(this, VendorCommentActivity.class);
                         // The extra key is the literal "mVendorId", not EXTRA_ID. The comment
                         // screen must read this exact key.
@@ -383,7 +383,7 @@ public class VendorDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         BarUtils.setStatusBarLightMode(this, true);
 
-        application = (WApplication) getApplication();
+        app = (WApplication) getApplication();
         AppManager.getInstance().addActivity(this);
         // Order matters. initLayout inflates and binds the views, and reads the id. initViews and
         // bindListeners use the bound views. The presenter is created last, so loadVendor already

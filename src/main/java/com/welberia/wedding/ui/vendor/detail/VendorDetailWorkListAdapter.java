@@ -158,7 +158,7 @@ public class VendorDetailWorkListAdapter extends RecyclerView.Adapter {
                     if (contentType == 2) {
                         videoType = "youku";
                     }
-                    RouterHelper.openWorkDetail(context, workId, 1, contentType, videoType);
+                    RouterHelper.navigateToContentByType(context, workId, 1, contentType, videoType);
                 }
             });
 
@@ -178,7 +178,7 @@ public class VendorDetailWorkListAdapter extends RecyclerView.Adapter {
                 ((BottomViewHolder) holder).homeBottomMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RouterHelper.openWorkList(context, vendorId, 1, "所有案例");
+                        RouterHelper.navigateToUserWorks(context, vendorId, 1, "所有案例");
                     }
                 });
             }

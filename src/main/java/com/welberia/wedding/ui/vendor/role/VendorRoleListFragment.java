@@ -130,7 +130,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             VendorSectionEntity entity = (VendorSectionEntity) adapter.getItem(position);
                             // Opens the detail page using the tapped vendor's id and type.
-                            RouterHelper.openVendorDetail(VendorRoleListFragment.this.getContext(), entity.t.id, entity.t.type);
+                            RouterHelper.navigateToVendorDetail(VendorRoleListFragment.this.getContext(), entity.t.id, entity.t.type);
                         }
                     });
 

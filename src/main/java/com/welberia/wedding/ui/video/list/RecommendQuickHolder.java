@@ -230,7 +230,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     // Float division, so a zero height gives an infinite ratio rather than an exception. With that
     // ratio, setVideoAspectRatio computes a height of 0.
     setVideoAspectRatio((float) video.width / video.height);
-    wVideoView.setCoverAndSize(url, videoWidth, videoHeight);
+    wVideoView.setCoverWithSize(url, videoWidth, videoHeight);
   }
 
   /**
@@ -273,7 +273,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
   }
 
   public final void stopVideo() {
-    this.wVideoView.stopPlayback();
+    this.wVideoView.finishPlayback();
   }
 
   public final void releaseVideo() {
@@ -300,7 +300,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
 
   public final void hideVideoController() {
     this.wVideoView.resetControls();
-    this.simpleVideoController.reset();
+    this.simpleVideoController.resetFullScreenIcon();
   }
 
   public final void setMuted(boolean muted) {
@@ -308,7 +308,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
   }
 
   public final void toggleMute() {
-    this.wVideoView.hideController();
+    this.wVideoView.hideControllerPanel();
   }
 
   // Fits the video to the screen width, shrinking it when it is taller than the available height.
@@ -477,7 +477,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     });
     this.wVideoView.addPlayListener(new WVideoView.DefaultVideoPlayListener() {
       @Override
-      public void onPlay() {
+      public void onPrepare() {
         RecommendQuickHolder.this.onPlayResumed();
         RecommendQuickHolder.this.onPlayStarted();
       }

@@ -170,7 +170,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     public RecommendQuickHolder.VideoClickListener videoClickListener = new RecommendQuickHolder.VideoClickListener() {
 
         @Override
-        public void onVisibilityChanged(boolean isVisible, boolean isFullyVisible) {
+        public void onShareClick(boolean isVisible, boolean isFullyVisible) {
 
         }
 

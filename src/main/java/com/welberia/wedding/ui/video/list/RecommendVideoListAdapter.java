@@ -19,7 +19,7 @@ public class RecommendVideoListAdapter extends BaseQuickAdapter<Video, Recommend
 
         // Every new adapter resets the holders' shared mute state to audible, whatever the
         // activity's isMuted holds.
-        RecommendQuickHolder.Companion.setMuted(false);
+        RecommendQuickHolder.COMPANION.setFullScreen(false);
     }
 
     @Override

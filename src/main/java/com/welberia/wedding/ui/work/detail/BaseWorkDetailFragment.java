@@ -390,12 +390,12 @@ public class BaseWorkDetailFragment extends BaseFragment
 
         @Override
         public void onIconClick(View v) {
-            RouterHelper.f(getContext(), work.user.id, work.user.type);
+            RouterHelper.navigateToVendorByUserType(getContext(), work.user.id, work.user.type);
         }
 
         @Override
         public void onTitleClick(View v) {
-            RouterHelper.f(getContext(), work.user.id, work.user.type);
+            RouterHelper.navigateToVendorByUserType(getContext(), work.user.id, work.user.type);
         }
     };
 
@@ -410,13 +410,13 @@ public class BaseWorkDetailFragment extends BaseFragment
                             break;
                         case R.id.ll_user:
                         case R.id.rl_user:
-                            RouterHelper.f(getContext(), work.user.id, work.user.type);
+                            RouterHelper.navigateToVendorByUserType(getContext(), work.user.id, work.user.type);
                             break;
                         case R.id.iv_pic:
                             // Picture rows start after the single header row. Subtracting 1 turns
                             // the adapter position into a picture index, so the first picture at
                             // position 1 becomes index 0.
-                            RouterHelper.a(getActivity(), work, workExtra, position - 1);
+                            RouterHelper.navigateToWorkPics(getActivity(), work, workExtra, position - 1);
                             break;
                         case R.id.ll_comment_more:
                         case R.id.tv_comment_label:
@@ -446,7 +446,7 @@ public class BaseWorkDetailFragment extends BaseFragment
             };
 
     public void onCommentMoreClick(BaseQuickAdapter adapter, View view, int position) {
-        RouterHelper.e(getContext(), work.getId(), work.getPostType());
+        RouterHelper.navigateToPostComments(getContext(), work.getId(), work.getPostType());
     }
 
     public void onRecommendTitleClick(BaseQuickAdapter adapter, View view, int position) {
@@ -455,7 +455,7 @@ public class BaseWorkDetailFragment extends BaseFragment
         // Only the first recommendation block, tagged 1 (the author's other works), opens a list.
         // Block 3 has no action.
         if (recommendWorksEntity.getPosition() == 1) {
-            RouterHelper.b(getContext(), work.user.id, work.user.type, work.user.name + "的案例");
+            RouterHelper.navigateToUserWorks(getContext(), work.user.id, work.user.type, work.user.name + "的案例");
         }
     }
 

@@ -93,31 +93,31 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
 
     public ToolbarLayout.OnToolBarListener toolBarListener = new ToolbarLayout.OnToolBarListener() {
         @Override
-        public void onFollowClick(View view) {
+        public void onFollow(View view) {
             // 关注按钮点击事件
             followUser();
         }
 
         @Override
-        public void onShareClick(View view) {
+        public void onShare(View view) {
             //分享
             shareWork();
         }
 
         @Override
-        public void onMoreClick(View view) {
+        public void onMore(View view) {
         }
 
         @Override
-        public void onEditClick(View view) {
+        public void onSearch(View view) {
         }
 
         @Override
-        public void onDeleteClick(View view) {
+        public void onIconClick(View view) {
         }
 
         @Override
-        public void onReportClick(View view) {
+        public void onTitleClick(View view) {
         }
 
         @Override
@@ -132,7 +132,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             // Every action button does nothing until both the work and its extra info have
             // arrived. For a user who is not logged in it opens the login screen instead.
             if (null != work && null != workExtra) {
-                if (WApplication.getInstance().getUserHolder().isLoggedIn()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     // isLiked chooses the direction of the toggle. It is kept current by
                     // showExtra, showRelations and the like result callbacks.
                     if (workExtra.isLiked) {
@@ -149,7 +149,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         @Override
         public void onCommentClick(View view) {
             if (null != work && null != workExtra) {
-                if (WApplication.getInstance().getUserHolder().isLoggedIn()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     // 评论
                     Intent intent = PostCommentActivity.newIntent(getContext(), work.getId(), work.getPostType());
                     startActivityForResult(intent, 1);
@@ -162,7 +162,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         @Override
         public void onCollectClick(View view) {
             if (null != work && null != workExtra) {
-                if (WApplication.getInstance().getUserHolder().isLoggedIn()) {
+                if (WApplication.getInstance().getUserCache().isLoggedIn()) {
                     // isPinned chooses between removing and adding the collect, in the same way
                     // isLiked does for likes.
                     if (workExtra.isPinned) {
@@ -187,7 +187,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
     }
 
     private void followUser() {
-        if (WApplication.getInstance().getUserHolder().isLoggedIn()) {
+        if (WApplication.getInstance().getUserCache().isLoggedIn()) {
             // Following needs the current user's id along with the author's id and type.
             int myId = CurrentUserHolder.getInstance().getUserId();
             presenter.updateStatus(myId, work.user.id, work.user.type);
@@ -291,32 +291,32 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
 
     private void setupWorkInfo(Work work) {
         String userId = "" + work.user.id;
-        int myId = WApplication.getInstance().getUserHolder().getUserId();
+        int myId = WApplication.getInstance().getUserCache().getUserId();
         // isOwnWork is only ever set to true here and is never cleared.
         if (work.user.id == myId) {
             isOwnWork = true;
         }
 
-        header.setUser(work.user);
+        header.setUserInfo(work.user);
 
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Below the total scroll range the app bar is still partly expanded. At or beyond
-                // it the bar is fully collapsed, and the second flag passed to updateUser flips
+                // it the bar is fully collapsed, and the second flag passed to setUserStyle flips
                 // between the two states.
                 if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                     if (isUserInfoHidden(IdeaWorkDetailFragment.this)) {
-                        header.updateUser(null, true);
+                        header.setUserStyle(null, true);
                     } else {
-                        header.updateUser(work.user, false);
+                        header.setUserStyle(work.user, false);
                     }
                 } else {
                     if (isUserInfoHidden(IdeaWorkDetailFragment.this)) {
-                        header.updateUser(null, false);
+                        header.setUserStyle(null, false);
                     } else {
-                        header.updateUser(work.user, true);
+                        header.setUserStyle(work.user, true);
                     }
 
                 }

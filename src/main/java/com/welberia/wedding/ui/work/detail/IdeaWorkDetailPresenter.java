@@ -34,7 +34,7 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
                             view.showWork(resp.data);
                         },
                         e -> {
-                            view.onLoadWorkFailed(e);
+                            view.showLoadError(e);
                         });
         // Adding to the shared container lets the presenter cancel the request together with its
         // other requests.
@@ -50,13 +50,13 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
         Disposable disposable = api.getIdeaWorkExtra(work.getId(), work.user.id, work.category.getCategory(),
                 work.category.getSubCategory(), work.styles, work.colors, work.envs)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> view.showExtraLoading())
-                .doOnTerminate(() -> view.hideExtraLoading())
+                .doOnSubscribe(disposable1 -> view.showEmptyState())
+                .doOnTerminate(() -> view.onFollowUpdated())
                 .subscribe(resp -> {
-                            view.showWorkExtra(resp.data);
+                            view.showExtra(resp.data);
                         },
                         e -> {
-                            view.onLoadWorkExtraFailed(e);
+                            view.showFollowError(e);
                         });
         disposables.add(disposable);
     }
@@ -74,7 +74,7 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
                             view.showRelations(resp.data);
                         },
                         e -> {
-                            view.onLoadRelationsFailed(e);
+                            view.showCommentError(e);
                         });
         disposables.add(disposable);
     }

@@ -49,7 +49,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
      * 构建分享参数
      */
     @Override
-    public Map<String, String> getShareParams() {
+    public Map<String, String> buildShareMap() {
         Map<String, String> params = new HashMap<>();
         // The same content type and app id appear in both the web link and the mini program path,
         // so both share targets open the same post.
@@ -138,32 +138,32 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
         // Comments go after the header, every picture and the footer; with 3 pictures, header 0,
         // pictures 1 to 3, footer 4, comments at 5.
         commentPosition = work.pics.size() + 1 + 1;
-        bindWorkInfo(work);
+        bindWork(work);
         adapter.addData(entities);
     }
 
     @Override
-    public void bindWorkInfo(Work work) {
+    public void bindWork(Work work) {
         int currentUserId = WApplication.getInstance().getUserCache().getUserId();
         // Sets isOwnWork only when the ids match; it is never reset to false here.
         if (work.user.id == currentUserId) {
             isOwnWork = true;
         }
-        header.bindUser(work.user);
+        header.setUserInfo(work.user);
         // A listener is added on each call, so binding the same work twice adds a second listener.
         appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // An offset below the full scroll range means the app bar is not fully collapsed.
             if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                 if (titleShown) {
-                    header.showUser(null, true);
+                    header.setUserStyle(null, true);
                 } else {
-                    header.showUser(work.user, false);
+                    header.setUserStyle(work.user, false);
                 }
             } else {
                 if (titleShown) {
-                    header.showUser(null, false);
+                    header.setUserStyle(null, false);
                 } else {
-                    header.showUser(work.user, true);
+                    header.setUserStyle(work.user, true);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
     }
 
     @Override
-    public void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onRecommendTitleClick(BaseQuickAdapter adapter, View view, int position) {
         WorkDetailRecommendWorksEntity entity = (WorkDetailRecommendWorksEntity) adapter.getItem(position);
         // Only item type 1, the header of the other works list, opens that user's works; other
         // types do nothing.
@@ -255,7 +255,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
         switch (itemType) {
             case 1:
                 // 其他案例的头部（提示点击）
-                RouterHelper.openUserWorks(getContext(),
+                RouterHelper.navigateToUserWorks(getContext(),
                         work.user.id,
                         work.user.type, work.user.name + "的案例");
                 break;

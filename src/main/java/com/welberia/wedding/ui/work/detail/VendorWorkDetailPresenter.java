@@ -18,7 +18,7 @@ public class VendorWorkDetailPresenter extends BaseWorkDetailPresenter {
     public void loadComments(int workId, int userId) {
         // Despite its name this loads the vendor work, not comments; userId is not used. Loading
         // shows on subscribe and hides on success or failure.
-        Disposable disposable = api.getVendorWork(workId)
+        Disposable disposable = weddingApi.getVendorWork(workId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> view.showLoading())
                 .doOnTerminate(() -> view.hideLoading())
@@ -26,7 +26,7 @@ public class VendorWorkDetailPresenter extends BaseWorkDetailPresenter {
                             view.showWork(resp.data);
                         },
                         e -> {
-                            view.onLoadWorkFailed(e);
+                            view.showLoadError(e);
                         });
         disposables.add(disposable);
     }

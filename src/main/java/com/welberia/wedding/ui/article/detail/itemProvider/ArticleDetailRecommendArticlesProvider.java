@@ -69,7 +69,7 @@ public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<Art
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position)
                 {
                     Article article = (Article) adapter.getItem(position);
-                    RouterHelper.openArticle(mContext, article);
+                    RouterHelper.navigateToArticle(mContext, article);
                 }
             });
         }

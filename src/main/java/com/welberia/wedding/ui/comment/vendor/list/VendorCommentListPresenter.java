@@ -40,7 +40,7 @@ public class VendorCommentListPresenter extends RxPresenter<VendorCommentListCon
         // Captured so the callbacks see the page this request used, even if pageIndex changes
         // first.
         final int finalPage = page;
-        mCompositeDisposable.add(
+        disposables.add(
                 this.api.loadVendorComments(postId, page, pageSize, lastId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -77,7 +77,7 @@ public class ModifyUserDescriptionActivity extends BaseActivity implements View.
                         // Cleared before the request so double taps cannot start a second update.
                         clickable = false;
                         // 向服务器更新个性签名属性
-                        int userId = app.getAccount().getUserId();
+                        int userId = app.getUserCache().getUserId();
                         presenter.updateUserInfo(userId, "description", text);
                         return;
                     }
@@ -109,7 +109,7 @@ public class ModifyUserDescriptionActivity extends BaseActivity implements View.
         ((TextView)this.findViewById(R.id.content_header_center_text)).setText("个性签名");
         ((TextView)this.findViewById(R.id.content_header_right_text)).setVisibility(View.INVISIBLE);
         ((TextView)this.findViewById(R.id.content_header_center_text2)).setVisibility(View.GONE);
-        user = app.getAccount().getUser();
+        user = app.getUserCache().getUser();
         inputField = this.findViewById(R.id.user_tag_input);
         submitButton = this.findViewById(R.id.user_tag_sub);
         messageView = this.findViewById(R.id.user_tag_msg);

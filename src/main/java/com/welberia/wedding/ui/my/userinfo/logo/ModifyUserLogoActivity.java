@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -107,9 +108,10 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
     }
 
     private void cropAndUpload() {
-        // Guards the cast below: getCroppedImage works on the bitmap held by the drawable, so a
-        // missing drawable or bitmap means the image never loaded.
-        if (cropImageView.getDrawable() == null || ((BitmapDrawable) cropImageView.getDrawable()).getBitmap() == null) {
+        // Guards the cast below: getCroppedImage works on the bitmap held by the drawable of the
+        // cropper's image view, so a missing drawable or bitmap means the image never loaded.
+        ImageView cropImage = cropImageView.findViewById(R.id.ImageView_image);
+        if (cropImage.getDrawable() == null || ((BitmapDrawable) cropImage.getDrawable()).getBitmap() == null) {
             UIUtil.showToast(this, "抱歉，图片打开失败");
             return;
         }
@@ -137,7 +139,7 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
         // ran first.
         loadingDialog = UIUtil.showLoadingDialog(this, "保存中，请稍后...", false);
 
-        int userId = app.getUserManager().getUserId();
+        int userId = app.getUserCache().getUserId();
         presenter.requestUploadParameters(userId);
     }
 
@@ -183,7 +185,7 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
         UploadEngine.getInstance().formUpload(imageFile,
                 parameters.policy, "YOUR_UPYUN_OPERATOR", parameters.signature,
                 (uploaded, response) -> {
-                    int uid = app.getUserManager().getUserId();
+                    int uid = app.getUserCache().getUserId();
                     // The response is parsed without checking uploaded, so a failed upload with a
                     // non-JSON body can throw here or yield a null result.
                     UploadPhotoResult uploadPhotoResult = new Gson().fromJson(response, UploadPhotoResult.class);

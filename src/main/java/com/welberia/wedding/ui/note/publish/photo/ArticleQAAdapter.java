@@ -111,7 +111,7 @@ public class ArticleQAAdapter extends BaseMultipleSwipeItemAdapter {
             ((QAViewHolder) holder).swlQa.setBackgroundResource(position == getDataCount() -1 ? R.drawable.card : R.color.white);
             ((QAViewHolder) holder).bottomLine.setVisibility(position == getDataCount() -1 ? View.GONE : View.VISIBLE);
             // Gets the data index, the same value stored in the tags, not the adapter position.
-            itemManager.bindView(holder.itemView, position);
+            mItemManger.bindView(holder.itemView, position);
         }
     }
 
@@ -125,7 +125,7 @@ public class ArticleQAAdapter extends BaseMultipleSwipeItemAdapter {
      * Every row uses the same swipe layout id, whatever its position.
      */
     @Override
-    public int getSwipeLayoutResId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swlQa;
     }
 

@@ -188,7 +188,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         // to.
         presenter.attachView(this);
         photoAdapter.notifyDataSetChanged();
-        rvChoosedPhoto.scrollToPosition(editDocument.getSelectedPhotos().size());
+        rvChoosedPhoto.scrollToPosition(editDocument.getPhotos().size());
         // Must come before bindListeners: the text set here would otherwise run the description
         // watcher and mark the note as changed.
         restoreEditState();
@@ -200,7 +200,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
             openPhotoPicker(photos, false);
         }
         // An activity that is already linked to the note cannot be swapped.
-        canChangeActivity = editDocument.getActivityInfo() == null;
+        canChangeActivity = editDocument.getActivity() == null;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(photoAdapter, true));
         itemTouchHelper.attachToRecyclerView(rvChoosedPhoto);
     }
@@ -265,7 +265,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         etPic.setMaxAtCount(Integer.MAX_VALUE);
         tvActivity.setOnClickListener(v -> {
             if (canChangeActivity) {
-                RouterHelper.selectActivity(getActivity(), REQUEST_ACTIVITY);
+                RouterHelper.navigateToPhotoListEditor(getActivity(), REQUEST_ACTIVITY);
             } else {
                 ToastUtils.showShort("不支持更改活动");
             }
@@ -286,7 +286,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
             tvPublish.setText(R.string.save);
             tvPublishPic.setText("编辑图片");
         }
-        ivOrigin.setImageResource(editDocument.isOriginal() ? R.mipmap.icon_origin_checked : R.mipmap.icon_origin_uncheck);
+        ivOrigin.setImageResource(editDocument.isSelected() ? R.mipmap.icon_origin_checked : R.mipmap.icon_origin_uncheck);
         etPic.setHint("关于这些图片，你有什么想分享的小故事？");
         tvActivity.setVisibility(View.GONE);
     }
@@ -301,7 +301,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
             editDocument.setContent("分享笔记");
         }
         editDocument.setPhotos(photos);
-        if (!editDocument.getPhotoItems().isEmpty()) {
+        if (!editDocument.getPhotos().isEmpty()) {
             presenter.saveEditDocument(editDocument);
         }
 
@@ -391,8 +391,8 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     }
 
     private void updateActivityLabel() {
-        if (editDocument.getActivityInfo() != null) {
-            tvActivity.setText(editDocument.getActivityInfo().title);
+        if (editDocument.getActivity() != null) {
+            tvActivity.setText(editDocument.getActivity().title);
             tvActivity.setSelected(true);
         } else {
             tvActivity.setText("参加活动");
@@ -520,25 +520,25 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     public void openPhotoPicker(ArrayList<PhotoEditModel> selectedPhotos, boolean allowcamera) {
         // At most 9 photos: with 3 already chosen, the picker lets the user add 6 more.
         int canAdded = 9 - selectedPhotos.size();
-        RouterHelper.pickPhotos(getActivity(), 1, selectedPhotos, canAdded, allowcamera, REQUEST_PHOTO_PICK);
+        RouterHelper.navigateToPhotoPicker(getActivity(), 1, selectedPhotos, canAdded, allowcamera, REQUEST_PHOTO_PICK);
     }
 
     public View.OnClickListener deletePhotoListener = v -> {
         // The position comes from the tag the adapter set; it is used as an int index, not as an
         // object to remove.
         int position = (Integer) v.getTag(R.id.tag_position);
-        PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().remove(position);
+        PublishPhotoNoteFragment.this.editDocument.getPhotos().remove(position);
         photoAdapter.notifyDataSetChanged();
-        rvChoosedPhoto.scrollToPosition(PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().size());
+        rvChoosedPhoto.scrollToPosition(PublishPhotoNoteFragment.this.editDocument.getPhotos().size());
     };
     public View.OnClickListener previewPhotoListener = v -> {
         int position = (Integer) v.getTag(R.id.tag_position);
-        RouterHelper.previewPhotos(getActivity(), photos, true, position, REQUEST_SECOND_EDIT);
+        RouterHelper.navigateToPhotoListEditorWithTags(getActivity(), photos, true, position, REQUEST_SECOND_EDIT);
     };
     public View.OnClickListener addPhotoListener = v -> {
         // The 9-photo limit is checked against the edit document's selection, not against the
         // photos list.
-        if (PublishPhotoNoteFragment.this.editDocument.getSelectedPhotos().size() < 9) {
+        if (PublishPhotoNoteFragment.this.editDocument.getPhotos().size() < 9) {
             openPhotoPicker(photos, true);
         } else {
             ToastUtils.showShort("最多支持九张图片");

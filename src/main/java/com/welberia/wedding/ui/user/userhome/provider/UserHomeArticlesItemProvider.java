@@ -64,7 +64,7 @@ public class UserHomeArticlesItemProvider extends BaseItemProvider<UserHomeEntit
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Article article = (Article) adapter.getItem(position);
-                            RouterHelper.openArticle(mContext, article);
+                            RouterHelper.navigateToArticle(mContext, article);
                         }
                     });
         }

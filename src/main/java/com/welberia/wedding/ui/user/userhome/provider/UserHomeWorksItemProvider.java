@@ -56,8 +56,8 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Work work = (Work) adapter.getItem(position);
-                            // The last argument to openPost is passed as null.
-                            RouterHelper.openPost(mContext, work.getId(), work.getPostType(), work.getContentType(), null);
+                            // The last argument to navigateToContentByType is passed as null.
+                            RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), null);
                         }
                     }
             );

@@ -237,13 +237,13 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
 
     @OnClick(R.id.tvToDetail)
     public void onWorkDetailClick(View v) {
-        RouterHelper.openPostDetail(this, work);
+        RouterHelper.navigateToWork(this, work);
     }
 
     @OnClick(R.id.userIcon)
     public void onUserClick(View v) {
         User user = work.user;
-        RouterHelper.openUserHome(this, user.id, user.type);
+        RouterHelper.navigateToVendorByUserType(this, user.id, user.type);
     }
 
 
@@ -258,7 +258,7 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
 
     @OnClick(R.id.btnComment)
     public void onCommentClick(View v) {
-        RouterHelper.openComments(this, work.getId(), work.getPostType(), -1, "work", false);
+        RouterHelper.navigateToPublishComment(this, work.getId(), work.getPostType(), -1, "work", false);
     }
 
     @OnClick(R.id.btnLike)

@@ -33,12 +33,12 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
             .subscribe(new Consumer<SimpleStatusResultResp>() {
                 @Override
                 public void accept(@NonNull SimpleStatusResultResp response) throws Exception {
-                    view.onLikeAdded(true);
+                    view.onAddLikeResult(true);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable throwable) throws Exception {
-                    view.onLikeAdded(false);
+                    view.onAddLikeResult(false);
                 }
             });
         // Kept in the presenter's disposables so the request can be cut off with the presenter
@@ -56,12 +56,12 @@ public class WorkPicsDetailPresenter extends RxPresenter<WorkPicsDetailContract.
             .subscribe(new Consumer<SimpleStatusResultResp>() {
                 @Override
                 public void accept(@NonNull SimpleStatusResultResp response) throws Exception {
-                    view.onLikeRemoved(true);
+                    view.onRemoveLikeResult(true);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable throwable) throws Exception {
-                    view.onLikeRemoved(false);
+                    view.onRemoveLikeResult(false);
                 }
             });
         disposables.add(disposable);

@@ -9,6 +9,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.welberia.wedding.publish.event.FileUploadEvent;
+import com.welberia.wedding.rxbus.RxBus;
+
 public class NoteMedia implements Parcelable {
 
     @Nullable
@@ -23,6 +26,14 @@ public class NoteMedia implements Parcelable {
 
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
+    }
+
+    /**
+     * Announces this item's upload with the same start event PublishEngine posts (code mediaType,
+     * state 0), so PublishObserver shows the upload bar for its type.
+     */
+    public void publish() {
+        RxBus.getInstance().post(new FileUploadEvent(mediaType, 0));
     }
 
     @Override

@@ -1,0 +1,185 @@
+package com.welberia.wedding;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welberia.wedding.data.net.client.WeddingRetrofit;
+import com.welberia.wedding.util.SharedPrefenceUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/**
+ * The host's part of running the app under Robolectric, for the start and the tests: the backend
+ * replacement server, the setting that points the app at it, the ARouter route classes that a
+ * device finds by scanning its dex files, activities created from the intents the app starts,
+ * a visible window, a clock that moves, and what the screen shows.
+ */
+public final class AppHost {
+
+    public static BackendServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the server (once per JVM) and wires the app, which Robolectric has created, to it. */
+    public static void boot() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        String base = server.baseUrl();
+        SharedPrefenceUtil.putStringPref(RuntimeEnvironment.getApplication(), WeddingRetrofit.API_END_POINT_KEY, base);
+        System.setProperty("upyun.api.host", base.replaceFirst("^http://([^/]+)/.*$", "$1"));
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        for (String name : new String[] {"com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"}) {
+            register.invoke(null, name);
+        }
+        // WApplication.onCreate ran ARouter.init before the routes were known: fetch its services again.
+        ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "afterInit");
+        ARouter.getInstance();
+    }
+
+    /** Creates, starts and resumes the activity, makes its window visible and lets it settle. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T activity = controller.setup().get();
+        Object root = activity.getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        }
+        settle(1500);
+        return activity;
+    }
+
+    /** The activity the app started last, created from its intent; null if none was started. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves the clock by about the given milliseconds, letting background work reach the main thread. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Settles until the condition holds, at most about ten seconds of real time. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            settle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the visible views, a line each; a list row's texts stand on one line. */
+    public static String screen(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), lines);
+        return String.join("\n", lines);
+    }
+
+    private static void collect(View view, List<String> lines) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                lines.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof RecyclerView) {
+                    List<String> row = new ArrayList<>();
+                    collect(child, row);
+                    if (!row.isEmpty()) {
+                        lines.add("  [" + String.join(" | ", row) + "]");
+                    }
+                } else {
+                    collect(child, lines);
+                }
+            }
+        }
+    }
+
+    /** The first visible text view that shows the text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the window into a PNG file (real pixels only under native graphics). */
+    public static File savePng(Activity activity, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), written from this project's callers:
+ * no registry serves it (see shared/gaps/deps.md, table C).
+ * Makes the view of one banner page and fills it with that page's data.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
