@@ -3,9 +3,11 @@ package com.welberia.wedding;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.welberia.wedding.util.SharedPrefenceUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -43,6 +46,9 @@ import stubserver.BackendServer;
 public final class AppHost {
 
     public static BackendServer server;
+
+    /** The activity launched last: its window gets a frame drawn as the clock moves. */
+    public static Activity current;
 
     private AppHost() {
     }
@@ -71,6 +77,7 @@ public final class AppHost {
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         T activity = controller.setup().get();
+        current = activity;
         Object root = activity.getWindow().getDecorView().getViewRootImpl();
         if (root != null) {
             ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
@@ -92,7 +99,10 @@ public final class AppHost {
         }
     }
 
-    /** Moves the clock by about the given milliseconds, letting background work reach the main thread. */
+    /**
+     * Moves the clock by about the given milliseconds, letting background work reach the main
+     * thread, and draws frames as a device would (scrolling views finish their scroll in draw).
+     */
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             try {
@@ -101,6 +111,9 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (t % 200 == 0 && current != null && !current.isFinishing()) {
+                draw(current);
+            }
         }
     }
 
@@ -120,15 +133,24 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
-    /** The texts of the visible views, a line each; a list row's texts stand on one line. */
+    /**
+     * The texts of the visible views, a line each (a list row's texts stand on one line), then
+     * those of each dialog the app shows.
+     */
     public static String screen(Activity activity) {
         List<String> lines = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lines);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                lines.add("--- dialog ---");
+                collect(dialog.getWindow().getDecorView(), lines);
+            }
+        }
         return String.join("\n", lines);
     }
 
     private static void collect(View view, List<String> lines) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -171,11 +193,16 @@ public final class AppHost {
         return null;
     }
 
-    /** Draws the window into a PNG file (real pixels only under native graphics). */
-    public static File savePng(Activity activity, File file) throws Exception {
+    private static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the window into a PNG file (real pixels only under native graphics). */
+    public static File savePng(Activity activity, File file) throws Exception {
+        Bitmap bitmap = draw(activity);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,6 +1,9 @@
 package com.welberia.wedding;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.ui.main.MainActivity;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -30,7 +34,10 @@ public class AppStart {
         show("1-splash", "Splash", splash);
         AppHost.settle(2000);
         Activity main = AppHost.next();
-        show("2-main", "Main", main);
+        show("2-main", "Main, first run", main);
+        // the privacy consent: agree, as a user would
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(500);
         TabLayout tabs = main.findViewById(R.id.main_bottom_bar);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
