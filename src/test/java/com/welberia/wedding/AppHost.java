@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.welberia.wedding.data.RemoteRepository;
+import com.welberia.wedding.data.model.auth.LoginResult;
+import com.welberia.wedding.data.model.auth.PhoneLoginData;
 import com.welberia.wedding.data.net.client.WeddingRetrofit;
+import com.welberia.wedding.data.net.response.StatusResultResp;
+import com.welberia.wedding.util.LoginUtils;
 import com.welberia.wedding.util.SharedPrefenceUtil;
+import com.welberia.wedding.util.SignUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +93,30 @@ public final class AppHost {
         }
         settle(1500);
         return activity;
+    }
+
+    /**
+     * Logs in with a seed account through the app's own API and LoginUtils.saveLogin, as the
+     * login screen does on success (its own test covers that screen). Seed passwords: 123456.
+     */
+    public static void loginAs(String phone) {
+        String deviceId = DeviceUtils.getAndroidID();
+        long now = System.currentTimeMillis();
+        String sign = SignUtil.signRequest(phone, "123456", deviceId, now, "22");
+        StatusResultResp<LoginResult> response = RemoteRepository.getInstance(RuntimeEnvironment.getApplication())
+                .getWeddingApi().phoneLogin(new PhoneLoginData(phone, "123456", deviceId, now, sign)).blockingFirst();
+        LoginUtils.saveLogin(response.data.user, response.data.authToken);
+    }
+
+    /** Taps the list row at the adapter position with a real down and up, as a finger would. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(300);
     }
 
     /** The activity the app started last, created from its intent; null if none was started. */
