@@ -19,15 +19,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welberia.wedding.R;
+import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.router.RouterHelper;
 
 /**
  * 弹框：底部操作框、隐私政策确认框
  */
 public class DialogUtils {
-
-    public static final String USER_PROTOCOL_URL = "https://m.wedding.example/pages/user_protocol.html";
-    public static final String PRIVACY_POLICY_URL = "https://m.wedding.example/pages/privacy.html";
 
     /**
      * Shows the view in a dialog along the bottom of the screen, full width.
@@ -51,9 +49,9 @@ public class DialogUtils {
     public static void showPrivacyPolicyDialog(Activity activity, DialogInterface.OnClickListener agreeListener,
                                                DialogInterface.OnClickListener disagreeListener) {
         SpannableStringBuilder message = new SpannableStringBuilder("欢迎使用！在使用前，请您仔细阅读");
-        appendLink(message, activity, "《用户协议》", USER_PROTOCOL_URL);
+        appendLink(message, activity, "《用户协议》", AppConfig.USER_PROTOCOL_URL);
         message.append("和");
-        appendLink(message, activity, "《隐私政策》", PRIVACY_POLICY_URL);
+        appendLink(message, activity, "《隐私政策》", AppConfig.PRIVACY_URL);
         message.append("。点击“同意”即表示您已阅读并同意以上内容。");
 
         AlertDialog dialog = new AlertDialog.Builder(activity, R.style.WelbeRiaAlerDialogStyle)
