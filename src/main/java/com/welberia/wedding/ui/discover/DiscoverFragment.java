@@ -43,7 +43,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContact.Vi
     @Override
     public	void	initData()	{
 
-        boolean canDecoration = WApplication.getInstance().getUserCache().isGuestType();
+        boolean canDecoration = WApplication.getInstance().getUserCache().hasPicTag();
         // Both checks must hold. Otherwise the notes text keeps whatever visibility the layout
         // gives it, because nothing here hides it.
         if (canDecoration && WApplication.getInstance().getUserCache().isLoggedIn()) {
