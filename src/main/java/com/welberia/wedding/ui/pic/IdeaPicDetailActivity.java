@@ -485,12 +485,14 @@ public class IdeaPicDetailActivity extends BaseActivity implements IdeaPicDetail
 
     @Override
     public void showLike(PicLike picLike) {
-
+        pic.setLiked(true);
+        pic.getStats().setLikes(picLike.like_count);
     }
 
     @Override
     public void showUnlike(PicLike picLike) {
-
+        pic.setLiked(false);
+        pic.getStats().setLikes(picLike.like_count);
     }
 
     @Override
