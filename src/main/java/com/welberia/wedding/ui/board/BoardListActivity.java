@@ -117,6 +117,9 @@ public class BoardListActivity extends BaseActivity implements BoardListContact.
         AppLog.debug("call addData.");
         adapter.addData(items);
         adapter.loadMoreComplete();
+        if (isEnd) {
+            adapter.loadMoreEnd();
+        }
     }
 
     @Override
