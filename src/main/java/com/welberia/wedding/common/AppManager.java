@@ -46,7 +46,7 @@ public class AppManager {
         }
     }
 
-    public void finishMainActivity() {
+    public void finishAllExceptMain() {
         Stack<Activity> activities = AppManager.activityStack;
         if (activities == null) {
             return;

@@ -180,7 +180,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         // before every screen but the main one is closed.
         LoginUtils.saveLogin(data.user, data.authToken);
         hideKeyboard(loginEtPassWord);
-        AppManager.getInstance().finishMainActivity();
+        AppManager.getInstance().finishAllExceptMain();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     resultIntent.putExtra("result", "success");
     setResult(RESULT_OK, resultIntent);
     hideKeyboard(loginEtPassword);
-    AppManager.getInstance().finishMainActivity();
+    AppManager.getInstance().finishAllExceptMain();
   }
 
   @Override
