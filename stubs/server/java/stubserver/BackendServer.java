@@ -68,6 +68,11 @@ public class BackendServer {
         return "http://" + hostPort() + API_PATH;
     }
 
+    /** What the server holds, for a test to check a job's effect or read an SMS code. */
+    public BackendState state() {
+        return state;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

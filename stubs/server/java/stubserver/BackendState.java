@@ -41,7 +41,7 @@ import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
-class BackendState {
+public class BackendState {
     static final int WORK = 1, ARTICLE = 2, IDEA_WORK = 10, NOTE = 20;
     static final String ID = "_id";
     static final String LOGO = "logo_url";
@@ -594,6 +594,26 @@ class BackendState {
 
     private JsonObject userByPhone(String phone) {
         return users.values().stream().filter(u -> phone != null && phone.equals(text(u, "phone"))).findFirst().orElse(null);
+    }
+
+    /** The SMS code sent to the phone and not used yet, as its owner reads it in the SMS. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** A copy of the user as this server keeps it (password, phone, oauth key), or null. */
+    public synchronized JsonObject user(int id) {
+        return users.containsKey(id) ? users.get(id).deepCopy() : null;
+    }
+
+    public synchronized JsonObject user(String phone) {
+        JsonObject u = userByPhone(phone);
+        return u == null ? null : u.deepCopy();
+    }
+
+    /** Whether the token still signs its user in. */
+    public synchronized boolean isSignedIn(String token) {
+        return tokens.containsKey(token);
     }
 
     private void checkCode(String phone, String code) {
