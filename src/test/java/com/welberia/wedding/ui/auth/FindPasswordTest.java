@@ -22,10 +22,10 @@ import stubserver.BackendState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindPasswordTest {
 
-    // the server lives as long as the JVM: each test takes an account of its own
     private MainActivity main;
     private LoginActivity login;
     private FindPasswordActivity reset;
+    // the server lives as long as the JVM: each test takes an account of its own
     private BackendState server;
 
     @Before

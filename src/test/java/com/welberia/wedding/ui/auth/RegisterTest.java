@@ -23,10 +23,10 @@ import stubserver.BackendState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 
-    // the server lives as long as the JVM: each test takes a number of its own
     private MainActivity main;
     private LoginActivity login;
     private RegisterActivity register;
+    // the server lives as long as the JVM: each test takes a number of its own
     private BackendState server;
 
     @Before
