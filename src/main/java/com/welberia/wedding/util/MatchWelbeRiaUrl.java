@@ -89,7 +89,7 @@ public class MatchWelbeRiaUrl {
     }
 
     public static boolean isWelberiaScheme(String url) {
-        return ((url != null) && (url.length() > 9) && (url.substring(0, 10).equalsIgnoreCase("welberia://")));
+        return ((url != null) && (url.length() > 10) && (url.substring(0, 11).equalsIgnoreCase("welberia://")));
     }
 
     /**
