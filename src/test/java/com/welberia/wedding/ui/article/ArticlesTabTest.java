@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.Map;
 
 /** The 攻略 tab: seven category tabs, each loading its articles from the server when first shown, paged. */
@@ -95,9 +94,12 @@ public class ArticlesTabTest {
             page.mRecyclerView.scrollToPosition(page.adapter.getItemCount() - 1);
             AppHost.settle(500);
         }
-        List<?> items = page.adapter.getData();
-        assertEquals(21, items.size());
+        assertEquals(21, page.adapter.getData().size());
         assertTrue(page.isEnd);
         assertTrue(AppHost.screen(main).contains("没有更多数据了"));
+
+        // pulling down starts again from the first page
+        page.onRefresh();
+        assertTrue(AppHost.waitFor(() -> page.adapter.getData().size() == 16 && !page.isEnd));
     }
 }
