@@ -456,6 +456,15 @@ public class BackendState {
             if (!keys.containsKey(field)) throw new ApiError(400, "不能修改这一项: " + field);
             if (field.equals("name") && empty(value)) throw new ApiError(400, "昵称不能为空");
             u.addProperty(keys.get(field), value == null ? "" : own(value, r));
+            // the location comes as "<provinceId>_<cityId>"; the user is shown the city's name
+            Matcher ids = Pattern.compile("(\\d+)_(\\d+)").matcher(field.equals("location") && value != null ? value : "");
+            if (ids.matches()) {
+                u.addProperty("province_id", Integer.parseInt(ids.group(1)));
+                u.addProperty("city_id", Integer.parseInt(ids.group(2)));
+                seed.getAsJsonArray("cities").forEach(c -> {
+                    if (num(c.getAsJsonObject(), "city_id") == num(u, "city_id")) u.add("location", c.getAsJsonObject().get("alias_name"));
+                });
+            }
             return done();
         });
         on("GET", "user/{}/homeinfo", (r, m) -> {
@@ -611,6 +620,16 @@ public class BackendState {
         return u == null ? null : u.deepCopy();
     }
 
+    /** The app info the appinfo call answers with, itself: a test may change the version it offers. */
+    public synchronized JsonObject appInfo() {
+        return seed.getAsJsonObject("app_info");
+    }
+
+    /** Copies of the reports sent, oldest first. */
+    public synchronized List<JsonObject> reports() {
+        return reports.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
     /** Whether the token still signs its user in. */
     public synchronized boolean isSignedIn(String token) {
         return tokens.containsKey(token);
@@ -646,6 +665,8 @@ public class BackendState {
         for (JsonElement c : seed.getAsJsonArray("covers")) {
             if (!isVendor(u) && text(c.getAsJsonObject(), "previewUrl").equals(text(u, "cover_url"))) o.add("cover", cover(c, u));
         }
+        // the user center reads a normal user's cover: one who never chose a cover has the first
+        if (!isVendor(u) && !o.has("cover")) o.add("cover", cover(seed.getAsJsonArray("covers").get(0), u));
         if (isVendor(u)) {
             double score = vendorComments.stream().filter(c -> num(c, "vendor_id") == id)
                     .mapToInt(c -> num(c, "score")).average().orElse(0);
