@@ -4,7 +4,8 @@
  * /api/6/ on 127.0.0.1, computing every answer from state kept in memory (BackendState, loaded at
  * start from stubserver/seed.json on the class path). It also takes the form uploads of the app's
  * UpYun stand-in (POST /<bucket>), serves the stored files back, draws a solid-colour PNG for each
- * image path of the seed, and serves the seed's small web pages.
+ * image path of the seed, answers each video path with a short WAV, and serves the seed's small
+ * web pages.
  */
 package stubserver;
 

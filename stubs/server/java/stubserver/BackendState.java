@@ -19,6 +19,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -527,12 +529,25 @@ class BackendState {
         return new Answer(code, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Uploaded files, a drawn PNG for each /img/ path, the seed's pages; "!380x"-style suffixes are ignored. */
+    /**
+     * Uploaded files, a drawn PNG for each /img/ path, a short WAV for each /media/ path, the seed's
+     * pages; "!380x"-style suffixes are ignored.
+     */
     synchronized Answer file(String path, String origin) throws IOException {
         String p = path.contains("!") ? path.substring(0, path.indexOf('!')) : path;
         if (files.containsKey(p)) {
             return new Answer(200, p.endsWith(".png") ? "image/png" : p.endsWith(".jpg") || p.endsWith(".jpeg")
                     ? "image/jpeg" : "application/octet-stream", files.get(p));
+        }
+        if (p.startsWith("/media/")) {
+            // Each seed video is answered with 2 s of silence as a WAV (8 kHz, 16-bit, mono): media
+            // that a player loads, plays and ends.
+            int data = 8000 * 2 * 2;
+            ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                    .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+            return new Answer(200, "audio/wav", wav.array());
         }
         if (p.startsWith("/img/")) {
             imageSizes.putIfAbsent(p, new int[]{400, 400});

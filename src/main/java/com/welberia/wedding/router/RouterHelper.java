@@ -17,6 +17,7 @@ import com.welberia.wedding.data.model.note.PhotoNote;
 import com.welberia.wedding.data.model.post.Post;
 import com.welberia.wedding.data.model.post.Work;
 import com.welberia.wedding.data.model.post.WorkExtra;
+import com.welberia.wedding.data.model.video.Video;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
 import com.welberia.wedding.ui.comment.PublicCommentActivity;
@@ -532,13 +533,12 @@ public class RouterHelper {
     }
 
 
-    public static void navigateToPlayVideo(Activity activity) {
+    public static void navigateToPlayVideo(Activity activity, Video video) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", PlayVideoActivity.class.getSimpleName());
         AnalyticsWrapper.logEvent(activity, "VIEW_PAGE", map);
-        // The video extra is always sent as null.
         ARouter.getInstance().build("/video/play")
-                .withParcelable("video_info", null)
+                .withParcelable("video_info", video)
                 .navigation();
     }
 

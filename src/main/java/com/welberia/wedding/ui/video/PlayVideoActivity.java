@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.welberia.wedding.R;
+import com.welberia.wedding.data.model.video.Video;
 import com.welberia.wedding.util.wrapper.AppLog;
 import com.welberia.wedding.videoplayer.WVideoPlayer;
 
@@ -117,7 +118,9 @@ public class PlayVideoActivity extends AppCompatActivity {
             player.seekTo(currentWindow, playbackPosition);
             player.addListener(playerEventListener);
         }
-        MediaSource mediaSource = buildMediaSource(Uri.parse("https://cdn.example/test/2019/03/27/b3060a5d974c4a669701119552161431_hd.mp4"));
+        // Plays the video the caller passed (RouterHelper.navigateToPlayVideo).
+        Video video = getIntent().getParcelableExtra(EXTRA_VIDEO_INFO);
+        MediaSource mediaSource = buildMediaSource(Uri.parse(video.url));
         // Resets position and state so the prepare starts from the position set by seekTo.
         player.prepare(mediaSource, true, false);
     }
