@@ -56,7 +56,10 @@ public class NotesTest {
         api = RemoteRepository.getInstance(RuntimeEnvironment.getApplication()).getWeddingApi();
     }
 
-    /** Discover → 笔记 → the feed, its photo tags; like and unlike reach the server. */
+    /**
+     * Discover → 笔记 → the feed, its photo tags (the switch hides them); like and unlike reach the
+     * server.
+     */
     @Test
     public void feedFromDiscoverShowsTagsAndTogglesLikes() {
         AppHost.loginAs("13800000004");
@@ -69,6 +72,10 @@ public class NotesTest {
         View row = row(notes, 401);
         assertTrue(AppHost.screen(notes).contains("白纱礼服馆"));
         assertTrue(AppHost.screen(notes).contains("复古蕾丝"));
+        row.findViewById(R.id.rl_tag_switch).performClick();
+        assertFalse(AppHost.screen(notes).contains("白纱礼服馆"));
+        row.findViewById(R.id.rl_tag_switch).performClick();
+        assertTrue(AppHost.screen(notes).contains("白纱礼服馆"));
         TextView like = row.findViewById(R.id.tvLike);
         assertEquals("1", like.getText().toString());
         like.performClick();
