@@ -58,7 +58,8 @@ public class VideosTest {
         assertEquals(0, list.layoutManager.findFirstVisibleItemPosition());
         RecommendQuickHolder first = (RecommendQuickHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
         first.itemView.findViewById(R.id.video4gTipsLayout).performClick();
-        assertEquals(list.adapter.getData().get(0).url, first.wVideoView.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(list.adapter.getData().get(0).url,
+                first.wVideoView.player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(AppHost.waitFor(() -> list.layoutManager.findFirstVisibleItemPosition() == 1));
         AppHost.settle(500);
         assertTrue(AppHost.screen(list).contains("我们的第一支舞"));
