@@ -92,9 +92,6 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
     public WorkExtra workExtra;
     public WApplication application;
 
-    /**
-     * Page number passed to loadRecommendWorks when onResume reloads after a login.
-     */
     public int page = 1;
     public boolean isOwner = false;
     /**
@@ -617,7 +614,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         // Runs only after a successful login return on a page that already has its work, and
         // reloads recommendations under the new session.
         if (this.isWorkLoaded && this.needRefresh) {
-            presenter.loadRecommendWorks(postId, page, work.user.id, work.user.type);
+            presenter.loadRecommendWorks(postId, work.getPostType(), work.user.id, work.user.type);
         }
     }
 
