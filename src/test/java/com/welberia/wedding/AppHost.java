@@ -79,6 +79,8 @@ public final class AppHost {
         }
         // WApplication.onCreate ran ARouter.init before the routes were known: fetch its services again.
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "afterInit");
+        // ARouter starts activities from the application it was first given: each test has a new one.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         ARouter.getInstance();
     }
 
