@@ -1,0 +1,89 @@
+package com.welberia.wedding.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.welberia.wedding.AppHost;
+import com.welberia.wedding.R;
+import com.welberia.wedding.data.model.article.Article;
+import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
+import com.welberia.wedding.ui.article.user.UserArticleListActivity;
+import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.note.NotesActivity;
+import com.welberia.wedding.ui.note.NotesFragment;
+import com.welberia.wedding.widgets.textview.MoreAtUserTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Another user's home page, reached from an @mention in a note: the user, their articles, the full list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserCenterTest {
+
+    @Test
+    public void aMentionOpensTheUsersHomeWithTheirArticles() throws Exception {
+        AppHost.boot();
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
+        AppHost.settle(500);
+        main.findViewById(R.id.tv_notes).performClick();
+        NotesActivity notes = (NotesActivity) AppHost.next();
+        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
+        int position = 0;
+        while (feed.adapter.getData().get(position).getId() != 403) {
+            position++;
+        }
+        feed.mRecyclerView.scrollToPosition(position);
+        AppHost.settle(300);
+        TextView text = feed.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_photo_describe);
+        MoreAtUserTextView.AtUserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), MoreAtUserTextView.AtUserSpan.class);
+        assertEquals(1, mentions.length);
+        mentions[0].onClick(text);
+
+        UserCenterActivity center = (UserCenterActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(center).contains("每天分享婚礼灵感")));
+        String screen = AppHost.screen(center);
+        assertTrue(screen, screen.contains("婚礼小编"));
+        assertTrue(screen, screen.contains("4\n文章"));
+        assertTrue(screen, screen.contains("TA的文章"));
+
+        // the home list's cards of the user's articles (their titles below this small screen's fold); a tap opens one
+        RecyclerView articles = center.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> cards = (BaseQuickAdapter<?, ?>) articles.getAdapter();
+        assertEquals(4, cards.getItemCount());
+        Article first = (Article) cards.getItem(0);
+        assertEquals(3, first.writer.id);
+        assertEquals(first.title, ((TextView) articles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        AppHost.tapRow(articles, 0);
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(first.getId(), article.getIntExtra("articleid", 0));
+
+        // the articles count leads to the full list
+        center.findViewById(R.id.ll_articles).performClick();
+        AppHost.settle(100);
+        UserArticleListActivity all = (UserArticleListActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("从校服到婚纱")));
+        assertTrue(AppHost.screen(all).contains("婚礼小编的文章"));
+    }
+}
