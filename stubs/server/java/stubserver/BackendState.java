@@ -367,9 +367,11 @@ public class BackendState {
         on("GET", "vendors/for_role", (r, m) -> page(r, 1, vendors(r.get("role"))
                 .filter(v -> r.integer("province", -1) <= 0 || r.integer("city", -1) <= 0
                         || num(v, "city_id") == r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
+        // the vendors the city list (above) did not have; for no place at all, every vendor
         on("GET", "vendors/for_all", (r, m) -> page(r, 1, vendors(r.get("role"))
-                .filter(v -> r.integer("province", -1) <= 0 || r.integer("city", -1) <= 0
-                        || num(v, "city_id") != r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
+                .filter(v -> r.integer("province", -1) <= 0 && r.integer("city", -1) <= 0
+                        || r.integer("province", -1) > 0 && r.integer("city", -1) > 0
+                        && num(v, "city_id") != r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
         on("GET", "search/vendors.json", (r, m) -> page(r, 0, vendors(null).filter(v -> matches(r.get("q"), v,
                 "name", "roles", "description", "location")), 0, v -> userView(id(v), viewer(r))));
         on("GET", "vendor/{}/info", (r, m) -> ok(vendorView(vendor(Integer.parseInt(m.group(1))), viewer(r))));
@@ -664,7 +666,7 @@ public class BackendState {
         JsonObject o = userView(id(v), viewer).getAsJsonObject();
         o.add("works", views(works().filter(p -> num(p, "author_id") == id(v)).limit(6), p -> postView(p, viewer)));
         o.add("comments", views(sorted(vendorComments.stream().filter(c -> num(c, "vendor_id") == id(v)), 1)
-                .stream().limit(3), c -> commentView(c, viewer)));
+                .stream().limit(16), c -> commentView(c, viewer)));
         return o;
     }
 

@@ -126,6 +126,9 @@ public class VendorsFragment extends Fragment implements VendorsContract.View {
         VendorsPagerAdapter adapter = new VendorsPagerAdapter(getChildFragmentManager());
 
         mViewPager.setAdapter(adapter);
+        // Every page keeps its view: a page sets its list up once per instance, so a view made
+        // again (a page two tabs away) would stay empty.
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
         presenter = new VendorsPresenter(RemoteRepository.getInstance(getContext()).getWeddingApi());
         presenter.attachView(this);
     }

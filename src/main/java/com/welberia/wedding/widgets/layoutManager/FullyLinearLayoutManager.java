@@ -31,6 +31,16 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         setAutoMeasureEnabled(false);
     }
 
+    /**
+     * LinearLayoutManager answers true here whatever setAutoMeasureEnabled was given, and then
+     * RecyclerView calls onMeasure below before it has counted the adapter's items, so every
+     * measureChild failed with IndexOutOfBoundsException. Answering false lets onMeasure measure.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);

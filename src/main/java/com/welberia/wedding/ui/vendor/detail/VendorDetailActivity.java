@@ -284,6 +284,12 @@ public class VendorDetailActivity extends BaseActivity implements
                     if (newComments.size() > 6) {
                         newComments.remove(newComments.size() - 1);
                     }
+                    // The adapter shows the vendor's comment list: the new one goes first there too,
+                    // and the preview keeps its 6 rows.
+                    commentAdapter.comments.add(0, vendorComment);
+                    if (commentAdapter.comments.size() > 6) {
+                        commentAdapter.comments.remove(6);
+                    }
                     // This requires bindVendor to have run already, because commentAdapter is
                     // created only there.
                     commentAdapter.notifyDataSetChanged();
@@ -352,10 +358,9 @@ public class VendorDetailActivity extends BaseActivity implements
                     intent.putExtra("latitude", String.valueOf(latitude));
                     intent.putExtra("longitude", String.valueOf(longitude));
                     intent.putExtra("name", BaseTools.getJsonString("name", vendorJson));
-                    // The address is read with a dotted path from vendorJson. vendorJson is never
-                    // assigned in this class, so what these lookups return depends on how
-                    // BaseTools.getJsonString handles that.
-                    intent.putExtra("address", BaseTools.getJsonString("location.address", vendorJson));
+                    // The address is read with a dotted path from vendorJson, the loaded vendor
+                    // as JSON, where it lives under address.address.
+                    intent.putExtra("address", BaseTools.getJsonString("address.address", vendorJson));
                     startActivity(intent);
                     break;
                 case R.id.content_header_left_img:
@@ -531,6 +536,11 @@ public class VendorDetailActivity extends BaseActivity implements
         if (success) {
             AppLog.logObject(vendor);
             this.vendor = vendor;
+            try {
+                vendorJson = new JSONObject(new Gson().toJson(vendor));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             bindVendor(vendor);
         } else {
             UIUtil.showToast(this, "服务器数据获取失败");
@@ -552,6 +562,7 @@ public class VendorDetailActivity extends BaseActivity implements
             teamDetailTvName.setCompoundDrawables(null, null, null, null);
         }
         teamDetailTvDescribe.setText(vendor.location);
+        followCount = vendor.stats.followers;
         teamDetailTvCollect.setText(String.valueOf(vendor.stats.followers));
         // The score is truncated, not rounded, to one decimal place. For example, 4.87 becomes 48
         // and then 4.8.
@@ -676,8 +687,8 @@ public class VendorDetailActivity extends BaseActivity implements
         commentAdapter = new VendorDetailCommentAdapter(this, comments, "team", vendor.id, false);
         teamDetailRvComment.setAdapter(commentAdapter);
 
-        //set footer of the comment lay based on the sizeof new comment list
-        if (newComments == null || newComments.size() == 0) {
+        //set footer of the comment lay based on the sizeof comment list
+        if (comments == null || comments.size() == 0) {
             teamDetailCommentLay.setVisibility(View.GONE);
             teamDetailOnCommentLay.setVisibility(View.VISIBLE);
         }
