@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welberia.wedding.R;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.comment.VendorComment;
-import com.welberia.wedding.data.model.post.PostLike;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.util.wrapper.ImageLoaderHelper;
 
@@ -165,8 +164,11 @@ public class VendorCommentListFragment extends Fragment implements VendorComment
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
-                PostLike like = (PostLike) adapter.getItem(position);
-                RouterHelper.navigateToPost(getActivity(), like.post);
+                VendorComment like = (VendorComment) adapter.getItem(position);
+                // A vendor's review carries no post to open (api.md); only one that does opens it.
+                if (like.post != null) {
+                    RouterHelper.navigateToPost(getActivity(), like.post);
+                }
             }
         });
 
