@@ -376,11 +376,18 @@ class BackendState {
         on("GET", "vendor/{}/contacts.json", (r, m) -> list(vendor(Integer.parseInt(m.group(1))).getAsJsonArray("contacts"), true));
 
         // comments
+        // The comments of the post of that id and type, each with the post it belongs to.
         on("GET", "comments/by_post.json", (r, m) -> page(r, 0, comments.stream()
-                .filter(c -> num(c, "post_id") == r.integer("post_id", 0)), 1, c -> commentView(c, viewer(r))));
+                .filter(c -> num(c, "post_id") == r.integer("post_id", 0) && type(posts.get(num(c, "post_id"))) == r.integer("post_type", 0)),
+                1, c -> {
+                    JsonObject o = commentView(c, viewer(r));
+                    o.add("post", postView(posts.get(num(c, "post_id")), viewer(r)));
+                    return o;
+                }));
         on("POST", "comment/add", (r, m) -> {
             int user = me(r);
             JsonObject post = post(r.integer("post_id", 0));
+            if (type(post) != r.integer("post_type", 0)) throw new ApiError(404, "没有找到");
             JsonObject c = new JsonObject();
             c.addProperty(ID, nextId++);
             c.addProperty("post_id", id(post));

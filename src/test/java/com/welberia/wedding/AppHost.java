@@ -79,6 +79,8 @@ public final class AppHost {
         }
         // WApplication.onCreate ran ARouter.init before the routes were known: fetch its services again.
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "afterInit");
+        // ARouter initialises once per JVM: a later test's application must be the one it starts activities from.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         ARouter.getInstance();
     }
 

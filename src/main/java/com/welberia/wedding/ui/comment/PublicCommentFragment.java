@@ -162,7 +162,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
      */
     @Override
     public void onRefresh() {
-        presenter.loadComments(postId, 1, true);
+        presenter.loadComments(postId, postType, true);
     }
 
     private void loadFirstPage() {
@@ -172,10 +172,9 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
             // logged in.
             handler.sendEmptyMessageDelayed(1, 500);
         }
-        // The second argument lands in the presenter's postType slot as 1, not this.postType. With
-        // refresh false the presenter uses its stored page, which starts at 0, so this takes the
-        // showLoading/hideLoading path.
-        presenter.loadComments(postId, 1, false);
+        // With refresh false the presenter uses its stored page, which starts at 0, so this takes
+        // the showLoading/hideLoading path.
+        presenter.loadComments(postId, postType, false);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welberia.wedding.R;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.comment.PostComment;
-import com.welberia.wedding.data.model.post.PostLike;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.util.wrapper.ImageLoaderHelper;
 
@@ -154,8 +153,7 @@ public class PostCommentListFragment extends Fragment implements PostCommentList
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Casts the item to PostLike, while the adapter holds PostComment items.
-                PostLike pc = (PostLike) adapter.getItem(position);
+                PostComment pc = (PostComment) adapter.getItem(position);
                 RouterHelper.navigateToPost(getActivity(), pc.post);
             }
         });
