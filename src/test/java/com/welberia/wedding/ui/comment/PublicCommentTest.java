@@ -95,6 +95,7 @@ public class PublicCommentTest {
         assertTrue(AppHost.waitFor(() -> sheet.adapter.getData().size() == 1));
         assertTrue(AppHost.screen(sheet.getActivity()).contains("[小雨 | 恭喜恭喜 |"));
         assertEquals("", sheet.mEtEditComment.getText().toString());
+        assertEquals("1条评论 ", ((PublicCommentActivity) sheet.getActivity()).vhTvTitle.getText().toString());
         List<PostComment> kept = serverComments(402);
         assertEquals(1, kept.size());
         assertEquals("恭喜恭喜", kept.get(0).content.text);
@@ -106,6 +107,7 @@ public class PublicCommentTest {
         tapInDialog("删除");
         assertTrue(AppHost.waitFor(() -> sheet.adapter.getData().isEmpty()));
         assertTrue(serverComments(402).isEmpty());
+        assertEquals("0条评论 ", ((PublicCommentActivity) sheet.getActivity()).vhTvTitle.getText().toString());
     }
 
     @Test
