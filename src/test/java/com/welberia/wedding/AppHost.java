@@ -79,6 +79,9 @@ public final class AppHost {
         }
         // WApplication.onCreate ran ARouter.init before the routes were known: fetch its services again.
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "afterInit");
+        // ARouter inits once per JVM; each test method has a new application to start activities from.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
         ARouter.getInstance();
     }
 

@@ -77,7 +77,8 @@ public abstract class AbstractWheelTextAdapter {
             textView.setTextColor(textColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine();
+            // not setSingleLine: rows are drawn detached, so its centred text would never be scrolled into view
+            textView.setLines(1);
             int padding = (int) (context.getResources().getDisplayMetrics().density * 8);
             textView.setPadding(0, padding, 0, padding);
         }

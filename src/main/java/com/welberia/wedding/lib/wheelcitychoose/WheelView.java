@@ -144,13 +144,15 @@ public class WheelView extends View {
     }
 
     /**
-     * The height of one row, taken from the first item's row.
+     * The height of one row, taken from the first item's row (the height its layout gives, if any).
      */
     private int getItemHeight() {
         if (itemHeight == 0 && getItemsCount() > 0) {
             View sample = viewAdapter.setItem(0, null, itemsLayout);
-            sample.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            ViewGroup.LayoutParams params = sample.getLayoutParams();
+            sample.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), params != null && params.height > 0
+                    ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             itemHeight = sample.getMeasuredHeight();
         }
         return itemHeight;
