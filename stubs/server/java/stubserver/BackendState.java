@@ -661,6 +661,8 @@ public class BackendState {
         for (JsonElement c : seed.getAsJsonArray("covers")) {
             if (!isVendor(u) && text(c.getAsJsonObject(), "previewUrl").equals(text(u, "cover_url"))) o.add("cover", cover(c, u));
         }
+        // the user center reads a normal user's cover: one who never chose a cover has the first
+        if (!isVendor(u) && !o.has("cover")) o.add("cover", cover(seed.getAsJsonArray("covers").get(0), u));
         if (isVendor(u)) {
             double score = vendorComments.stream().filter(c -> num(c, "vendor_id") == id)
                     .mapToInt(c -> num(c, "score")).average().orElse(0);
