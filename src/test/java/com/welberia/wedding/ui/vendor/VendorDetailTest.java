@@ -86,13 +86,17 @@ public class VendorDetailTest {
     }
 
     @Test
-    public void aGuestIsSentToLoginToFollowOrReview() {
+    public void aGuestIsSentToLoginToFollowReviewOrConsult() {
         VendorDetailActivity detail = VendorsTest.openVendor(0, 0);
         detail.teamDetailBtnCollect.performClick();
         assertTrue(AppHost.next() instanceof LoginActivity);
         AppHost.current = detail;
         AppHost.settle(600);
         detail.teamDetailBtnChat.performClick();
+        assertTrue(AppHost.next() instanceof LoginActivity);
+        AppHost.current = detail;
+        AppHost.settle(600);
+        detail.teamDetailBtnQuery.performClick();
         assertTrue(AppHost.next() instanceof LoginActivity);
         assertEquals(2, api.getVendor(11).blockingFirst().data.stats.followers);
     }
