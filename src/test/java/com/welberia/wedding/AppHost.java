@@ -79,6 +79,9 @@ public final class AppHost {
         }
         // WApplication.onCreate ran ARouter.init before the routes were known: fetch its services again.
         ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "afterInit");
+        // ARouter starts screens from the application it took once per JVM: a later test's is new.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                RuntimeEnvironment.getApplication());
         ARouter.getInstance();
     }
 

@@ -269,6 +269,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
                 case R.id.iv_u_icon:
                 case R.id.tv_u_desc:
                 case R.id.tv_u_name:
+                case R.id.user_view:
                     TimelineEntry entry =(TimelineEntry)adapter.getItem(position);
                     // The post type decides which class to cast to: 1 is Work, 10 is IdeaWork and
                     // 2 is Article. Any other type is ignored.

@@ -139,7 +139,7 @@ public class HomeHeaderLayout extends LinearLayout {
                         break;
                     case "TEAM":
                         Intent intent = new Intent(getContext(), VendorDetailActivity.class);
-                        intent.putExtra("id", linkUrl);
+                        intent.putExtra("id", Integer.valueOf(linkUrl));
                         getContext().startActivity(intent);
                         // Unknown href types are ignored, after the click lock has already been
                         // taken.
