@@ -488,7 +488,7 @@ public class WApplication extends Hilt_WApplication {
                     break;
                 case "team":
                     Intent vendorIntent = new Intent(this, VendorDetailActivity.class);
-                    vendorIntent.putExtra("id", parsedUri.getPath().substring(1));
+                    vendorIntent.putExtra("id", Integer.valueOf(parsedUri.getPath().substring(1)));
                     context.startActivity(vendorIntent);
                     break;
                 case "article":

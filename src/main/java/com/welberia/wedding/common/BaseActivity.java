@@ -1,6 +1,7 @@
 package com.welberia.wedding.common;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,6 +23,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean shouldRemoveFromStack = true;
 
     public boolean trackingEnabled = true;
+
+    /**
+     * Runs the set-up steps; initListeners comes first, as the screens set their layout there.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initListeners();
+        initViews();
+        initData();
+        loadData();
+    }
 
     /**
      * Sets removal back on when finishing, so onDestroy drops this activity from AppManager even

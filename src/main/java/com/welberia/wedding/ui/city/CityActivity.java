@@ -60,13 +60,15 @@ public class CityActivity extends BaseActivity implements CityContact.View {
     }
 
     /**
-     * On success the items go into the list the adapter already holds, so notifyDataSetChanged is
-     * enough to show them; on failure only a toast is shown and the list stays as it was. items is
-     * null when success is false, so it is read only on the success path.
+     * On success the items replace those of an earlier visit in the list the adapter already
+     * holds, so notifyDataSetChanged is enough to show them; on failure only a toast is shown and
+     * the list stays as it was. items is null when success is false, so it is read only on the
+     * success path.
      */
     @Override
     public void onCitiesLoaded(boolean success, List<City> items, Throwable throwable) {
         if (success) {
+            cities.clear();
             cities.addAll(items);
             adapter.notifyDataSetChanged();
         } else {
