@@ -4,7 +4,8 @@
  * /api/6/ on 127.0.0.1, computing every answer from state kept in memory (BackendState, loaded at
  * start from stubserver/seed.json on the class path). It also takes the form uploads of the app's
  * UpYun stand-in (POST /<bucket>), serves the stored files back, draws a solid-colour PNG for each
- * image path of the seed, and serves the seed's small web pages.
+ * image path of the seed, answers each video path with a short WAV, and serves the seed's small
+ * web pages.
  */
 package stubserver;
 
@@ -66,6 +67,11 @@ public class BackendServer {
     /** The base URL the app's API calls resolve under, e.g. http://127.0.0.1:8080/api/6/ */
     public String baseUrl() {
         return "http://" + hostPort() + API_PATH;
+    }
+
+    /** What the server holds, for a test to check a job's effect or read an SMS code. */
+    public BackendState state() {
+        return state;
     }
 
     public void stop() {
