@@ -94,8 +94,7 @@ public class BoardSearchResultFragment extends RefreshListFragment<Board>
     }
 
     /**
-     * Unlike the article tab, the keyword field is not updated here, so a later loadData still
-     * searches the keyword from the tab config.
+     * The keyword is saved, so a later loadData (refresh, next page) searches it too.
      */
     @Subscribe
     public void doSearch(SearchEvent event) {
@@ -108,6 +107,7 @@ public class BoardSearchResultFragment extends RefreshListFragment<Board>
         if(event.tabType!=tabConfig.tabType) {
             return;
         }
+        keyword = event.keyword;
         presenter.search(event.keyword, true);
     }
 }

@@ -118,8 +118,7 @@ public class PicSearchResultFragment extends RefreshListFragment<Pic>
     }
 
     /**
-     * The keyword field is not updated here, so a later loadData still searches the keyword from
-     * the tab config.
+     * The keyword is saved, so a later loadData (refresh, next page) searches it too.
      */
     @Subscribe
     public void doSearch(SearchEvent event) {
@@ -132,6 +131,7 @@ public class PicSearchResultFragment extends RefreshListFragment<Pic>
         if(event.tabType!=tabConfig.tabType) {
             return;
         }
+        keyword = event.keyword;
         presenter.search(event.keyword, true);
     }
 }

@@ -93,8 +93,7 @@ public class VendorSearchResultFragment extends RefreshListFragment<VendorUser>
     }
 
     /**
-     * The keyword field is not updated here, so a later loadData still searches the keyword from
-     * the tab config.
+     * The keyword is saved, so a later loadData (refresh, next page) searches it too.
      */
     @Subscribe
     public void doSearch(SearchEvent event) {
@@ -107,6 +106,7 @@ public class VendorSearchResultFragment extends RefreshListFragment<VendorUser>
         if(event.tabType!=tabConfig.tabType) {
             return;
         }
+        keyword = event.keyword;
         presenter.search(event.keyword, true);
     }
 }

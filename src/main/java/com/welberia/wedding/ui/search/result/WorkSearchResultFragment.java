@@ -107,8 +107,7 @@ public class WorkSearchResultFragment extends RefreshListFragment<Work>
     }
 
     /**
-     * The keyword field is not updated here, so a later loadData still searches the keyword from
-     * the tab config.
+     * The keyword is saved, so a later loadData (refresh, next page) searches it too.
      */
     @Subscribe
     public void doSearch(SearchEvent event) {
@@ -121,6 +120,7 @@ public class WorkSearchResultFragment extends RefreshListFragment<Work>
         if(event.tabType!=tabConfig.tabType) {
             return;
         }
+        keyword = event.keyword;
         presenter.search(event.keyword, true);
     }
 
