@@ -47,7 +47,7 @@ public class MatchWelbeRiaUrl {
             ret =  true;
         } else if (firstp.equals("team")) {
             Intent intent = new Intent(context, VendorDetailActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("id", Integer.valueOf(id));
             context.startActivity(intent);
             ret = true;
         }
