@@ -27,6 +27,7 @@ import com.welberia.wedding.data.model.note.PhotoTag;
 import com.welberia.wedding.event.ViewCanVisibility;
 import com.welberia.wedding.eventbus.EventBusManager;
 import com.welberia.wedding.router.RouterHelper;
+import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
 import com.welberia.wedding.ui.photoeditor.model.CropPhotoModel;
 import com.welberia.wedding.ui.photoeditor.model.PhotoEditModel;
 import com.welberia.wedding.util.BitmapUtils;
@@ -212,6 +213,9 @@ public class PhotoListEditorFragment extends Fragment {
 
                         })
                         .create().show();
+            } else {
+                // The tag screen answers the hosting activity with request code 203.
+                ElseTagActivity.start(getActivity(), 203);
             }
         }
     }
