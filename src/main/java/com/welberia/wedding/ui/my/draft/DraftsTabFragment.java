@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.welberia.wedding.ViewModelFactory;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
-import com.welberia.wedding.data.model.post.PostFavorite;
 import com.welberia.wedding.mvp.LazyRefreshListFragment;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.my.draft.provider.NoteDraftItemProvider;
@@ -92,9 +91,9 @@ public class DraftsTabFragment extends LazyRefreshListFragment<DocumentEntity> {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The item is cast to PostFavorite, although the adapter holds DocumentEntity items.
-        PostFavorite qaFavorite = (PostFavorite) adapter.getItem(position);
-        RouterHelper.navigateToPost(getContext(), qaFavorite.post);
+        // The draft is reopened in the photo-note publishing screen for editing.
+        DocumentEntity document = (DocumentEntity) adapter.getItem(position);
+        RouterHelper.navigateToPublishNotePhoto(getActivity(), null, document, true);
     }
 
     public class DraftsAdapter extends MultipleItemRvAdapter<DocumentEntity, BaseViewHolder> {

@@ -1,8 +1,9 @@
 /*
  * Hosts the photo-note publishing screen as a single fragment inside a generic container layout,
  * tagged with its simple class name. Router extras are injected into the public fields during
- * onCreate, and the photo list from them is handed to the fragment. Activity results and back
- * presses are not handled here; they are forwarded to that fragment, found again by its tag.
+ * onCreate, and the photo list from them is handed to the fragment (an edit hands it the note and
+ * its draft document instead). Activity results and back presses are not handled here; they are
+ * forwarded to that fragment, found again by its tag.
  */
 package com.welberia.wedding.ui.note.publish.photo;
 
@@ -84,7 +85,8 @@ public class PublishPhotoNoteActivity extends BaseActivity {
         setContentView(R.layout.activity_with_fragment);
         // The tag given here is the one onActivityResult and onBackPressed search for.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
+                .add(R.id.fl_content, isEdit ? PublishPhotoNoteFragment.newEditInstance(photoNote, document, isEdit)
+                        : PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
     }
 
