@@ -61,6 +61,9 @@ public class PhotoPickerActivity extends BaseScreenShotActivity implements Photo
     @Override
     public void onPreviewClick(int type) {
         if (pickerView != null) pickerView.openPreview();
+        // The tapped photo's index opens the preview on that page; its choices come back as an
+        // UpdateCheckPhotoEvent.
+        RouterHelper.navigateToPhotoPreview(this, type, null, maxCount, isAddPhoto, null, 0);
     }
 
     @Override
@@ -112,7 +115,10 @@ public class PhotoPickerActivity extends BaseScreenShotActivity implements Photo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateCheckPhotoEvent(PhotoPickerPreviewActivity.UpdateCheckPhotoEvent data) {
-        if (pickerView != null) pickerView.setSelectedPhotoList(data.getPhotos());
+        if (pickerView != null) {
+            pickerView.setSelectedPhotoList(data.getPhotos());
+            pickerView.refreshSelection();
+        }
     }
 
     private final void openPhotoEditor(ArrayList<LocalPhotoModel> localPhotoList) {

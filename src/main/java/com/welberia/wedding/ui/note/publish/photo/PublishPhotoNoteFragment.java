@@ -520,7 +520,9 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     public void openPhotoPicker(ArrayList<PhotoEditModel> selectedPhotos, boolean allowcamera) {
         // At most 9 photos: with 3 already chosen, the picker lets the user add 6 more.
         int canAdded = 9 - selectedPhotos.size();
-        RouterHelper.navigateToPhotoPicker(getActivity(), 1, selectedPhotos, canAdded, allowcamera, REQUEST_PHOTO_PICK);
+        // The picker's own selection holds only new picks (its photoList extra is read as local
+        // photos, which these edit models are not), so the chosen photos are not passed to it.
+        RouterHelper.navigateToPhotoPicker(getActivity(), 1, null, canAdded, allowcamera, REQUEST_PHOTO_PICK);
     }
 
     public View.OnClickListener deletePhotoListener = v -> {
