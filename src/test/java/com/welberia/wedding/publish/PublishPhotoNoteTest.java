@@ -1,0 +1,182 @@
+package com.welberia.wedding.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welberia.wedding.AppHost;
+import com.welberia.wedding.R;
+import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
+import com.welberia.wedding.ui.note.publish.photo.PublishPhotoNoteActivity;
+import com.welberia.wedding.unfinished.draftbox.DraftManager;
+import com.welberia.wedding.unfinished.unpublish.UnpublishHelper;
+import com.welberia.wedding.widgets.TopBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Publishing a photo note: the check, the draft, the uploads through the UpYun stand-in, the note
+ * on the server and in the feed; a failed upload, and the rules of the note screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublishPhotoNoteTest {
+
+    private Activity notes;
+    private Activity publish;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        AppHost.loginAs("13800000001");
+        PhotoSteps.clearPhotos();
+        PhotoSteps.putPhoto("large.png", Color.RED, 300, 200, 5);
+        PhotoSteps.putPhoto("small.png", Color.GREEN, 240, 160, 10);
+        notes = PhotoSteps.openNotes();
+    }
+
+    private void openPublish() {
+        PhotoSteps.grantStorage();
+        publish = PhotoSteps.openPublish(notes);
+        assertTrue(publish instanceof PublishPhotoNoteActivity);
+    }
+
+    private void write(String text) {
+        ((EditText) publish.findViewById(R.id.etPic)).setText(text);
+        AppHost.settle(100);
+    }
+
+    private void tapPublish() {
+        publish.findViewById(R.id.tvPublish).performClick();
+        AppHost.current = notes;
+        AppHost.settle(300);
+    }
+
+    /** Long-presses the photo at from and drags it over the photo at to. */
+    private void drag(RecyclerView list, int from, int to) {
+        View start = list.findViewHolderForAdapterPosition(from).itemView;
+        View end = list.findViewHolderForAdapterPosition(to).itemView;
+        float y = start.getTop() + start.getHeight() / 2f;
+        float x = start.getLeft() + start.getWidth() / 2f;
+        float endX = end.getLeft() + end.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHost.settle(800);
+        for (int step = 1; step <= 10; step++) {
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x + (endX - x) * step / 10, y, 0));
+            AppHost.settle(50);
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, endX, y, 0));
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void theNoteReachesTheServerAndTopsTheFeed() throws Exception {
+        openPublish();
+        PhotoSteps.pickPhotos(publish, 1, 2);
+        // the small photo is dragged before the large one
+        drag(publish.findViewById(R.id.rvChoosedPhoto), 0, 1);
+        write("草坪婚礼的下午");
+        tapPublish();
+
+        assertTrue(AppHost.screen(notes), AppHost.waitFor(() -> AppHost.screen(notes).contains("草坪婚礼的下午")));
+        assertTrue(publish.isFinishing());
+        JsonObject note = PhotoSteps.serverNote("草坪婚礼的下午");
+        assertNotNull(note);
+        JsonArray photos = note.getAsJsonArray("photos");
+        assertEquals(2, photos.size());
+        int[] first = PhotoSteps.servedSize(photos.get(0).getAsJsonObject().get("url").getAsString());
+        int[] second = PhotoSteps.servedSize(photos.get(1).getAsJsonObject().get("url").getAsString());
+        assertEquals(240, first[0]);
+        assertEquals(160, first[1]);
+        assertEquals(300, second[0]);
+        assertTrue(AppHost.waitFor(() -> DraftManager.getDraftCount() == 0));
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheDraft() throws Exception {
+        openPublish();
+        PhotoSteps.pickPhotos(publish, 1);
+        write("没传上去的笔记");
+        String host = System.getProperty("upyun.api.host");
+        System.setProperty("upyun.api.host", "127.0.0.1:1");
+        try {
+            tapPublish();
+            assertTrue(AppHost.waitFor(() -> AppHost.screen(notes).contains("图片笔记上传失败了，请检查网络后再次上传")));
+        } finally {
+            System.setProperty("upyun.api.host", host);
+        }
+        assertEquals(1, DraftManager.getDraftCount());
+        assertEquals(1, UnpublishHelper.getUnpublishCount());
+        assertNull(PhotoSteps.serverNote("没传上去的笔记"));
+    }
+
+    @Test
+    public void aNoteWithoutPhotosIsRefused() throws Exception {
+        openPublish();
+        Activity picker = PhotoSteps.nextPicker();
+        ((TopBar) picker.findViewById(R.id.photoPickerTopBar)).getLeftBtn().performClick();
+        assertTrue(picker.isFinishing());
+        write("只有文字");
+        tapPublish();
+        assertEquals("请添加图片！", PhotoSteps.toast());
+        assertEquals(0, DraftManager.getDraftCount());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void theTextIsCutAt1000AndHashOpensTheTagScreen() {
+        openPublish();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 1001; i++) {
+            text.append(i % 10);
+        }
+        write(text.toString());
+        EditText editor = publish.findViewById(R.id.etPic);
+        assertEquals(1000, editor.getText().length());
+        assertEquals("描述不得超过1000字", PhotoSteps.toast());
+        assertEquals("1000/1000", ((TextView) publish.findViewById(R.id.tvDescCount)).getText().toString());
+
+        write("草坪");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        editor.getText().append("#");
+        AppHost.settle(100);
+        assertEquals("草坪", editor.getText().toString());
+        assertTrue(AppHost.next() instanceof ElseTagActivity);
+    }
+
+    @Test
+    public void withoutAlbumPermissionThePublisherStaysClosed() {
+        notes.findViewById(R.id.fab_publish_panel).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(notes).getLastRequestedPermission();
+        notes.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppHost.settle(200);
+        assertEquals("未授权读取相册，您将无法发布图片", PhotoSteps.toast());
+        assertNull(AppHost.next());
+    }
+}
