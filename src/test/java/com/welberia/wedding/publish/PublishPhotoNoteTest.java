@@ -118,6 +118,24 @@ public class PublishPhotoNoteTest {
     }
 
     @Test
+    public void aDeletedPhotoIsLeftOutOfTheNote() throws Exception {
+        openPublish();
+        PhotoSteps.pickPhotos(publish, 1, 2);
+        RecyclerView chosen = publish.findViewById(R.id.rvChoosedPhoto);
+        chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
+        AppHost.settle(200);
+        // one photo and the add button
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        write("只留一张");
+        tapPublish();
+
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(notes).contains("只留一张")));
+        JsonArray photos = PhotoSteps.serverNote("只留一张").getAsJsonArray("photos");
+        assertEquals(1, photos.size());
+        assertEquals(240, PhotoSteps.servedSize(photos.get(0).getAsJsonObject().get("url").getAsString())[0]);
+    }
+
+    @Test
     public void aFailedUploadKeepsTheDraft() throws Exception {
         openPublish();
         PhotoSteps.pickPhotos(publish, 1);

@@ -529,7 +529,8 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         // The position comes from the tag the adapter set; it is used as an int index, not as an
         // object to remove.
         int position = (Integer) v.getTag(R.id.tag_position);
-        PublishPhotoNoteFragment.this.editDocument.getPhotos().remove(position);
+        // The shown photos are the photos list; the edit document holds them only from submit on.
+        photos.remove(position);
         photoAdapter.notifyDataSetChanged();
         rvChoosedPhoto.scrollToPosition(PublishPhotoNoteFragment.this.editDocument.getPhotos().size());
     };
