@@ -378,11 +378,18 @@ public class BackendState {
         on("GET", "vendor/{}/contacts.json", (r, m) -> list(vendor(Integer.parseInt(m.group(1))).getAsJsonArray("contacts"), true));
 
         // comments
+        // The comments of the post of that id and type, each with the post it belongs to.
         on("GET", "comments/by_post.json", (r, m) -> page(r, 0, comments.stream()
-                .filter(c -> num(c, "post_id") == r.integer("post_id", 0)), 1, c -> commentView(c, viewer(r))));
+                .filter(c -> num(c, "post_id") == r.integer("post_id", 0) && type(posts.get(num(c, "post_id"))) == r.integer("post_type", 0)),
+                1, c -> {
+                    JsonObject o = commentView(c, viewer(r));
+                    o.add("post", postView(posts.get(num(c, "post_id")), viewer(r)));
+                    return o;
+                }));
         on("POST", "comment/add", (r, m) -> {
             int user = me(r);
             JsonObject post = post(r.integer("post_id", 0));
+            if (type(post) != r.integer("post_type", 0)) throw new ApiError(404, "没有找到");
             JsonObject c = new JsonObject();
             c.addProperty(ID, nextId++);
             c.addProperty("post_id", id(post));
@@ -661,6 +668,8 @@ public class BackendState {
         for (JsonElement c : seed.getAsJsonArray("covers")) {
             if (!isVendor(u) && text(c.getAsJsonObject(), "previewUrl").equals(text(u, "cover_url"))) o.add("cover", cover(c, u));
         }
+        // the user center reads a normal user's cover: one who never chose a cover has the first
+        if (!isVendor(u) && !o.has("cover")) o.add("cover", cover(seed.getAsJsonArray("covers").get(0), u));
         if (isVendor(u)) {
             double score = vendorComments.stream().filter(c -> num(c, "vendor_id") == id)
                     .mapToInt(c -> num(c, "score")).average().orElse(0);
