@@ -136,6 +136,27 @@ public class PublishPhotoNoteTest {
     }
 
     @Test
+    public void morePhotosAreAddedToTheChosenOnesUpToNine() {
+        openPublish();
+        PhotoSteps.pickPhotos(publish, 1);
+        RecyclerView chosen = publish.findViewById(R.id.rvChoosedPhoto);
+        chosen.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivAdd).performClick();
+        AppHost.settle(200);
+        Activity picker = PhotoSteps.nextPicker();
+        assertTrue(AppHost.screen(picker), AppHost.screen(picker).contains("选择(0/8)"));
+        PhotoSteps.tick(picker, 2);
+        PhotoSteps.confirmPicker(picker);
+        Activity editor = AppHost.next();
+        AppHost.settle(1000);
+        editor.findViewById(R.id.tv_confirm).performClick();
+        AppHost.settle(200);
+        PhotoSteps.returnResult(editor, picker);
+        PhotoSteps.returnResult(picker, publish);
+        // two photos and the add button
+        assertEquals(3, chosen.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFailedUploadKeepsTheDraft() throws Exception {
         openPublish();
         PhotoSteps.pickPhotos(publish, 1);
