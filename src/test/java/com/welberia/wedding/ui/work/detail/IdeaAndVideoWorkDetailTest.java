@@ -1,0 +1,182 @@
+package com.welberia.wedding.ui.work.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.welberia.wedding.AppHost;
+import com.welberia.wedding.R;
+import com.welberia.wedding.data.RemoteRepository;
+import com.welberia.wedding.data.model.post.PostRelations;
+import com.welberia.wedding.data.net.WeddingApi;
+import com.welberia.wedding.ui.auth.LoginActivity;
+import com.welberia.wedding.ui.comment.post.PostCommentActivity;
+import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.main.home.TimelineFragment;
+import com.welberia.wedding.ui.work.WeddingListFragment;
+import com.welberia.wedding.ui.work.detail.entity.WorkDetailCommentEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * An idea work from the 婚礼案例 tab (来源 → 用户) and the video case from the home feed: likes,
+ * collects and follows on the server and in the counts, a guest sent to login and back, a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IdeaAndVideoWorkDetailTest {
+
+    private WeddingApi api;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
+        api = RemoteRepository.getInstance(RuntimeEnvironment.getApplication()).getWeddingApi();
+    }
+
+    @Test
+    public void anIdeaWorkIsLikedCollectedAndItsAuthorFollowed() {
+        // 琪琪 has no like, collect or follow on 小雨's 我的梦幻婚礼布置 (301)
+        AppHost.loginAs("13800000004");
+        IdeaWorkDetailActivity detail = openIdeaWork();
+        IdeaWorkDetailFragment fragment = (IdeaWorkDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertEquals(301, fragment.work.getId());
+        String screen = AppHost.screen(detail);
+        assertTrue(screen, screen.contains("我的梦幻婚礼布置 | 小雨 | 紫色灯光和纱幔") && screen.contains("赞 · 1"));
+
+        detail.findViewById(R.id.bottom_like_item).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("赞 · 2")));
+        detail.findViewById(R.id.bottom_collect_item).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("收藏 · 1")));
+        fragment.header.mTvFollow.performClick();
+        assertTrue(AppHost.waitFor(() -> fragment.work.user.isFollowed));
+        PostRelations relations = api.getPostRelations(301, 10, 1, 0).blockingFirst().data;
+        assertTrue(relations.isLiked && relations.isPinned && relations.isFollowed);
+        assertEquals(2, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
+        assertEquals(1, api.getIdeaWork(301).blockingFirst().data.stats.getFavorites());
+
+        // a second tap takes the collect back
+        detail.findViewById(R.id.bottom_collect_item).performClick();
+        assertTrue(AppHost.waitFor(() -> !fragment.workExtra.isPinned));
+        assertEquals(0, api.getIdeaWork(301).blockingFirst().data.stats.getFavorites());
+    }
+
+    @Test
+    public void aGuestIsSentToLoginFromAnIdeaWork() {
+        IdeaWorkDetailActivity detail = openIdeaWork();
+        detail.findViewById(R.id.bottom_like_item).performClick();
+        assertTrue(AppHost.next() instanceof LoginActivity);
+        assertEquals(1, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
+    }
+
+    @Test
+    public void theVideoCaseOpensInThePlayerAndTakesLikesAndAComment() {
+        AppHost.loginAs("13800000004");
+        VideoWorkDetailActivity video = openVideoFromHome();
+        // the player stand-in is asked for the case's video; the list shows its data
+        assertEquals("XMzQ1NjA0", video.youkuPlayerView.vid);
+        String screen = AppHost.screen(video);
+        assertTrue(screen, screen.contains("婚礼快剪视频") && screen.contains("三分钟记录一天") && screen.contains("婚礼视频"));
+
+        video.findViewById(R.id.bottom_like_item).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(video).contains("赞 · 1")));
+        video.findViewById(R.id.bottom_collect_item).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(video).contains("收藏 · 1")));
+        assertEquals(1, api.getVendorWork(104).blockingFirst().data.stats.getLikes());
+        assertEquals(1, api.getVendorWork(104).blockingFirst().data.stats.getFavorites());
+
+        // the first comment comes back as the comment row after the header and footer
+        video.findViewById(R.id.bottom_comment_item).performClick();
+        PostCommentActivity write = (PostCommentActivity) AppHost.next();
+        write.commentInput.setText("求拍摄档期");
+        write.commentSubmit.performClick();
+        assertTrue(AppHost.waitFor(write::isFinishing));
+        shadowOf(video).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        AppHost.current = video;
+        assertTrue(video.adapter.getData().get(2) instanceof WorkDetailCommentEntity);
+        video.recyclerView.scrollToPosition(2);
+        AppHost.settle(300);
+        TextView comment = video.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment);
+        assertEquals("琪琪：求拍摄档期", comment.getText().toString());
+        assertEquals(1, api.getVendorWork(104).blockingFirst().data.stats.getComments());
+    }
+
+    @Test
+    public void aGuestLogsInFromTheVideoCaseAndGetsTheirRelations() {
+        VideoWorkDetailActivity video = openVideoFromHome();
+        video.findViewById(R.id.bottom_like_item).performClick();
+        Activity login = AppHost.next();
+        assertTrue(login instanceof LoginActivity);
+
+        // 琪琪 logs in there; she liked the case elsewhere before: back here her like loads
+        AppHost.loginAs("13800000004");
+        api.addLike(104, 1).blockingFirst();
+        shadowOf(video).receiveResult(login.getIntent(), Activity.RESULT_OK, new Intent().putExtra("result", "success"));
+        ReflectionHelpers.callInstanceMethod(video, "performPause");
+        ReflectionHelpers.callInstanceMethod(video, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back from login"));
+        AppHost.current = video;
+        assertTrue(AppHost.waitFor(() -> video.workExtra.isLiked));
+        // so her tap takes it back
+        video.findViewById(R.id.bottom_like_item).performClick();
+        assertTrue(AppHost.waitFor(() -> !video.workExtra.isLiked));
+        assertEquals(0, api.getVendorWork(104).blockingFirst().data.stats.getLikes());
+        assertFalse(api.getPostRelations(104, 1, 12, 1).blockingFirst().data.isLiked);
+    }
+
+    /** 婚礼案例 → 来源: 用户 → the first idea work, 小雨's 我的梦幻婚礼布置. */
+    private IdeaWorkDetailActivity openIdeaWork() {
+        main = AppHost.launch(MainActivity.class, null);
+        main.<TabLayout>findViewById(R.id.main_bottom_bar).getTabAt(1).select();
+        WeddingListFragment list = fragment(WeddingListFragment.class);
+        assertTrue(AppHost.waitFor(() -> list.adapter != null && list.adapter.getData().size() == 5));
+        AppHost.tapRow((RecyclerView) ((ViewGroup) list.headerLayout.getChildAt(3)).getChildAt(1), 2);
+        assertTrue(AppHost.waitFor(() -> list.adapter.getData().size() == 2));
+        AppHost.tapRow(list.mRecyclerView, 1);
+        IdeaWorkDetailActivity detail = (IdeaWorkDetailActivity) AppHost.next();
+        IdeaWorkDetailFragment fragment = (IdeaWorkDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(AppHost.waitFor(() -> fragment.workExtra != null));
+        return detail;
+    }
+
+    /** The home feed's row of the video case 婚礼快剪视频 (104), tapped. */
+    private VideoWorkDetailActivity openVideoFromHome() {
+        main = AppHost.launch(MainActivity.class, null);
+        TimelineFragment home = fragment(TimelineFragment.class);
+        assertTrue(AppHost.waitFor(() -> home.adapter != null && home.adapter.getData().size() == 16));
+        int row = home.adapter.getHeaderLayoutCount();
+        while (home.adapter.getData().get(row - home.adapter.getHeaderLayoutCount()).post.getId() != 104) {
+            row++;
+        }
+        home.mRecyclerView.scrollToPosition(row);
+        AppHost.settle(500);
+        AppHost.tapRow(home.mRecyclerView, row);
+        VideoWorkDetailActivity video = (VideoWorkDetailActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> video.workExtra != null));
+        return video;
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+}
