@@ -18,6 +18,7 @@ import com.welberia.wedding.R;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListFragment;
+import com.welberia.wedding.ui.article.user.UserArticleListPresenter;
 import com.welberia.wedding.ui.discover.widgets.CategoryItemView;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.user.UserCenterActivity;
@@ -37,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+
+import stubserver.BackendServer;
 
 /**
  * Paged lists of works: a Discover category, one user's works and one user's articles, each paged
@@ -149,6 +152,29 @@ public class WorkListsTest {
         AppHost.settle(300);
         AppHost.tapRow(list.mRecyclerView, 0);
         assertTrue(AppHost.next() instanceof ArticleDetailActivity);
+    }
+
+    @Test
+    public void anArticleListThatFailsToLoadIsReloaded() throws Exception {
+        AppHost.loginAs("13800000003");
+        main = AppHost.launch(MainActivity.class, null);
+        main.<TabLayout>findViewById(R.id.main_bottom_bar).getTabAt(4).select();
+        AppHost.settle(500);
+        main.findViewById(R.id.llUser).performClick();
+        Activity center = AppHost.next();
+        assertTrue(AppHost.waitFor(() -> center.findViewById(R.id.ll_articles) != null));
+
+        // the server gone: the list shows the error; once it is back, 重新加载 loads the first page
+        int port = Integer.parseInt(AppHost.server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        AppHost.server.stop();
+        center.findViewById(R.id.ll_articles).performClick();
+        UserArticleListActivity activity = (UserArticleListActivity) AppHost.next();
+        UserArticleListFragment list = (UserArticleListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(activity.getWindow().getDecorView(), "重新加载") != null));
+        AppHost.server = BackendServer.start(port);
+        AppHost.findText(activity.getWindow().getDecorView(), "重新加载").performClick();
+        assertTrue(AppHost.waitFor(() -> list.adapter.getData().size() == 4));
+        assertEquals(1, ((UserArticleListPresenter) list.presenter).offset);
     }
 
     private static void toTheEnd(RecyclerView list) {

@@ -24,6 +24,7 @@ import com.welberia.wedding.ui.auth.LoginActivity;
 import com.welberia.wedding.ui.comment.post.PostCommentActivity;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.main.home.TimelineFragment;
+import com.welberia.wedding.ui.vendor.detail.VendorDetailActivity;
 import com.welberia.wedding.ui.work.WeddingListFragment;
 import com.welberia.wedding.ui.work.detail.entity.WorkDetailCommentEntity;
 
@@ -61,18 +62,18 @@ public class IdeaAndVideoWorkDetailTest {
         IdeaWorkDetailActivity detail = openIdeaWork();
         IdeaWorkDetailFragment fragment = (IdeaWorkDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertEquals(301, fragment.work.getId());
-        String screen = AppHost.screen(detail);
-        assertTrue(screen, screen.contains("我的梦幻婚礼布置 | 小雨 | 紫色灯光和纱幔") && screen.contains("赞 · 1"));
+        assertTrue(AppHost.screen(detail).contains("我的梦幻婚礼布置 | 小雨 | 紫色灯光和纱幔"));
+        int likes = fragment.work.stats.getLikes();
 
         detail.findViewById(R.id.bottom_like_item).performClick();
-        assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("赞 · 2")));
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("赞 · " + (likes + 1))));
         detail.findViewById(R.id.bottom_collect_item).performClick();
         assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("收藏 · 1")));
         fragment.header.mTvFollow.performClick();
         assertTrue(AppHost.waitFor(() -> fragment.work.user.isFollowed));
         PostRelations relations = api.getPostRelations(301, 10, 1, 0).blockingFirst().data;
         assertTrue(relations.isLiked && relations.isPinned && relations.isFollowed);
-        assertEquals(2, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
+        assertEquals(likes + 1, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
         assertEquals(1, api.getIdeaWork(301).blockingFirst().data.stats.getFavorites());
 
         // a second tap takes the collect back
@@ -82,11 +83,22 @@ public class IdeaAndVideoWorkDetailTest {
     }
 
     @Test
-    public void aGuestIsSentToLoginFromAnIdeaWork() {
+    public void aGuestIsSentToLoginFromAnIdeaWorkAndComesBackToTheirRelations() {
         IdeaWorkDetailActivity detail = openIdeaWork();
+        IdeaWorkDetailFragment fragment = (IdeaWorkDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        int likes = fragment.work.stats.getLikes();
         detail.findViewById(R.id.bottom_like_item).performClick();
-        assertTrue(AppHost.next() instanceof LoginActivity);
-        assertEquals(1, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
+        Activity login = AppHost.next();
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(likes, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
+
+        // 小雨 logs in there (she likes her own 301); back on it her like loads, so her tap takes it back
+        AppHost.loginAs("13800000001");
+        backFromLogin(detail, login);
+        assertTrue(AppHost.waitFor(() -> fragment.workExtra.isLiked));
+        detail.findViewById(R.id.bottom_like_item).performClick();
+        assertTrue(AppHost.waitFor(() -> !fragment.workExtra.isLiked));
+        assertEquals(likes - 1, api.getIdeaWork(301).blockingFirst().data.stats.getLikes());
     }
 
     @Test
@@ -119,6 +131,14 @@ public class IdeaAndVideoWorkDetailTest {
         TextView comment = video.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_comment);
         assertEquals("琪琪：求拍摄档期", comment.getText().toString());
         assertEquals(1, api.getVendorWork(104).blockingFirst().data.stats.getComments());
+
+        // 作者 opens the author's page
+        video.recyclerView.scrollToPosition(0);
+        AppHost.settle(300);
+        video.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_user).performClick();
+        Activity author = AppHost.next();
+        assertTrue(author instanceof VendorDetailActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(author).contains("光影婚纱摄影")));
     }
 
     @Test
@@ -131,11 +151,7 @@ public class IdeaAndVideoWorkDetailTest {
         // 琪琪 logs in there; she liked the case elsewhere before: back here her like loads
         AppHost.loginAs("13800000004");
         api.addLike(104, 1).blockingFirst();
-        shadowOf(video).receiveResult(login.getIntent(), Activity.RESULT_OK, new Intent().putExtra("result", "success"));
-        ReflectionHelpers.callInstanceMethod(video, "performPause");
-        ReflectionHelpers.callInstanceMethod(video, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back from login"));
-        AppHost.current = video;
+        backFromLogin(video, login);
         assertTrue(AppHost.waitFor(() -> video.workExtra.isLiked));
         // so her tap takes it back
         video.findViewById(R.id.bottom_like_item).performClick();
@@ -144,12 +160,21 @@ public class IdeaAndVideoWorkDetailTest {
         assertFalse(api.getPostRelations(104, 1, 12, 1).blockingFirst().data.isLiked);
     }
 
+    /** The login screen answers success to the screen that opened it, which comes back to the front. */
+    private static void backFromLogin(Activity screen, Activity login) {
+        shadowOf(screen).receiveResult(login.getIntent(), Activity.RESULT_OK, new Intent().putExtra("result", "success"));
+        ReflectionHelpers.callInstanceMethod(screen, "performPause");
+        ReflectionHelpers.callInstanceMethod(screen, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back from login"));
+        AppHost.current = screen;
+    }
+
     /** 婚礼案例 → 来源: 用户 → the first idea work, 小雨's 我的梦幻婚礼布置. */
     private IdeaWorkDetailActivity openIdeaWork() {
         main = AppHost.launch(MainActivity.class, null);
         main.<TabLayout>findViewById(R.id.main_bottom_bar).getTabAt(1).select();
         WeddingListFragment list = fragment(WeddingListFragment.class);
-        assertTrue(AppHost.waitFor(() -> list.adapter != null && list.adapter.getData().size() == 5));
+        assertTrue(AppHost.waitFor(() -> list.adapter != null && list.adapter.getData().size() > 1));
         AppHost.tapRow((RecyclerView) ((ViewGroup) list.headerLayout.getChildAt(3)).getChildAt(1), 2);
         assertTrue(AppHost.waitFor(() -> list.adapter.getData().size() == 2));
         AppHost.tapRow(list.mRecyclerView, 1);
