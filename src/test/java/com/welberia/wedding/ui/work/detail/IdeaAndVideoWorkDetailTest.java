@@ -24,6 +24,7 @@ import com.welberia.wedding.ui.auth.LoginActivity;
 import com.welberia.wedding.ui.comment.post.PostCommentActivity;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.main.home.TimelineFragment;
+import com.welberia.wedding.ui.user.UserCenterActivity;
 import com.welberia.wedding.ui.vendor.detail.VendorDetailActivity;
 import com.welberia.wedding.ui.work.WeddingListFragment;
 import com.welberia.wedding.ui.work.detail.entity.WorkDetailCommentEntity;
@@ -34,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * An idea work from the 婚礼案例 tab (来源 → 用户) and the video case from the home feed: likes,
- * collects and follows on the server and in the counts, a guest sent to login and back, a comment.
+ * collects and follows on the server and in the counts, a guest sent to login and back, a comment,
+ * share, the author.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +83,19 @@ public class IdeaAndVideoWorkDetailTest {
         detail.findViewById(R.id.bottom_collect_item).performClick();
         assertTrue(AppHost.waitFor(() -> !fragment.workExtra.isPinned));
         assertEquals(0, api.getIdeaWork(301).blockingFirst().data.stats.getFavorites());
+
+        // share to WeChat from the footer, whose author row opens 小雨's page
+        RecyclerView list = fragment.recyclerView;
+        int footer = fragment.work.pics.size() + 1;
+        list.scrollToPosition(footer);
+        AppHost.settle(300);
+        list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.lin_wx).performClick();
+        AppHost.settle(500);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.ll_user).performClick();
+        Activity author = AppHost.next();
+        assertTrue(author instanceof UserCenterActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(author).contains("明年五月的新娘")));
     }
 
     @Test
