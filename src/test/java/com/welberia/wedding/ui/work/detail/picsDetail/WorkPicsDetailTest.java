@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,8 +53,7 @@ public class WorkPicsDetailTest {
         AppHost.loginAs("13800000004");
         WorkPicsDetailActivity gallery = openGallery();
         assertEquals(1, gallery.viewPager.getCurrentItem());
-        gallery.viewPager.setCurrentItem(0, true);
-        AppHost.settle(500);
+        swipe(gallery.viewPager, 1);
         assertEquals(0, gallery.viewPager.getCurrentItem());
         assertTrue(gallery.pagerAdapter.getItem(0).isResumed());
         assertEquals("", gallery.likeNumTv.getText().toString());
@@ -90,6 +92,20 @@ public class WorkPicsDetailTest {
         gallery.btnComment.performClick();
         PublicCommentActivity comments = (PublicCommentActivity) AppHost.next();
         assertEquals(102, comments.postId);
+    }
+
+    /** A finger drags across the pager: towards the right (1) shows the picture before. */
+    private static void swipe(View pager, int direction) {
+        float y = pager.getHeight() / 2f;
+        float from = pager.getWidth() * (direction > 0 ? 0.2f : 0.8f);
+        float to = pager.getWidth() * (direction > 0 ? 0.8f : 0.2f);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
+        AppHost.settle(800);
     }
 
     /** 婚礼案例 → 中式红色婚礼 → its second picture. */
