@@ -369,20 +369,29 @@ public class BackendState {
         on("GET", "vendors/for_role", (r, m) -> page(r, 1, vendors(r.get("role"))
                 .filter(v -> r.integer("province", -1) <= 0 || r.integer("city", -1) <= 0
                         || num(v, "city_id") == r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
+        // the vendors the city list (above) did not have; for no place at all, every vendor
         on("GET", "vendors/for_all", (r, m) -> page(r, 1, vendors(r.get("role"))
-                .filter(v -> r.integer("province", -1) <= 0 || r.integer("city", -1) <= 0
-                        || num(v, "city_id") != r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
+                .filter(v -> r.integer("province", -1) <= 0 && r.integer("city", -1) <= 0
+                        || r.integer("province", -1) > 0 && r.integer("city", -1) > 0
+                        && num(v, "city_id") != r.integer("city", -1)), 0, v -> userView(id(v), viewer(r))));
         on("GET", "search/vendors.json", (r, m) -> page(r, 0, vendors(null).filter(v -> matches(r.get("q"), v,
                 "name", "roles", "description", "location")), 0, v -> userView(id(v), viewer(r))));
         on("GET", "vendor/{}/info", (r, m) -> ok(vendorView(vendor(Integer.parseInt(m.group(1))), viewer(r))));
         on("GET", "vendor/{}/contacts.json", (r, m) -> list(vendor(Integer.parseInt(m.group(1))).getAsJsonArray("contacts"), true));
 
         // comments
+        // The comments of the post of that id and type, each with the post it belongs to.
         on("GET", "comments/by_post.json", (r, m) -> page(r, 0, comments.stream()
-                .filter(c -> num(c, "post_id") == r.integer("post_id", 0)), 1, c -> commentView(c, viewer(r))));
+                .filter(c -> num(c, "post_id") == r.integer("post_id", 0) && type(posts.get(num(c, "post_id"))) == r.integer("post_type", 0)),
+                1, c -> {
+                    JsonObject o = commentView(c, viewer(r));
+                    o.add("post", postView(posts.get(num(c, "post_id")), viewer(r)));
+                    return o;
+                }));
         on("POST", "comment/add", (r, m) -> {
             int user = me(r);
             JsonObject post = post(r.integer("post_id", 0));
+            if (type(post) != r.integer("post_type", 0)) throw new ApiError(404, "没有找到");
             JsonObject c = new JsonObject();
             c.addProperty(ID, nextId++);
             c.addProperty("post_id", id(post));
@@ -700,7 +709,7 @@ public class BackendState {
         JsonObject o = userView(id(v), viewer).getAsJsonObject();
         o.add("works", views(works().filter(p -> num(p, "author_id") == id(v)).limit(6), p -> postView(p, viewer)));
         o.add("comments", views(sorted(vendorComments.stream().filter(c -> num(c, "vendor_id") == id(v)), 1)
-                .stream().limit(3), c -> commentView(c, viewer)));
+                .stream().limit(16), c -> commentView(c, viewer)));
         return o;
     }
 
