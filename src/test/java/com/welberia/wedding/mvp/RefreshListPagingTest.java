@@ -50,7 +50,7 @@ public class RefreshListPagingTest {
 
         notes.mRecyclerView.scrollToPosition(notes.adapter.getItemCount() - 1);
         assertTrue(AppHost.waitFor(() -> notes.adapter.getData().size() == 17));
-        assertEquals("伴娘服终于定了", notes.adapter.getData().get(16).getDescription());
+        assertEquals("伴娘服终于定了，配色参考了@婚礼小编 的攻略", notes.adapter.getData().get(16).getDescription());
         assertTrue(notes.isEnd);
         notes.mRecyclerView.scrollToPosition(notes.adapter.getItemCount() - 1);
         assertTrue(AppHost.waitFor(() -> AppHost.screen(activity).contains("没有更多数据了")));

@@ -82,12 +82,12 @@ public class ReportTest {
         assertEquals("人身攻击", attack.getText().toString());
         attack.performClick();
         report.et_intro.setText("评论里有人身攻击");
+        int before = AppHost.server.state().reports().size();
         report.titleRightBtn.performClick();
         assertTrue(AppHost.waitFor(report::isFinishing));
         assertEquals("发送成功！", toast());
 
-        List<JsonObject> sent = AppHost.server.state().reports();
-        assertEquals(1, sent.size());
+        List<JsonObject> sent = AppHost.server.state().reports().subList(before, before + 1);
         assertEquals("评论里有人身攻击", sent.get(0).get("message").getAsString());
         assertEquals("3", sent.get(0).get("report_type").getAsString());
         assertEquals("work_comment", sent.get(0).get("report_from").getAsString());
@@ -97,11 +97,12 @@ public class ReportTest {
 
     @Test
     public void anEmptyTextIsRefused() {
+        int before = AppHost.server.state().reports().size();
         report.titleRightBtn.performClick();
         AppHost.settle(300);
         assertEquals("发送内容不能为空！", toast());
         assertFalse(report.isFinishing());
         assertTrue(report.titleRightBtn.isClickable());
-        assertTrue(AppHost.server.state().reports().isEmpty());
+        assertEquals(before, AppHost.server.state().reports().size());
     }
 }

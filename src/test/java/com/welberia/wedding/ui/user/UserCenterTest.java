@@ -83,7 +83,7 @@ public class UserCenterTest {
         center.findViewById(R.id.ll_articles).performClick();
         AppHost.settle(100);
         UserArticleListActivity all = (UserArticleListActivity) AppHost.next();
-        assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("从校服到婚纱")));
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("在草坪上说我愿意")));
         assertTrue(AppHost.screen(all).contains("婚礼小编的文章"));
     }
 }

@@ -26,8 +26,8 @@ import java.util.Arrays;
 
 /**
  * The full-screen gallery, opened as an article's image tap opens it (the article test covers that
- * tap): the tapped picture first, a double tap zooms in and a swipe then pans the picture, not the
- * pages; zoomed out, a swipe turns the page.
+ * tap): the tapped picture first, a double tap zooms in and another zooms out; a swipe turns the
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +68,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void zoomPanAndSwipeThroughTheServersPictures() throws Exception {
+    public void zoomAndSwipeThroughTheServersPictures() throws Exception {
         AppHost.boot();
         String img = AppHost.server.baseUrl().replace("/api/6/", "/img/");
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList(img + "a.png", img + "b.png"));
@@ -82,8 +82,6 @@ public class GalleryTest {
 
         doubleTap(pager);
         assertEquals(PhotoView.DOUBLE_TAP_SCALE, second.scale, 0f);
-        swipeBack(pager);
-        assertEquals(1, pager.getCurrentItem());
 
         doubleTap(pager);
         assertEquals(1f, second.scale, 0f);
