@@ -84,6 +84,6 @@ public class UserCenterTest {
         AppHost.settle(100);
         UserArticleListActivity all = (UserArticleListActivity) AppHost.next();
         assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("在草坪上说我愿意")));
-        assertTrue(AppHost.screen(all).contains("婚礼小编的文章"));
+        assertTrue(AppHost.screen(all), AppHost.waitFor(() -> AppHost.screen(all).contains("婚礼小编的文章")));
     }
 }

@@ -43,10 +43,11 @@ public class GalleryTest {
         throw new AssertionError("no page shown");
     }
 
-    private static void swipeBack(ViewPager pager) {
+    /** A finger moving right over the given part of the width, from its tenth. */
+    private static void swipeBack(ViewPager pager, float part) {
         float y = pager.getHeight() / 2f;
         float from = pager.getWidth() * 0.1f;
-        float to = pager.getWidth() * 0.9f;
+        float to = from + pager.getWidth() * part;
         long start = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
         for (int i = 1; i <= 10; i++) {
@@ -82,10 +83,16 @@ public class GalleryTest {
 
         doubleTap(pager);
         assertEquals(PhotoView.DOUBLE_TAP_SCALE, second.scale, 0f);
+        // zoomed in, a short swipe pans the picture (one past its edge would give the pager the swipe)
+        float left = second.imageRect.left;
+        assertTrue(left < 0);
+        swipeBack(pager, -left / 2 / pager.getWidth());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(second.imageRect.left > left);
 
         doubleTap(pager);
         assertEquals(1f, second.scale, 0f);
-        swipeBack(pager);
+        swipeBack(pager, 0.8f);
         assertEquals(0, pager.getCurrentItem());
         assertNotNull(shown(pager).getDrawable());
     }
