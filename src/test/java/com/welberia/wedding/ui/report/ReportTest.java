@@ -38,8 +38,6 @@ import java.util.List;
 public class ReportTest {
 
     private ReportActivity report;
-    /** The reports the server had before (the server lives as long as the JVM). */
-    private int before;
 
     @Before
     public void reportAComment() throws Exception {
@@ -68,7 +66,6 @@ public class ReportTest {
         sheet.findViewById(R.id.tv_report).performClick();
         AppHost.settle(100);
         report = (ReportActivity) AppHost.next();
-        before = AppHost.server.state().reports().size();
         assertTrue(AppHost.screen(report).contains("我要举报") && AppHost.screen(report).contains("举报原因"));
     }
 
