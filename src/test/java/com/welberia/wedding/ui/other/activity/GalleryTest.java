@@ -26,8 +26,8 @@ import java.util.Arrays;
 
 /**
  * The full-screen gallery, opened as an article's image tap opens it (the article test covers that
- * tap): the tapped picture first, a double tap zooms in and another zooms out; a swipe turns the
- * page.
+ * tap): the tapped picture first, a double tap zooms in and a short swipe then pans the picture,
+ * not the pages; zoomed out, a swipe turns the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void zoomAndSwipeThroughTheServersPictures() throws Exception {
+    public void zoomPanAndSwipeThroughTheServersPictures() throws Exception {
         AppHost.boot();
         String img = AppHost.server.baseUrl().replace("/api/6/", "/img/");
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList(img + "a.png", img + "b.png"));
