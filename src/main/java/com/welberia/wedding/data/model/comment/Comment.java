@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.welberia.wedding.data.model.post.Post;
 import com.welberia.wedding.data.model.user.User;
 
 import java.util.Date;
@@ -18,6 +19,10 @@ public class Comment implements Parcelable {
     public Content content;
     @SerializedName(value = "createAt", alternate = {"create_at"})
     public Date createAt;
+    /**
+     * 评论所属的内容 (评论列表的条目读取它)
+     */
+    public Post post;
 
     public Comment() {
     }
@@ -43,6 +48,7 @@ public class Comment implements Parcelable {
         dest.writeParcelable(this.user, flags);
         dest.writeParcelable(this.content, flags);
         dest.writeLong(this.createAt != null ? this.createAt.getTime() : -1);
+        dest.writeParcelable(this.post, flags);
     }
 
     public Comment(Parcel in) {
@@ -51,6 +57,7 @@ public class Comment implements Parcelable {
         this.content = in.readParcelable(Content.class.getClassLoader());
         long tmpCreateAt = in.readLong();
         this.createAt = tmpCreateAt == -1 ? null : new Date(tmpCreateAt);
+        this.post = in.readParcelable(Post.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Comment> CREATOR = new Parcelable.Creator<Comment>() {
