@@ -217,9 +217,9 @@ public class RouterHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", VideoWorkDetailActivity.class.getSimpleName());
         AnalyticsWrapper.logEvent(context, "VIEW_PAGE", map);
-        // The detail route is opened only when this check on source against "welberia" passes;
+        // The detail plays Youku videos, so the route is opened only for the "youku" source;
         // otherwise the page view is still logged but nothing is opened.
-        if (StringUtils.equals((CharSequence) source, (CharSequence) "welberia")) {
+        if (StringUtils.equals((CharSequence) source, (CharSequence) "youku")) {
             // The extra keys here are namespaced with "work." and differ from the
             // "post_id"/"post_type" keys used by the other work detail routes.
             ARouter.getInstance().build("/work/detail/videoInfo")

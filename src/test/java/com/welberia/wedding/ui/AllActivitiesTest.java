@@ -114,7 +114,7 @@ public class AllActivitiesTest {
                 "address", "上海市黄浦区");
         put("work.detail.WorkDetailActivity", "post_id", 101, "post_type", 1);
         put("work.detail.IdeaWorkDetailActivity", "post_id", 301, "post_type", 10);
-        put("work.detail.VideoWorkDetailActivity", "work.postId", 104, "work.type", 1, "work.content.source", "welberia");
+        put("work.detail.VideoWorkDetailActivity", "work.postId", 104, "work.type", 1, "work.content.source", "youku");
         put("work.detail.picsDetail.WorkPicsDetailActivity", "work", work, "work_extra",
                 api.getWorkExtra(101, 1, 11, 1, null, null, null, null, null).blockingFirst().data, "work_pic_index", 0);
         put("work.user.UserWorkListActivity", "user_id", 11, "user_type", 1, "title", "花间婚礼策划");

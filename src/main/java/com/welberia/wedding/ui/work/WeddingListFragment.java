@@ -204,7 +204,7 @@ public class WeddingListFragment extends ListFragment implements
                     item.getId(),
                     item.getPostType(),
                     item.getContentType(),
-                    null);
+                    item.getVideoInfo() != null ? item.getVideoInfo().source : null);
               }
             });
 

@@ -15,6 +15,8 @@ import com.welberia.wedding.ui.discover.widgets.CategoryItemView;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.note.NotesActivity;
 import com.welberia.wedding.ui.work.category.WorkCategoryListActivity;
+import com.welberia.wedding.ui.work.category.WorkCategoryListFragment;
+import com.welberia.wedding.ui.work.detail.VideoWorkDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,23 @@ public class DiscoverTest {
         Activity works = AppHost.next();
         assertTrue(works instanceof WorkCategoryListActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.screen(works).contains("森系草坪婚礼")));
+    }
+
+    @Test
+    public void theVideoCategoryListsTheVideosAndOneOpensInThePlayer() {
+        Activity main = openDiscover();
+        View videos = AppHost.findText(main.getWindow().getDecorView(), "婚礼视频");
+        while (!(videos instanceof CategoryItemView)) {
+            videos = (View) videos.getParent();
+        }
+        videos.performClick();
+        WorkCategoryListActivity works = (WorkCategoryListActivity) AppHost.next();
+        WorkCategoryListFragment list = (WorkCategoryListFragment) works.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppHost.waitFor(() -> list.adapter != null && list.adapter.getData().size() > 0));
+        assertTrue(AppHost.screen(works).contains("婚礼快剪视频"));
+        AppHost.tapRow(list.mRecyclerView, 0);
+        VideoWorkDetailActivity video = (VideoWorkDetailActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> "XMzQ1NjA0".equals(video.youkuPlayerView.vid)));
     }
 
     @Test

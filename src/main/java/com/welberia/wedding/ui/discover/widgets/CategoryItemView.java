@@ -63,10 +63,10 @@ public class CategoryItemView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 AnalyticsWrapper.trackCategoryClick(getContext(), info.getCategory(), info.getSubcategory());
-                // Only the category and subcategory drive the list; the two literal 1 arguments
-                // are passed through as they stand.
+                // The category, subcategory and the item's content type drive the list; the
+                // literal feature 1 is passed through as it stands.
                 Intent intent = WorkCategoryListActivity.newIntent(getContext(),
-                        info.getName(),1,1, info.getCategory(),info.getSubcategory());
+                        info.getName(),1,Integer.parseInt(info.getContentType()), info.getCategory(),info.getSubcategory());
                 getContext().startActivity(intent);
             }
         });

@@ -116,7 +116,8 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
     public int commentPosition = 0;
     /**
      * Both user views open the author's page by the author's id and type, so they rely on work
-     * being loaded; any other id is only logged.
+     * being loaded; follow, share and the recommendation title go to their handlers, and any
+     * other id is only logged.
      */
     public BaseQuickAdapter.OnItemChildClickListener childClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
@@ -126,6 +127,24 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
                 case R.id.ll_user:
                 case R.id.rl_user:
                     RouterHelper.navigateToVendorByUserType(VideoWorkDetailActivity.this, work.user.id, work.user.type);
+                    break;
+                case R.id.tv_follow:
+                    followUser();
+                    break;
+                case R.id.tv_recommend_title:
+                    onRecommendWorkClick(adapter, view, position);
+                    break;
+                case R.id.lin_wx:
+                    shareWorkTo(SHARE_MEDIA.WEIXIN);
+                    break;
+                case R.id.lin_wxcircle:
+                    shareWorkTo(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    break;
+                case R.id.lin_sina:
+                    shareWorkTo(SHARE_MEDIA.SINA);
+                    break;
+                case R.id.lin_qq:
+                    shareWorkTo(SHARE_MEDIA.QQ);
                     break;
                 default:
                     AppLog.logObject("onItemChildClick from Adapter, not support id: " + view.getId() + ", position: " + position);

@@ -93,7 +93,7 @@ public class UserWorkListFragment extends Fragment implements
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Work work =(Work)adapter.getItem(position);
-                RouterHelper.navigateToContentByType(getActivity(), work.getId(), work.getPostType(), work.getContentType(), null);
+                RouterHelper.navigateToContentByType(getActivity(), work.getId(), work.getPostType(), work.getContentType(), work.getVideoInfo() != null ? work.getVideoInfo().source : null);
             }
         });
 

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.ShadowShareAction;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.post.PostRelations;
 import com.welberia.wedding.data.net.WeddingApi;
@@ -28,12 +29,15 @@ import com.welberia.wedding.ui.user.UserCenterActivity;
 import com.welberia.wedding.ui.vendor.detail.VendorDetailActivity;
 import com.welberia.wedding.ui.work.WeddingListFragment;
 import com.welberia.wedding.ui.work.detail.entity.WorkDetailCommentEntity;
+import com.welberia.wedding.ui.work.detail.entity.WorkDetailRecommendWorksEntity;
+import com.welberia.wedding.ui.work.user.UserWorkListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -155,6 +159,36 @@ public class IdeaAndVideoWorkDetailTest {
         Activity author = AppHost.next();
         assertTrue(author instanceof VendorDetailActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.screen(author).contains("光影婚纱摄影")));
+    }
+
+    @Test
+    @Config(shadows = ShadowShareAction.class)
+    public void theVideoCaseFollowsItsAuthorSharesItselfAndOpensTheAuthorsCases() {
+        AppHost.loginAs("13800000004");
+        VideoWorkDetailActivity video = openVideoFromHome();
+        // the footer row after the header: 关注 follows 光影婚纱摄影 (12) on the server and in the button
+        video.recyclerView.scrollToPosition(1);
+        AppHost.settle(300);
+        video.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(video).contains("已关注")));
+        assertTrue(api.getPostRelations(104, 1, 12, 1).blockingFirst().data.isFollowed);
+
+        // 朋友圈 hands the case's own page to the share service
+        video.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_wxcircle).performClick();
+        assertEquals("http://www.sharehost.example/post/104?content_type=2&appid=22", ShadowShareAction.shared.url);
+        assertEquals("光影婚纱摄影分享的作品 -- 婚礼快剪视频", ShadowShareAction.shared.title);
+
+        // "…的更多案例" opens the author's works
+        int more = 2;
+        while (!(video.adapter.getData().get(more) instanceof WorkDetailRecommendWorksEntity)) {
+            more++;
+        }
+        video.recyclerView.scrollToPosition(more);
+        AppHost.settle(300);
+        video.recyclerView.findViewHolderForAdapterPosition(more).itemView.findViewById(R.id.tv_recommend_title).performClick();
+        Activity works = AppHost.next();
+        assertTrue(works instanceof UserWorkListActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(works).contains("三亚海边婚纱照")));
     }
 
     @Test

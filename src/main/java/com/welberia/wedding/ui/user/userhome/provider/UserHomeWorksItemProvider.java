@@ -56,8 +56,8 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Work work = (Work) adapter.getItem(position);
-                            // The last argument to navigateToContentByType is passed as null.
-                            RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), null);
+                            // The last argument is the work's own video source, null for a work without video.
+                            RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), work.getVideoInfo() != null ? work.getVideoInfo().source : null);
                         }
                     }
             );

@@ -66,7 +66,7 @@ public class WorkDetailRecommendWorksProvider extends BaseItemProvider<WorkDetai
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clicking a card opens that work by id, post type and content type.
                     Work work = (Work) adapter.getItem(position);
-                    RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), null);
+                    RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), work.getVideoInfo() != null ? work.getVideoInfo().source : null);
                 }
             });
         }
