@@ -155,10 +155,11 @@ public class BackendServer {
         System.out.println("[backend] " + line);
     }
 
-    /** One request: its query, form fields, JSON body, multipart parts and the Bearer token. */
+    /** One request: its query, form fields, JSON body, multipart parts, its Authorization and the Bearer token. */
     static class Req {
         final String method;
         final String host;
+        final String authorization;
         final String token;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final Map<String, byte[]> parts = new LinkedHashMap<>();
@@ -169,8 +170,8 @@ public class BackendServer {
             method = ex.getRequestMethod();
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h == null || h.isEmpty() ? ownHost : h;
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+            authorization = ex.getRequestHeaders().getFirst("Authorization");
+            token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : null;
             parseForm(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

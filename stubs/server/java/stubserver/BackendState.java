@@ -48,6 +48,7 @@ public class BackendState {
     static final String ID = "_id";
     static final String LOGO = "logo_url";
     static final String BUCKET = "wedding-img";
+    static final String OPERATOR = "wedding";
     /** Seed keys the server keeps for itself and never answers with. */
     static final Set<String> INTERNAL = Set.of("author_id", "clicks", "pick", "pic_ids", "password", "oauth",
             "province_id", "city_id", "cover_url");
@@ -507,7 +508,7 @@ public class BackendState {
             JsonObject p = new JsonObject();
             p.addProperty("policy", Base64.getEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8)));
             p.addProperty("signature", Long.toHexString(random.nextLong()));
-            p.addProperty("operator", "wedding");
+            p.addProperty("operator", OPERATOR);
             p.addProperty("domain", r.host);
             return ok(p);
         });
@@ -521,6 +522,9 @@ public class BackendState {
         JsonObject policy = JsonParser.parseString(new String(Base64.getDecoder().decode(r.get("policy")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         if (!bucket.equals(text(policy, "bucket"))) return uploadError(400, "bucket not match");
+        if (r.authorization == null || !r.authorization.startsWith("UPYUN " + OPERATOR + ":")) {
+            return uploadError(401, "operator not match");
+        }
         if (policy.get("expiration").getAsLong() < Instant.now().getEpochSecond()) return uploadError(401, "policy expired");
         String name = String.valueOf(r.fileNames.get("file"));
         String suffix = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : "";

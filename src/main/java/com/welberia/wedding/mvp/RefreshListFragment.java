@@ -50,6 +50,14 @@ public abstract class RefreshListFragment<T> extends BaseFragment
 
     public abstract void onViewReady();
 
+    /**
+     * initData() is the first-visible step, so it waits until the page is shown.
+     */
+    @Override
+    public boolean isLazyLoadEnabled() {
+        return true;
+    }
+
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
         return new LinearLayoutManager(context);
     }

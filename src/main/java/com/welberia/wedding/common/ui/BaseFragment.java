@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 /**
  * Inflates getLayoutId(), binds it with ButterKnife and then runs initialize(): initViews() and
- * initData(). With lazy loading, the default, initialize() waits until the fragment is first
+ * initData(). A page initializes as soon as its view exists, as the pages that gate their own
+ * loading on visibility expect. With lazy loading, initialize() waits until the fragment is first
  * visible to the user, so the pages of a ViewPager load when they are shown; a fragment outside a
  * pager is visible at once.
  */
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isLazyLoadEnabled() {
-        return true;
+        return false;
     }
 
     public boolean isRefreshEnabled() {

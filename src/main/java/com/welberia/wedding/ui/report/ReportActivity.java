@@ -129,7 +129,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
             });
             rg_sex.addView(button);
         }
-        ((RadioButton) rg_sex.getChildAt(1)).setChecked(true);
+        ((RadioButton) rg_sex.getChildAt(0)).setChecked(true);
     }
 
     /**

@@ -9,6 +9,7 @@
 package com.welberia.wedding.ui.user;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,14 +38,21 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.R;
+import com.welberia.wedding.WApplication;
+import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.user.NormalUser;
 import com.welberia.wedding.data.model.user.User;
 import com.welberia.wedding.data.model.user.UserStats;
 import com.welberia.wedding.router.RouterHelper;
+import com.welberia.wedding.ui.auth.LoginActivity;
 import com.welberia.wedding.ui.user.userfeed.UserFeedFragment;
 import com.welberia.wedding.ui.user.userhome.UserHomeFragment;
+import com.welberia.wedding.util.wrapper.AppLog;
 import com.welberia.wedding.util.wrapper.ImageLoaderHelper;
 import com.welberia.wedding.widgets.ToolbarLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户中心页
@@ -86,8 +94,8 @@ public class NormalUserCenterFragment extends Fragment {
   public UserTabAdapter tabAdapter;
 
   /**
-   * Receives the header toolbar's button events; only back acts, handing the press to the hosting
-   * activity.
+   * Receives the header toolbar's button events; back hands the press to the hosting activity and
+   * follow follows the user.
    */
   public ToolbarLayout.OnToolBarListener toolBarListener = new ToolbarLayout.OnToolBarListener() {
     @Override
@@ -102,7 +110,20 @@ public class NormalUserCenterFragment extends Fragment {
 
     @Override
     public void onFollow(View view) {
-
+      // A guest is sent to login first. Following needs the current user's id along with the
+      // user's id and type; on success the toolbar's button is hidden.
+      if (WApplication.getInstance().getUserCache().isLoggedIn()) {
+        int myId = WApplication.getInstance().getUserCache().getUserId();
+        RemoteRepository.getInstance(getContext()).getWeddingApi()
+            .addFollowUser(user.id, user.type >= 1 && user.type <= 3 ? 1 : 2, myId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(resp -> {
+              user.isFollowed = true;
+              header_toolbar.setFollowStatus(true);
+            }, e -> AppLog.logError(e, "follow user failed."));
+      } else {
+        startActivity(new Intent(getContext(), LoginActivity.class));
+      }
     }
 
     @Override

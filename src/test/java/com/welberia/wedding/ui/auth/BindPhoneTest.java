@@ -15,6 +15,7 @@ import com.welberia.wedding.cache.CurrentUserCache;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.auth.bindphone.BindPhoneActivity;
 import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.vendor.contact.ContactActivity;
 import com.welberia.wedding.util.SharedPrefenceUtil;
 
 import org.junit.Before;
@@ -81,10 +82,10 @@ public class BindPhoneTest {
         assertTrue(SharedPrefenceUtil.getStringPref(bind, "userinfo").contains(PHONE));
         assertEquals(PHONE, server.user(cache.getUserId()).get("phone").getAsString());
 
-        // with a phone, "询价" leads nowhere
+        // with a phone, "询价" leads to the vendor's contacts
         AppHost.settle(600);
         vendor.findViewById(R.id.team_detail_btn_query).performClick();
-        assertNull(AppHost.next());
+        assertTrue(AppHost.next() instanceof ContactActivity);
     }
 
     @Test

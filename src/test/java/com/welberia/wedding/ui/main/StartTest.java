@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -51,5 +52,15 @@ public class StartTest {
             assertTrue(text, AppHost.waitFor(() -> AppHost.screen(main).contains(text)));
         }
         assertNotNull(AppHost.findText(main.getWindow().getDecorView(), "登录 / 注册"));
+    }
+
+    @Test
+    public void theMainScreenIsDestroyedWithOnlyItsFirstTabShown() throws Exception {
+        AppHost.boot();
+        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        AppHost.leave(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertTrue(main.isDestroyed());
     }
 }

@@ -96,7 +96,7 @@ public class ReportTest {
     }
 
     @Test
-    public void anEmptyTextIsRefused() {
+    public void anEmptyTextIsRefusedAndTheCheckedReasonIsSentUntouched() {
         int before = AppHost.server.state().reports().size();
         report.titleRightBtn.performClick();
         AppHost.settle(300);
@@ -104,5 +104,14 @@ public class ReportTest {
         assertFalse(report.isFinishing());
         assertTrue(report.titleRightBtn.isClickable());
         assertEquals(before, AppHost.server.state().reports().size());
+
+        // the reason shown checked is the one sent
+        RadioGroup reasons = report.findViewById(R.id.rg_sex);
+        RadioButton checked = reasons.findViewById(reasons.getCheckedRadioButtonId());
+        assertEquals("图片盗用", checked.getText().toString());
+        report.et_intro.setText("盗用了我的照片");
+        report.titleRightBtn.performClick();
+        assertTrue(AppHost.waitFor(report::isFinishing));
+        assertEquals("1", AppHost.server.state().reports().get(before).get("report_type").getAsString());
     }
 }

@@ -17,51 +17,41 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.article.Article;
+import com.welberia.wedding.data.net.WeddingApi;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
+import com.welberia.wedding.ui.auth.LoginActivity;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.note.NotesActivity;
 import com.welberia.wedding.ui.note.NotesFragment;
 import com.welberia.wedding.widgets.textview.MoreAtUserTextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Another user's home page, reached from an @mention in a note: the user, their articles, the full list. */
+/** Another user's home page, reached from an @mention in a note: the user, their articles, the full list, follow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void aMentionOpensTheUsersHomeWithTheirArticles() throws Exception {
-        AppHost.boot();
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppHost.launch(MainActivity.class, null);
-        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
-        AppHost.settle(500);
-        main.findViewById(R.id.tv_notes).performClick();
-        NotesActivity notes = (NotesActivity) AppHost.next();
-        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
-        int position = 0;
-        while (feed.adapter.getData().get(position).getId() != 403) {
-            position++;
-        }
-        feed.mRecyclerView.scrollToPosition(position);
-        AppHost.settle(300);
-        TextView text = feed.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_photo_describe);
-        MoreAtUserTextView.AtUserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), MoreAtUserTextView.AtUserSpan.class);
-        assertEquals(1, mentions.length);
-        mentions[0].onClick(text);
-
-        UserCenterActivity center = (UserCenterActivity) AppHost.next();
-        assertTrue(AppHost.waitFor(() -> AppHost.screen(center).contains("每天分享婚礼灵感")));
+        UserCenterActivity center = openEditorsHome();
         String screen = AppHost.screen(center);
         assertTrue(screen, screen.contains("婚礼小编"));
         assertTrue(screen, screen.contains("4\n文章"));
@@ -85,5 +75,50 @@ public class UserCenterTest {
         UserArticleListActivity all = (UserArticleListActivity) AppHost.next();
         assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("在草坪上说我愿意")));
         assertTrue(AppHost.screen(all), AppHost.waitFor(() -> AppHost.screen(all).contains("婚礼小编的文章")));
+    }
+
+    @Test
+    public void theCollapsedToolbarFollowsTheUserAndSendsAGuestToLogin() {
+        UserCenterActivity center = openEditorsHome();
+        NormalUserCenterFragment page = (NormalUserCenterFragment) center.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        page.mAppBar.setExpanded(false, false);
+        AppHost.settle(300);
+        TextView follow = page.header_toolbar.mTvFollow;
+        assertTrue(follow.isShown());
+        follow.performClick();
+        assertTrue(AppHost.next() instanceof LoginActivity);
+
+        // 小雨 logs in: her tap follows 婚礼小编 on the server and hides the button
+        AppHost.loginAs("13800000001");
+        AppHost.current = center;
+        follow.performClick();
+        assertTrue(AppHost.waitFor(() -> !follow.isShown()));
+        WeddingApi api = RemoteRepository.getInstance(RuntimeEnvironment.getApplication()).getWeddingApi();
+        assertTrue(api.getUserInfo(3, 9).blockingFirst().data.isFollowed);
+    }
+
+    /** 发现 → 笔记 → the @婚礼小编 of note 403. */
+    private static UserCenterActivity openEditorsHome() {
+        MainActivity main = AppHost.launch(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
+        AppHost.settle(500);
+        main.findViewById(R.id.tv_notes).performClick();
+        NotesActivity notes = (NotesActivity) AppHost.next();
+        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
+        int position = 0;
+        while (feed.adapter.getData().get(position).getId() != 403) {
+            position++;
+        }
+        feed.mRecyclerView.scrollToPosition(position);
+        AppHost.settle(300);
+        TextView text = feed.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_photo_describe);
+        MoreAtUserTextView.AtUserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), MoreAtUserTextView.AtUserSpan.class);
+        assertEquals(1, mentions.length);
+        mentions[0].onClick(text);
+
+        UserCenterActivity center = (UserCenterActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(center).contains("每天分享婚礼灵感")));
+        return center;
     }
 }

@@ -125,11 +125,12 @@ public class VendorDetailTest {
     }
 
     @Test
-    public void contactsAreDialledAndCopied() {
-        // nothing in the app opens this screen: it is given the vendor of the detail, as its key says
+    public void consultingOpensTheContactsThatAreDialledAndCopied() {
+        // 阿杰 has a phone: 询价 opens the vendor's contacts
+        AppHost.loginAs("13800000002");
         VendorDetailActivity detail = VendorsTest.openVendor(0, 0);
-        ContactActivity contacts = AppHost.launch(ContactActivity.class,
-                new Intent(detail, ContactActivity.class).putExtra(VendorDetailActivity.EXTRA_ID, detail.mVendorId));
+        detail.teamDetailBtnQuery.performClick();
+        ContactActivity contacts = (ContactActivity) AppHost.next();
         assertEquals("联系商家\n取消\n010-88880011(电话咨询）\n花间婚礼(复制名称）", AppHost.screen(contacts));
         contacts.phoneLay.performClick();
         assertEquals("tel:010-88880011", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());

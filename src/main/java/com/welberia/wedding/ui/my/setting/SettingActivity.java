@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 presenter.logout(userId);
                 break;
             case R.id.setting_surgest:
-                UIUtil.startActivity(this, SuggestActivity.class, null);
+                RouterHelper.navigateToReport(this, null, 0, true);
                 break;
             case R.id.setting_about:
                 UIUtil.startActivity(this, AboutActivity.class, null);

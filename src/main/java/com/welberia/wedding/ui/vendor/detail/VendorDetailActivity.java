@@ -42,6 +42,7 @@ import com.welberia.wedding.data.model.user.VendorUser;
 import com.welberia.wedding.ui.auth.LoginActivity;
 import com.welberia.wedding.ui.auth.bindphone.BindPhoneActivity;
 import com.welberia.wedding.ui.comment.vendor.VendorCommentActivity;
+import com.welberia.wedding.ui.vendor.contact.ContactActivity;
 import com.welberia.wedding.ui.other.activity.MapActivity;
 import com.welberia.wedding.util.BaseTools;
 import com.welberia.wedding.util.UIUtil;
@@ -327,12 +328,14 @@ public class VendorDetailActivity extends BaseActivity implements
                     toggleFollow();
                     break;
                 case R.id.team_detail_btn_query:
-                    // For a logged-in user who already has a phone number, this branch does
-                    // nothing. The bind-phone screen opens only when the phone is empty.
+                    // A logged-in user who already has a phone number gets the vendor's contacts.
+                    // The bind-phone screen opens only when the phone is empty.
                     if (app.getUserCache().isLoggedIn()) {
                         if (StringUtils.isEmpty(app.getUserCache().getUser().phone)) {
                             Intent intent = new Intent(this, BindPhoneActivity.class);
                             startActivity(intent);
+                        } else {
+                            startActivity(new Intent(this, ContactActivity.class).putExtra("id", mVendorId));
                         }
                     } else {
                         Intent intent = new Intent(this, LoginActivity.class);

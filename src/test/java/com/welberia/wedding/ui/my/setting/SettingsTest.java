@@ -11,17 +11,20 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
-import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.ui.h5.ActionWebActivity;
 import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.report.ReportActivity;
 import com.welberia.wedding.widgets.CommonDialog;
 
 import org.junit.Before;
@@ -69,18 +72,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackIsThankedForAndABlankOneRefused() {
-        SuggestActivity suggest = (SuggestActivity) tap(settings(), R.id.setting_surgest);
-        suggest.findViewById(R.id.content_header_right_lay).performClick();
-        assertEquals("您什么都还没有输入", ((TextView) suggest.findViewById(R.id.surgest_msg)).getText().toString());
-        assertFalse(suggest.isFinishing());
-
-        ((EditText) suggest.findViewById(R.id.surgest_input)).setText("希望多些中式婚礼案例");
-        suggest.findViewById(R.id.content_header_right_lay).performClick();
-        assertEquals("谢谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
-        assertTrue(suggest.isFinishing());
-        // as the code does it: the feedback stays on the phone
-        assertTrue(AppHost.server.state().reports().isEmpty());
+    public void feedbackIsSentWithItsTypeAndText() {
+        ReportActivity feedback = (ReportActivity) tap(settings(), R.id.setting_surgest);
+        String screen = AppHost.screen(feedback);
+        assertTrue(screen, screen.contains("意见反馈") && screen.contains("反馈类型") && screen.contains("报告错误"));
+        RadioGroup types = feedback.findViewById(R.id.rg_sex);
+        assertEquals(4, types.getChildCount());
+        ((RadioButton) types.getChildAt(1)).performClick();
+        feedback.et_intro.setText("希望多些中式婚礼案例");
+        int before = AppHost.server.state().reports().size();
+        feedback.titleRightBtn.performClick();
+        assertTrue(AppHost.waitFor(feedback::isFinishing));
+        JsonObject sent = AppHost.server.state().reports().get(before);
+        assertEquals("希望多些中式婚礼案例", sent.get("message").getAsString());
+        assertEquals("22", sent.get("report_type").getAsString());
+        assertEquals(1, sent.get("user_id").getAsInt());
     }
 
     @Test

@@ -183,7 +183,7 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
         }
 
         UploadEngine.getInstance().formUpload(imageFile,
-                parameters.policy, "YOUR_UPYUN_OPERATOR", parameters.signature,
+                parameters.policy, parameters.operator, parameters.signature,
                 (uploaded, response) -> {
                     int uid = app.getUserCache().getUserId();
                     // The response is parsed without checking uploaded, so a failed upload with a
