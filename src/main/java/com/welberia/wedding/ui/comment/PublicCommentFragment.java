@@ -111,10 +111,9 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 String text = mEtEditComment.getText().toString().trim();
-                // A comment is queued only when the cached user matches userId or the list is
-                // still empty. Otherwise the text is dropped silently, yet the action still
-                // returns true.
-                if (WApplication.getInstance().getUserCache().isUser(userId) || (comments.size() <= 0)) {
+                // A comment is queued when a user is logged in or the list is still empty; the
+                // action returns true either way.
+                if (WApplication.getInstance().getUserCache().isLoggedIn() || (comments.size() <= 0)) {
                     inputSubject.onNext(text);
                 }
                 return true;
@@ -414,7 +413,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
                 .subscribe(v -> {
                     InputMethodUtil.hideSoftInput(getContext());
                     String content = mEtEditComment.getText().toString();
-                    if (WApplication.getInstance().getUserCache().isUser(userId) || comments.size() <= 0) {
+                    if (WApplication.getInstance().getUserCache().isLoggedIn() || comments.size() <= 0) {
                         inputSubject.onNext(content);
                     }
                 });

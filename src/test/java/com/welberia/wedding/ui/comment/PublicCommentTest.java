@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * A note's comment sheet, opened from the notes feed (发现 → 笔记 → a note's comment button): the
- * note's comments, one added and deleted again, another user's copied and reported.
+ * note's comments, one added and deleted again, another user's copied and reported, one added
+ * where there are comments already.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,6 +137,15 @@ public class PublicCommentTest {
         assertEquals("work_comment", kept.get("report_from").getAsString());
         assertEquals("1004", kept.get("target_id").getAsString());
         assertEquals("1", kept.get("user_id").getAsString());
+
+        // her own comment on the note that has comments, from the keyboard's send, goes on top
+        AppHost.current = sheet.getActivity();
+        sheet.mEtEditComment.setText("我也想要同款");
+        assertTrue(sheet.editorActionListener.onEditorAction(sheet.mEtEditComment, EditorInfo.IME_ACTION_SEND, null));
+        assertTrue(AppHost.waitFor(() -> sheet.adapter.getData().size() == 2));
+        assertEquals("我也想要同款", sheet.adapter.getData().get(0).content.text);
+        assertEquals("2条评论 ", ((PublicCommentActivity) sheet.getActivity()).vhTvTitle.getText().toString());
+        assertEquals("我也想要同款", serverComments(401).get(0).content.text);
     }
 
     @Test
