@@ -255,9 +255,9 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
     }
 
     /**
-     * Optimistic toggle: the view and note.isLiked change at once, without waiting for the server,
-     * and are not rolled back if the request fails. The count text is only "1" or empty, not the
-     * real total.
+     * Optimistic toggle: the view, note.isLiked and the note's like count change at once, without
+     * waiting for the server, and are not rolled back if the request fails. A count of 0 shows as
+     * empty text.
      */
     private void toggleLike(BaseQuickAdapter adapter, TextView likeView, Note note) {
 
@@ -269,13 +269,15 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
                 // unlike
                 presenter.removeLike(note.getId(), note.getPostType());
                 likeView.setSelected(false);
-                likeView.setText("");
+                note.stats.likes--;
+                likeView.setText(note.stats.likes > 0 ? String.valueOf(note.stats.likes) : "");
                 note.isLiked = false;
             } else {
                 // like
                 presenter.addLike(note.getId(), note.getPostType());
                 likeView.setSelected(true);
-                likeView.setText("1");
+                note.stats.likes++;
+                likeView.setText(String.valueOf(note.stats.likes));
                 note.isLiked = true;
             }
         } else {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The notes feed (job 24) and a note's photos (job 25), against the replacement server. */
+/** The notes feed and a note's photos, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotesTest {
@@ -58,7 +58,7 @@ public class NotesTest {
 
     /**
      * Discover → 笔记 → the feed, its photo tags (the switch hides them); like and unlike reach the
-     * server.
+     * server and the row's count; the user's own like shows.
      */
     @Test
     public void feedFromDiscoverShowsTagsAndTogglesLikes() {
@@ -78,18 +78,25 @@ public class NotesTest {
         assertTrue(AppHost.screen(notes).contains("白纱礼服馆"));
         TextView like = row.findViewById(R.id.tvLike);
         assertEquals("1", like.getText().toString());
+        assertFalse(like.isSelected());
         like.performClick();
         AppHost.settle(500);
         assertTrue(like.isSelected());
+        assertEquals("2", like.getText().toString());
         assertTrue(serverNote(401).isLiked);
         assertEquals(2, serverNote(401).stats.likes);
 
         like.performClick();
         AppHost.settle(500);
         assertFalse(like.isSelected());
-        assertEquals("", like.getText().toString());
+        assertEquals("1", like.getText().toString());
         assertFalse(serverNote(401).isLiked);
         assertEquals(1, serverNote(401).stats.likes);
+
+        // 琪琪 liked 402 before: it opens liked, with its two likes
+        TextView liked = row(notes, 402).findViewById(R.id.tvLike);
+        assertTrue(liked.isSelected());
+        assertEquals("2", liked.getText().toString());
     }
 
     /** A guest who reaches the feed is sent to login by the like button, and nothing is liked. */

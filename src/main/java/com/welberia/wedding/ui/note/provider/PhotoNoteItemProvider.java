@@ -187,6 +187,8 @@ public class PhotoNoteItemProvider extends BaseItemProvider<Note, BaseViewHolder
             helper.setText(R.id.tvComment, "");
             helper.setText(R.id.tvFavorite, "");
         }
+        // The like view shows whether the user liked the note.
+        helper.getView(R.id.tvLike).setSelected(note.isLiked);
         // Click listeners are added even when stats is null, so the buttons still work.
         helper.addOnClickListener(R.id.tvShare);
         helper.addOnClickListener(R.id.tvLike);
