@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.hilt:hilt-lifecycle-viewmodel 1.0.0-alpha (androidx.hilt.lifecycle),
- * written from the committed Hilt component that calls it: no registry serves that version (see
- * shared/gaps/deps.md, table C).
+ * written from the committed Hilt component that calls it: no registry serves that version.
  * The modules named in the component, and the ViewModel factory they provide: a ViewModel whose
  * class name is a key of the map is made by that provider, any other by the default saved-state
  * factory of the activity or fragment.

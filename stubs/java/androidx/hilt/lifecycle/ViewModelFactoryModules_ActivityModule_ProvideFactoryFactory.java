@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.hilt:hilt-lifecycle-viewmodel 1.0.0-alpha (androidx.hilt.lifecycle),
- * written from the committed Hilt component that calls it: no registry serves that version (see
- * shared/gaps/deps.md, table C).
+ * written from the committed Hilt component that calls it: no registry serves that version.
  * The provider of ViewModelFactoryModules.ActivityModule's factory, as the component calls it.
  */
 package androidx.hilt.lifecycle;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), written from this project's callers:
- * no registry serves it (see shared/gaps/deps.md, table C).
+ * no registry serves it.
  * A ViewPager of pages made by Holders from a data list. With looping on (the default) the pages
  * repeat in both directions; page positions given to the listeners are indexes into the data list.
  * startTurning(ms) turns to the next page every ms while the banner is attached.
@@ -118,16 +118,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public ConvenientBanner startTurning(long autoTurningTime) {
-        stopTurning();
+        removeCallbacks(turnTask);
         this.autoTurningTime = autoTurningTime;
         turning = true;
         postDelayed(turnTask, autoTurningTime);
         return this;
-    }
-
-    public void stopTurning() {
-        turning = false;
-        removeCallbacks(turnTask);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Spanny (com.binaryfork.spanny), written from this project's callers: no registry
- * serves it (see shared/gaps/deps.md, table C).
+ * serves it.
  * A SpannableStringBuilder whose append(text, spans...) marks the appended text with the spans.
  */
 package com.binaryfork.spanny;

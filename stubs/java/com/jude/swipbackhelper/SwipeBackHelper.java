@@ -1,8 +1,8 @@
 /*
  * Stand-in for jude SwipeBackHelper (com.jude.swipbackhelper), written from this project's callers:
- * no registry serves it (see shared/gaps/deps.md, table C). A plain stand-in: it keeps the
- * settings the activities make, and offers no swipe gesture.
- * One SwipeBackPage per activity, from onCreate to onDestroy.
+ * no registry serves it. It does the library's work for the members the app calls.
+ * One SwipeBackPage per activity, from onCreate to onDestroy; onPostCreate puts the activity's
+ * content into the page's sliding layout.
  */
 package com.jude.swipbackhelper;
 
@@ -28,7 +28,7 @@ public class SwipeBackHelper {
     }
 
     public static void onPostCreate(Activity activity) {
-        getCurrentPage(activity);
+        getCurrentPage(activity).attach();
     }
 
     public static void onDestroy(Activity activity) {

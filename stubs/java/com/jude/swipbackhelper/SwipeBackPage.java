@@ -1,8 +1,9 @@
 /*
  * Stand-in for jude SwipeBackHelper (com.jude.swipbackhelper), written from this project's callers:
- * no registry serves it (see shared/gaps/deps.md, table C). A plain stand-in: it keeps the
- * settings the activities make, and offers no swipe gesture.
- * The swipe-back settings of one activity.
+ * no registry serves it. It does the library's work for the members the app calls.
+ * The swipe-back settings of one activity and the layout that slides its content. The scrim is
+ * drawn over the uncovered part while the content slides; the previous activity does not slide
+ * along here, so the relate settings are only kept.
  */
 package com.jude.swipbackhelper;
 
@@ -10,16 +11,26 @@ import android.app.Activity;
 
 public class SwipeBackPage {
     public final Activity activity;
-    public final SwipeBackLayout swipeBackLayout = new SwipeBackLayout();
+    public final SwipeBackLayout swipeBackLayout;
     public boolean swipeBackEnable = true;
     public float swipeEdgePercent;
     public float swipeSensitivity;
     public boolean swipeRelateEnable;
     public int swipeRelateOffset;
     public int scrimColor;
+    private boolean attached;
 
     SwipeBackPage(Activity activity) {
         this.activity = activity;
+        this.swipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    /** Once, after the activity has its content. */
+    void attach() {
+        if (!attached) {
+            attached = true;
+            swipeBackLayout.attach();
+        }
     }
 
     public SwipeBackPage setSwipeBackEnable(boolean enable) {

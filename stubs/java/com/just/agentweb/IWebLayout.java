@@ -1,6 +1,6 @@
 /*
  * Stand-in for AgentWeb's IWebLayout (com.just.agentweb), written from this project's callers:
- * no registry serves AgentWeb (see shared/gaps/deps.md, table C).
+ * no registry serves AgentWeb.
  * Gives a web page container: the layout to show and the WebView inside it.
  */
 package com.just.agentweb;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2), written from this project's callers:
- * no registry serves it (see shared/gaps/deps.md, table C).
+ * no registry serves it.
  * request(permissions...) emits one Boolean, true when every permission is granted. Permissions not
  * yet granted are asked for through a headless fragment added to the activity (or to the
  * fragment's child fragments), whose onRequestPermissionsResult answers the request.

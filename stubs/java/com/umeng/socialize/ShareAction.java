@@ -1,8 +1,8 @@
 /*
  * Stand-in for Umeng share (com.umeng.socialize), written from this project's callers: no registry
- * serves it (see shared/gaps/deps.md, table C). A plain stand-in, not the sign-in and share
- * service: it answers as the platform would after the user agreed, so the app's own code runs.
- * Shares text, a web page or an image to a platform: share() reports onStart and then onResult
+ * serves it. A plain stand-in, not the sign-in and share service: it answers as the platform would
+ * after the user agreed, so the app's own code runs.
+ * Shares a web page to a platform: share() reports onStart and then onResult
  * (success) to the callback. open() first lets the user pick a platform of the display list.
  */
 package com.umeng.socialize;
@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -22,9 +21,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
     private UMShareListener callback;
-    public String text;
     public UMWeb web;
-    public UMImage image;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -40,18 +37,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), written from this project's callers:
- * no registry serves it (see shared/gaps/deps.md, table C).
+ * no registry serves it.
  * Makes the view of one banner page and fills it with that page's data.
  */
 package com.bigkoo.convenientbanner.holder;

@@ -1,7 +1,6 @@
 /*
  * Stand-in for PhotoView 2.x (com.github.chrisbanes.photoview), written from this project's
- * callers: only PhotoView 1.2.x (package uk.co.senab.photoview) is served (see
- * shared/gaps/deps.md, table B).
+ * callers: only PhotoView 1.2.x (package uk.co.senab.photoview) is served.
  * A zoomable ImageView: the image is fitted by its scale type, then a double tap zooms in or back
  * out and a pinch zooms between 1x and 3x; a zoomed image can be dragged. A single tap goes to the
  * tap listeners and to the view's OnClickListener.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for florent37 ViewAnimator (com.github.florent37.viewanimator), written from this
- * project's callers: no registry serves it (see shared/gaps/deps.md, table C).
+ * project's callers: no registry serves it.
  * Collects ObjectAnimator property animations (alpha, scale) for the given views, the duration
  * and the start/stop callbacks; start() plays them.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for florent37 ViewAnimator (com.github.florent37.viewanimator), written from this
- * project's callers: no registry serves it (see shared/gaps/deps.md, table C).
+ * project's callers: no registry serves it.
  * animate(views...) opens an AnimationBuilder; its start() plays the property animations of all
  * the views together as one AnimatorSet.
  */

@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written from this
- * project's callers: only the 2.x package com.scwang.smart.refresh.layout is served (see
- * shared/gaps/deps.md, table B).
+ * project's callers: only the 2.x package com.scwang.smart.refresh.layout is served.
  * The project only uses it as the container of a WebView in a layout, so it is a plain FrameLayout.
  */
 package com.scwang.smartrefresh.layout;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng share (com.umeng.socialize), written from this project's callers: no registry
- * serves it (see shared/gaps/deps.md, table C). A plain stand-in, not the sign-in and share
- * service: it answers as the platform would after the user agreed, so the app's own code runs.
+ * serves it. A plain stand-in, not the sign-in and share service: it answers as the platform would
+ * after the user agreed, so the app's own code runs.
  * The platforms the app signs in with and shares to.
  */
 package com.umeng.socialize.bean;

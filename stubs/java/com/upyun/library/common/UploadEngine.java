@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UpYun Android SDK (com.upyun.library), written from this project's callers: no
- * registry serves it (see shared/gaps/deps.md, table C).
+ * registry serves it.
  * formUpload really uploads, on a background thread. The policy is Base64 of a JSON object with at
  * least "bucket" and "save-key". The file is POSTed as multipart/form-data with the parts
  * "policy", "signature" and "file" (its bytes, with its file name) and the header

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UpYun Android SDK (com.upyun.library), written from this project's callers: no
- * registry serves it (see shared/gaps/deps.md, table C).
+ * registry serves it.
  * The end of an upload: whether it succeeded, and the server's answer (or the error text).
  */
 package com.upyun.library.listener;

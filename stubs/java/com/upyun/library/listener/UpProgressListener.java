@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UpYun Android SDK (com.upyun.library), written from this project's callers: no
- * registry serves it (see shared/gaps/deps.md, table C).
+ * registry serves it.
  * Progress of an upload: bytes of the request body written so far, and its whole length.
  */
 package com.upyun.library.listener;

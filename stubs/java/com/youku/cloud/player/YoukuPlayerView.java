@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Youku cloud player (com.youku.cloud), written from this project's callers: it
- * is a vendor download that no registry serves (see shared/gaps/deps.md, table C). A plain
+ * is a vendor download that no registry serves. A plain
  * stand-in, not a player: it lets the video work detail screen open and run its own code.
  * A black frame that keeps the player settings and the video id it was asked to play; it never
  * plays, so its listener gets no events.

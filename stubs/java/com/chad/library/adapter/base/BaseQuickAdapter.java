@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from this project's
- * callers: no registry serves the 2.x API the code uses (see shared/gaps/deps.md, table B).
+ * callers: no registry serves the 2.x API the code uses.
  * A RecyclerView adapter over a list: each item is bound through convert(holder, item); it adds a
  * header row, an empty view, a load-more row at the end (built in code) and click listeners.
  * Positions given to listeners and to getItem are indexes into the data list.
@@ -215,10 +215,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return getLoadMoreViewCount() == 1;
     }
 
     /** A page has arrived: the next one may be asked for. */

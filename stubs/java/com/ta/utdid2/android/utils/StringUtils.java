@@ -1,7 +1,6 @@
 /*
  * Stand-in for utdid's com.ta.utdid2.android.utils.StringUtils, written from this project's
- * callers: the served utdid jar is obfuscated and has no such class (see shared/gaps/deps.md,
- * table B).
+ * callers: the served utdid jar is obfuscated and has no such class.
  */
 package com.ta.utdid2.android.utils;
 

@@ -100,16 +100,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     public int getCurrentItem() {

@@ -2,7 +2,6 @@ package com.welberia.wedding.widgets.Photo;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -14,11 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image view whose picture, once enable() is called, can be pinched to zoom (up to 3x),
- * dragged, turned with two fingers and double-tapped to zoom in or back. On release the picture
- * settles: rotation to the nearest quarter turn, zoom back into 1x to 3x, and no gap at an edge
- * that can be filled. The requested scale type gives the resting fit.
+ * dragged and double-tapped to zoom in or back. On release the picture settles: zoom back into 1x
+ * to 3x, and no gap at an edge that can be filled. The requested scale type gives the resting fit.
  */
-public class PhotoView extends AppCompatImageView implements OnRotateListener {
+public class PhotoView extends AppCompatImageView {
 
     public static final float MAX_SCALE = 3f;
     public static final float DOUBLE_TAP_SCALE = 2f;
@@ -32,10 +30,8 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
     public ScaleType scaleType;
     public boolean enabled;
     public float scale = 1f;
-    public float rotation;
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
-    public RotateGestureDetector rotateDetector;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -53,7 +49,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
             scaleType = ScaleType.FIT_CENTER;
         }
         super.setScaleType(ScaleType.MATRIX);
-        rotateDetector = new RotateGestureDetector(this);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -83,7 +78,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
                 if (scale > 1f) {
                     suppMatrix.reset();
                     scale = 1f;
-                    rotation = 0f;
                 } else {
                     suppMatrix.postScale(DOUBLE_TAP_SCALE, DOUBLE_TAP_SCALE, e.getX(), e.getY());
                     scale = DOUBLE_TAP_SCALE;
@@ -127,7 +121,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
         if (suppMatrix != null) {
             suppMatrix.reset();
             scale = 1f;
-            rotation = 0f;
         }
         updateBaseMatrix();
     }
@@ -191,13 +184,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
     }
 
     @Override
-    public void onRotate(float deltaAngle, float px, float py) {
-        rotation += deltaAngle;
-        suppMatrix.postRotate(deltaAngle, px, py);
-        applyMatrix();
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!enabled) {
             return super.onTouchEvent(event);
@@ -208,7 +194,6 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        rotateDetector.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
@@ -219,13 +204,10 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
     }
 
     /**
-     * Rotation to the nearest quarter turn, scale into 1..MAX_SCALE, then no avoidable gap at the
-     * edges (a side smaller than the view is centred).
+     * Scale into 1..MAX_SCALE, then no avoidable gap at the edges (a side smaller than the view is
+     * centred).
      */
     private void settle() {
-        float targetRotation = Math.round(rotation / 90f) * 90f;
-        suppMatrix.postRotate(targetRotation - rotation, imageRect.centerX(), imageRect.centerY());
-        rotation = targetRotation;
         if (scale < 1f) {
             suppMatrix.postScale(1f / scale, 1f / scale, getWidth() / 2f, getHeight() / 2f);
             scale = 1f;
@@ -250,19 +232,5 @@ public class PhotoView extends AppCompatImageView implements OnRotateListener {
             return size - end;
         }
         return 0f;
-    }
-
-    /**
-     * A snapshot of the picture's place: its resting rect, its rect now, the shown part of it, the
-     * view's frame, the centre, zoom, rotation and scale type.
-     */
-    public Info getInfo() {
-        RectF frameRect = new RectF(0, 0, getWidth(), getHeight());
-        RectF cropRect = new RectF(imageRect);
-        if (!cropRect.intersect(frameRect)) {
-            cropRect.setEmpty();
-        }
-        return new Info(baseRect, imageRect, cropRect, frameRect,
-                new PointF(frameRect.centerX(), frameRect.centerY()), scale, rotation, scaleType);
     }
 }

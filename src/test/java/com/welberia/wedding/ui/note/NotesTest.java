@@ -2,6 +2,7 @@ package com.welberia.wedding.ui.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.BackendServer;
 
 /** The notes feed and a note's photos, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,26 @@ public class NotesTest {
         assertEquals("1 / 2", detail.tvTitle.getText().toString());
     }
 
+    /** A finger's drag from the left edge closes the note's photos; the comment sheet, which turns swiping back off, stays. */
+    @Test
+    public void aDragFromTheLeftEdgeClosesThePhotosButNotTheCommentSheet() {
+        AppHost.loginAs("13800000001");
+        NotesActivity notes = AppHost.launch(NotesActivity.class, null);
+        AppHost.waitFor(() -> feed(notes).adapter.getData().size() > 0);
+        photoAt((ViewPager) ((ViewGroup) row(notes, 402).findViewById(R.id.bannerPhotos)).getChildAt(0), 0).performClick();
+        AppHost.settle(700);
+        Activity photos = AppHost.next();
+        assertTrue(photos instanceof NotePhotosDetailActivity);
+        dragFromLeftEdge(photos);
+        assertTrue(photos.isFinishing());
+
+        AppHost.current = notes;
+        row(notes, 401).findViewById(R.id.tvComment).performClick();
+        Activity comments = AppHost.next();
+        dragFromLeftEdge(comments);
+        assertFalse(comments.isFinishing());
+    }
+
     /** The comment button opens the note's comment sheet; "发布" the photo-note publishing. */
     @Test
     public void commentAndPublishButtonsOpenTheirScreens() {
@@ -198,6 +221,21 @@ public class NotesTest {
         assertEquals(total, feed.adapter.getData().size());
     }
 
+    /** With the server gone the first page fails and offers a retry, which loads the notes once it is back. */
+    @Test
+    public void aFailedFirstPageIsRetried() throws Exception {
+        AppHost.loginAs("13800000001");
+        int port = Integer.parseInt(AppHost.server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        AppHost.server.stop();
+        NotesActivity notes = AppHost.launch(NotesActivity.class, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(notes.getWindow().getDecorView(), "重新加载") != null));
+
+        AppHost.server = BackendServer.start(port);
+        AppHost.findText(notes.getWindow().getDecorView(), "重新加载").performClick();
+        assertTrue(AppHost.waitFor(() -> feed(notes).adapter.getData().size() == 3));
+        assertNull(AppHost.findText(notes.getWindow().getDecorView(), "重新加载"));
+    }
+
     private static NotesFragment feed(NotesActivity notes) {
         return (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
@@ -247,6 +285,19 @@ public class NotesTest {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, to, y, 0));
         AppHost.settle(1000);
+    }
+
+    /** A finger drags the screen from its left edge across most of its width. */
+    private static void dragFromLeftEdge(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        float y = decor.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, 5 + decor.getWidth() * 0.08f * i, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, 5 + decor.getWidth() * 0.8f, y, 0));
+        AppHost.settle(300);
     }
 
     private static View photoAt(ViewPager pager, int index) {

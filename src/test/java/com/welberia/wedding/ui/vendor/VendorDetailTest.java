@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.blankj.utilcode.util.SPUtils;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.ShadowShareAction;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.user.VendorUser;
 import com.welberia.wedding.data.net.WeddingApi;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -102,6 +104,7 @@ public class VendorDetailTest {
     }
 
     @Test
+    @Config(shadows = ShadowShareAction.class)
     public void aWorkOpensAndTheVendorIsDialledAndShared() {
         VendorDetailActivity detail = VendorsTest.openVendor(0, 0);
         detail.teamDetailRvWork.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_item_service_lay).performClick();
@@ -121,7 +124,8 @@ public class VendorDetailTest {
         assertTrue(AppHost.screen(detail).contains("微信朋友圈"));
         shadowOf(board).clickOnItem(0);
         AppHost.settle(300);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://m.shop.example/v/11?appid=APP_ID", ShadowShareAction.shared.url);
+        assertEquals("花间婚礼策划 在#喜事坊#上的最新作品案例", ShadowShareAction.shared.title);
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Recommended videos (job 26) and playing one video (job 27). No screen of the app opens either
+ * Recommended videos and playing one video. No screen of the app opens either
  * (video notes are not built), so a screen of the app calls the router as their callers would.
  * The server answers each video with 2 s of sound, which ExoPlayer plays here.
  */

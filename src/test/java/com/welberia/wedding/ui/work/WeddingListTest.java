@@ -80,7 +80,7 @@ public class WeddingListTest {
         list.mRecyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
         AppHost.settle(1000);
         assertEquals(2, presenter.page);
-        assertFalse(list.adapter.isLoadMoreEnable());
+        assertFalse(AppHost.screen(main).contains("正在加载中..."));
     }
 
     @Test

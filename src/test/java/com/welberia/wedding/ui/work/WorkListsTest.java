@@ -118,7 +118,7 @@ public class WorkListsTest {
         // the last page ends the paging
         toTheEnd(list.mRecyclerView);
         AppHost.settle(1000);
-        assertFalse(list.adapter.isLoadMoreEnable());
+        assertFalse(AppHost.screen(activity).contains("正在加载中..."));
         assertEquals(18, list.adapter.getData().size());
     }
 
@@ -145,7 +145,7 @@ public class WorkListsTest {
         // the last page ends the paging
         toTheEnd(list.mRecyclerView);
         AppHost.settle(1000);
-        assertFalse(list.adapter.isLoadMoreEnable());
+        assertFalse(AppHost.screen(activity).contains("正在加载中..."));
         assertEquals(18, list.adapter.getData().size());
 
         list.mRecyclerView.scrollToPosition(0);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from this project's
- * callers: no registry serves the 2.x API the code uses (see shared/gaps/deps.md, table B).
+ * callers: no registry serves the 2.x API the code uses.
  * A RecyclerView.OnItemTouchListener that turns a tap on an item row into
  * onSimpleItemClick(adapter, rowView, position in the data list). Header, empty and load-more rows
  * and child views registered with addOnClickListener are left to their own handling.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from this project's
- * callers: no registry serves the 2.x API the code uses (see shared/gaps/deps.md, table B).
+ * callers: no registry serves the 2.x API the code uses.
  * The providers of a MultipleItemRvAdapter, by view type.
  */
 package com.chad.library.adapter.base.util;

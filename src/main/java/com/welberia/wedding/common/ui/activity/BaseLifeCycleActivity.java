@@ -63,8 +63,8 @@ public class BaseLifeCycleActivity extends BaseScreenShotActivity {
     }
 
     @Override
-    public void onPostCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         SwipeBackUtil.onPostCreate(this);
     }
 

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.ShadowShareAction;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.article.ArticleExtra;
 import com.welberia.wedding.ui.article.ArticlesFragment;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -187,13 +189,15 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void sharingRunsThroughTheShareService() {
+    @Config(shadows = ShadowShareAction.class)
+    public void sharingHandsTheArticleToTheShareService() {
         ArticleDetailFragment f = open(0, "在草坪上说我愿意");
         row(f, 0).findViewById(R.id.lin_wx).performClick();
         AppHost.settle(100);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://www.bridalhub.example/article/201?user_id=3&user_type=9&appid=22", ShadowShareAction.shared.url);
+        assertEquals("婚礼小编分享的作品 -- 在草坪上说我愿意", ShadowShareAction.shared.title);
 
-        ShadowToast.reset();
+        ShadowShareAction.shared = null;
         View share = f.getActivity().findViewById(R.id.iv_share);
         assertTrue(share.isShown());
         share.performClick();
@@ -202,6 +206,6 @@ public class ArticleDetailTest {
         assertTrue(AppHost.screen(f.getActivity()).contains("微信朋友圈"));
         shadowOf(board).clickOnItem(1);
         AppHost.settle(100);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://www.bridalhub.example/article/201?user_id=3&user_type=9&appid=22", ShadowShareAction.shared.url);
     }
 }

@@ -150,8 +150,7 @@ public class PostCommentsTest {
         AppHost.settle(1000);
         assertEquals(19, list.adapter.getData().size());
         String screen = AppHost.screen(activity);
-        assertTrue(screen, screen.contains("请问预算大概多少？") && screen.contains("太美了，想要同款"));
-        assertFalse(list.adapter.isLoadMoreEnable());
+        assertTrue(screen, screen.contains("请问预算大概多少？") && screen.contains("太美了，想要同款") && !screen.contains("正在加载中..."));
 
         // a row opens the post the comment belongs to
         list.mRecyclerView.scrollToPosition(0);

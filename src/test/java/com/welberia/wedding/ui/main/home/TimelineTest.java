@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.blankj.utilcode.util.SPUtils;
@@ -43,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** The home tab: the mixed feed paged from the server, pull to refresh, card, author and banner taps. */
+/** The home tab: the mixed feed paged from the server, pull to refresh, card, author and banner taps (the web page). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimelineTest {
@@ -80,26 +82,29 @@ public class TimelineTest {
     public void scrollingPagesToTheEndAndPullingRefreshes() {
         TimelineFragment.TimelineAdapter adapter = (TimelineFragment.TimelineAdapter) list.getAdapter();
         assertEquals(16, adapter.getData().size());
-        for (int i = 0; i < 60 && adapter.isLoadMoreEnable(); i++) {
+        for (int i = 0; i < 60 && adapter.getData().size() < 26; i++) {
             list.scrollBy(0, 600);
             AppHost.settle(100);
         }
         List<TimelineEntry> entries = adapter.getData();
         assertEquals(26, entries.size());
         assertEquals("旧作品10", ((Work) entries.get(25).post).getTitle());
-        assertFalse(adapter.isLoadMoreEnable());
+        // the last card ends the list: no row loads a further page
         list.scrollToPosition(26);
         AppHost.settle(300);
         assertTrue(AppHost.screen(main).contains("旧作品10"));
+        assertFalse(AppHost.screen(main).contains("正在加载中..."));
+        assertEquals(26, adapter.getData().size());
 
         list.scrollToPosition(0);
         AppHost.settle(300);
         SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefreshLayout);
         pullDown(refresh);
         assertTrue(AppHost.waitFor(() -> !refresh.isRefreshing()));
-        // the first page again, with the next one to come
+        // the first page again, with the next one to come at its end
         assertEquals(16, adapter.getData().size());
-        assertTrue(adapter.isLoadMoreEnable());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(AppHost.waitFor(() -> adapter.getData().size() == 26));
     }
 
     @Test
@@ -127,12 +132,20 @@ public class TimelineTest {
     @Test
     public void bannersOpenWhatTheirHrefTypeSays() throws Exception {
         ConvenientBanner banner = main.findViewById(R.id.convenientBanner);
-        // keeps the page under the finger from turning between the taps
-        banner.stopTurning();
 
+        // the first, "春季婚礼季", opens its page of the server in the web screen
         tapPage(banner, 0);
-        ActionWebActivity web = (ActionWebActivity) assertShows(ActionWebActivity.class, null);
-        assertEquals(AppHost.server.baseUrl().replace("/api/6/", "/pages/spring.html?from=22"), web.getWebUrl());
+        ActionWebActivity web = (ActionWebActivity) AppHost.next();
+        WebView view = web.webLayout.getWebView();
+        assertEquals(AppHost.server.baseUrl().replace("/api/6/", "/pages/spring.html?from=22"), shadowOf(view).getLastLoadedUrl());
+        // the screen's title follows the page's, as the browser reports it
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "春季婚礼季");
+        assertEquals("春季婚礼季", web.mTitleTextView.getText().toString());
+        // no page history: back closes the screen
+        web.mBackImageView.performClick();
+        assertTrue(web.isFinishing());
+        AppHost.current = main;
+        AppHost.settle(600);
 
         tapPage(banner, 1);
         assertShows(ArticleDetailActivity.class, "在草坪上说我愿意");
@@ -175,9 +188,13 @@ public class TimelineTest {
         throw new AssertionError(title);
     }
 
+    /** Shows the page (again, if the banner turned meanwhile) and taps it. */
     private static void tapPage(ConvenientBanner banner, int index) {
-        banner.setcurrentitem(index);
-        AppHost.settle(200);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        do {
+            banner.setcurrentitem(index);
+            AppHost.settle(200);
+        } while (pager.getCurrentItem() % 4 != index);
         tap(banner);
     }
 

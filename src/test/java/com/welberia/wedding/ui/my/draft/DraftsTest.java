@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +13,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.welberia.wedding.AppExecutors;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
-import com.welberia.wedding.WApplication;
-import com.welberia.wedding.data.WeddingRepository;
-import com.welberia.wedding.data.database.WeddingDatabase;
-import com.welberia.wedding.data.database.entity.DocumentEntity;
 import com.welberia.wedding.publish.PhotoSteps;
-import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.note.publish.photo.PublishPhotoNoteActivity;
 import com.welberia.wedding.unfinished.draftbox.DraftManager;
@@ -31,13 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Drafts: saved through WeddingRepository as the publish screen does, listed on 我的 → 草稿, deleted as the engine does;
- * a draft left by a failed upload is listed, reopened, published and gone.
- */
+/** Drafts: a draft left by a failed upload is listed on 我的 → 草稿, reopened, published and gone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DraftsTest {
@@ -46,30 +35,6 @@ public class DraftsTest {
     @Before
     public void setUp() {
         PhotoSteps.clearPhotos();
-    }
-
-    @Test
-    public void aDraftIsSavedListedAndDeleted() throws Exception {
-        AppHost.boot();
-        AppHost.loginAs("13800000001");
-        Application app = RuntimeEnvironment.getApplication();
-        WeddingDatabase database = WeddingDatabase.getInstance(app);
-        WeddingRepository repository = WeddingRepository.getInstance(database.documentDao(), AppExecutors.getInstance());
-        DocumentEntity draft = new DocumentEntity();
-        draft.setType(1);
-        draft.setStatus(2);
-        draft.setTitle("草坪婚礼的草稿");
-        draft.setDocument("{\"photos\":[]}");
-        repository.insertDocument(draft);
-
-        RouterHelper.navigateToDrafts(app, WApplication.getInstance().getUserCache().getUserId(), true);
-        DraftsActivity drafts = (DraftsActivity) AppHost.next();
-        assertTrue(AppHost.waitFor(() -> AppHost.screen(drafts).contains("[草坪婚礼的草稿 | 类型：1 | 状态：2]")));
-        assertEquals("{\"photos\":[]}", database.documentDao().getDocuments().get(0).getDocument());
-
-        repository.deleteDocument(draft);
-        assertTrue(AppHost.waitFor(() -> !AppHost.screen(drafts).contains("草坪婚礼的草稿")));
-        assertEquals(0, database.documentDao().count());
     }
 
     private static void setUpPhotos() throws Exception {

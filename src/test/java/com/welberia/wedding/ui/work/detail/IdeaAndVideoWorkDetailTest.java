@@ -63,6 +63,7 @@ public class IdeaAndVideoWorkDetailTest {
     }
 
     @Test
+    @Config(shadows = ShadowShareAction.class)
     public void anIdeaWorkIsLikedCollectedAndItsAuthorFollowed() {
         // 琪琪 has no like, collect or follow on 小雨's 我的梦幻婚礼布置 (301)
         AppHost.loginAs("13800000004");
@@ -95,7 +96,8 @@ public class IdeaAndVideoWorkDetailTest {
         AppHost.settle(300);
         list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.lin_wx).performClick();
         AppHost.settle(500);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://idea.example/post/301?content_type=1&appid=22", ShadowShareAction.shared.url);
+        assertEquals("小雨分享的作品 -- 我的梦幻婚礼布置", ShadowShareAction.shared.title);
         list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.ll_user).performClick();
         Activity author = AppHost.next();
         assertTrue(author instanceof UserCenterActivity);

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.ShadowShareAction;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.post.PostRelations;
 import com.welberia.wedding.data.net.WeddingApi;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,7 @@ public class VendorWorkDetailTest {
     }
 
     @Test
+    @Config(shadows = ShadowShareAction.class)
     public void commentGalleryAuthorsWorksAndShare() {
         AppHost.loginAs("13800000004");
         WorkDetailActivity detail = openCase(4);
@@ -155,7 +158,8 @@ public class VendorWorkDetailTest {
         // share: to WeChat from the footer, and the board from the toolbar
         AppHost.current = detail;
         clickInRow(fragment.recyclerView, fragment.work.pics.size() + 1, R.id.lin_wx);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://m.sharehost.example/post/102?content_type=1&appid=22", ShadowShareAction.shared.url);
+        assertEquals("花间婚礼策划分享的作品 -- 中式红色婚礼", ShadowShareAction.shared.title);
         fragment.header.mShare.performClick();
         AppHost.settle(300);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -165,7 +165,7 @@ public class VendorCommentListFragment extends Fragment implements VendorComment
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                 VendorComment like = (VendorComment) adapter.getItem(position);
-                // A vendor's review carries no post to open (api.md); only one that does opens it.
+                // A vendor's review carries no post to open; only one that does opens it.
                 if (like.post != null) {
                     RouterHelper.navigateToPost(getActivity(), like.post);
                 }
