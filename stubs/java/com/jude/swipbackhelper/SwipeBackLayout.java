@@ -91,10 +91,10 @@ public class SwipeBackLayout extends FrameLayout {
             canvas.clipRect(0, 0, left, getHeight());
             canvas.drawColor(page.scrimColor);
             canvas.restore();
-        }
-        if (shadow != null && left > 0) {
-            shadow.setBounds(left - shadow.getIntrinsicWidth(), 0, left, getHeight());
-            shadow.draw(canvas);
+            if (shadow != null) {
+                shadow.setBounds(left - shadow.getIntrinsicWidth(), 0, left, getHeight());
+                shadow.draw(canvas);
+            }
         }
     }
 }
