@@ -284,6 +284,7 @@ public class PublishEngine {
               photo.width = result.imageWidth;
               photo.height = result.imageHeight;
               photo.type = result.imageType;
+              photo.tags = photoInfo.getPhotoTags();
               photoInfo.setNotePhoto(photo);
               emitter.onNext(photoInfo);
               emitter.onComplete();

@@ -1,5 +1,6 @@
 package com.welberia.wedding.publish;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +35,8 @@ import com.welberia.wedding.data.WeddingRepository;
 import com.welberia.wedding.data.database.WeddingDatabase;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
 import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
+import com.welberia.wedding.ui.photoeditor.cropPhoto.CropImageActivity;
 import com.welberia.wedding.ui.photopicker.view.PhotoItemViewHolder;
 import com.welberia.wedding.widgets.TopBar;
 
@@ -226,6 +230,32 @@ public final class PhotoSteps {
         AppHost.settle(200);
         returnResult(editor, picker);
         returnResult(picker, publish);
+    }
+
+    /** The editor's 标签 button: the tag screen, where this text is typed and confirmed. */
+    public static void addTag(Activity editor, String text) {
+        editor.findViewById(R.id.tv_tag).performClick();
+        AppHost.settle(200);
+        Activity tagScreen = AppHost.next();
+        assertTrue(tagScreen instanceof ElseTagActivity);
+        ((EditText) tagScreen.findViewById(R.id.etElseTag)).setText(text);
+        tagScreen.findViewById(R.id.tvElseTagConfirm).performClick();
+        returnResult(tagScreen, editor);
+    }
+
+    /** The editor's 裁剪 button: the shown photo cropped 1:1 and handed back to the editor. */
+    public static void cropSquare(Activity editor) {
+        editor.findViewById(R.id.tv_crop).performClick();
+        AppHost.settle(200);
+        Activity crop = AppHost.next();
+        assertTrue(crop instanceof CropImageActivity);
+        AppHost.settle(1000);
+        ((View) AppHost.findText(crop.getWindow().getDecorView(), "1:1").getParent()).performClick();
+        AppHost.settle(500);
+        crop.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.waitFor(crop::isFinishing));
+        returnResult(crop, editor);
+        AppHost.settle(1000);
     }
 
     /** Hands the finished screen's result to the screen that started it for a result. */

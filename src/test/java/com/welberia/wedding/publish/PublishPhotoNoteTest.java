@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -118,6 +120,31 @@ public class PublishPhotoNoteTest {
     }
 
     @Test
+    public void theSecondEditsCropAndTagReachTheServerAndTheFeed() throws Exception {
+        openPublish();
+        PhotoSteps.pickPhotos(publish, 1);
+        RecyclerView chosen = publish.findViewById(R.id.rvChoosedPhoto);
+        chosen.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.settle(200);
+        Activity editor = AppHost.next();
+        AppHost.settle(1000);
+        PhotoSteps.cropSquare(editor);
+        PhotoSteps.addTag(editor, "红毯");
+        editor.findViewById(R.id.tv_confirm).performClick();
+        AppHost.settle(200);
+        PhotoSteps.returnResult(editor, publish);
+        write("裁过的照片");
+        tapPublish();
+
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(notes).contains("裁过的照片")));
+        assertTrue(AppHost.screen(notes), AppHost.screen(notes).contains("红毯"));
+        JsonObject photo = PhotoSteps.serverNote("裁过的照片").getAsJsonArray("photos").get(0).getAsJsonObject();
+        int[] size = PhotoSteps.servedSize(photo.get("url").getAsString());
+        assertEquals(size[0], size[1]);
+        assertEquals("红毯", photo.getAsJsonArray("tags").get(0).getAsJsonObject().get("user_tag").getAsString());
+    }
+
+    @Test
     public void aDeletedPhotoIsLeftOutOfTheNote() throws Exception {
         openPublish();
         PhotoSteps.pickPhotos(publish, 1, 2);
@@ -188,8 +215,9 @@ public class PublishPhotoNoteTest {
     }
 
     @Test
-    public void theTextIsCutAt1000AndHashOpensTheTagScreen() {
+    public void theTextIsCutAt1000AndTheHashTagAndOriginReachTheNote() throws Exception {
         openPublish();
+        PhotoSteps.pickPhotos(publish, 1);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 1001; i++) {
             text.append(i % 10);
@@ -200,12 +228,25 @@ public class PublishPhotoNoteTest {
         assertEquals("描述不得超过1000字", PhotoSteps.toast());
         assertEquals("1000/1000", ((TextView) publish.findViewById(R.id.tvDescCount)).getText().toString());
 
-        write("草坪");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        editor.getText().append("#");
+        write("在海边");
+        editor.getText().insert(0, "#");
         AppHost.settle(100);
-        assertEquals("草坪", editor.getText().toString());
-        assertTrue(AppHost.next() instanceof ElseTagActivity);
+        assertEquals("在海边", editor.getText().toString());
+        Activity tagScreen = AppHost.next();
+        assertTrue(tagScreen instanceof ElseTagActivity);
+        ((EditText) tagScreen.findViewById(R.id.etElseTag)).setText("草坪婚礼");
+        tagScreen.findViewById(R.id.tvElseTagConfirm).performClick();
+        PhotoSteps.returnResult(tagScreen, publish);
+        assertEquals("#草坪婚礼在海边", editor.getText().toString());
+
+        ImageView origin = publish.findViewById(R.id.ivOrigin);
+        origin.performClick();
+        Bitmap checked = ((BitmapDrawable) publish.getDrawable(R.mipmap.icon_origin_checked)).getBitmap();
+        assertTrue(((BitmapDrawable) origin.getDrawable()).getBitmap().sameAs(checked));
+        tapPublish();
+
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(notes).contains("#草坪婚礼在海边")));
+        assertTrue(PhotoSteps.serverNote("#草坪婚礼在海边").get("is_origin").getAsBoolean());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -20,8 +19,6 @@ import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.data.model.note.PhotoTag;
 import com.welberia.wedding.publish.PhotoSteps;
-import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
-import com.welberia.wedding.ui.photoeditor.cropPhoto.CropImageActivity;
 import com.welberia.wedding.ui.photoeditor.model.PhotoEditModel;
 import com.welberia.wedding.widgets.tagView.DraggableViewHelper;
 
@@ -65,16 +62,6 @@ public class PhotoEditorTest {
         return ((PhotoListEditorAdapter) fragment.mVpImage.getAdapter()).getPrimaryFragment();
     }
 
-    private void addTag(String text) {
-        editor.findViewById(R.id.tv_tag).performClick();
-        AppHost.settle(200);
-        Activity tagScreen = AppHost.next();
-        assertTrue(tagScreen instanceof ElseTagActivity);
-        ((EditText) tagScreen.findViewById(R.id.etElseTag)).setText(text);
-        tagScreen.findViewById(R.id.tvElseTagConfirm).performClick();
-        PhotoSteps.returnResult(tagScreen, editor);
-    }
-
     private ArrayList<PhotoEditModel> confirm() {
         editor.findViewById(R.id.tv_confirm).performClick();
         AppHost.settle(200);
@@ -83,7 +70,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aTagFromTheTagScreenIsDraggedOnThePhoto() {
-        addTag("草坪");
+        PhotoSteps.addTag(editor, "草坪");
         assertTrue(AppHost.screen(editor).contains("草坪"));
 
         View tag = page().rootView.getChildAt(0);
@@ -110,17 +97,7 @@ public class PhotoEditorTest {
     public void theCropScreenReturnsTheCroppedPhoto() {
         fragment.mVpImage.setCurrentItem(1);
         AppHost.settle(1000);
-        editor.findViewById(R.id.tv_crop).performClick();
-        AppHost.settle(200);
-        Activity crop = AppHost.next();
-        assertTrue(crop instanceof CropImageActivity);
-        AppHost.settle(1000);
-        ((View) AppHost.findText(crop.getWindow().getDecorView(), "1:1").getParent()).performClick();
-        AppHost.settle(500);
-        crop.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(AppHost.waitFor(crop::isFinishing));
-        PhotoSteps.returnResult(crop, editor);
-        AppHost.settle(1000);
+        PhotoSteps.cropSquare(editor);
 
         String cropped = confirm().get(1).getDisplayPath();
         assertTrue(cropped, cropped.contains("/crop/corp_"));
@@ -133,7 +110,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aTaggedPhotoIsNotSentToCrop() {
-        addTag("草坪");
+        PhotoSteps.addTag(editor, "草坪");
         editor.findViewById(R.id.tv_crop).performClick();
         AppHost.settle(200);
         assertNull(AppHost.next());

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.welberia.wedding.R;
+import com.welberia.wedding.WApplication;
 import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.common.ui.activity.BaseLifeCycleActivity;
 import com.welberia.wedding.router.RouterHelper;
@@ -114,8 +115,10 @@ public class PublishPanelActivity extends BaseLifeCycleActivity {
     @OnClick(R.id.uploadingLayout)
     public void onUploadingClick(View view) {
         if (UnpublishHelper.getUnpublishCount() > 0) {
+            RouterHelper.navigateToDrafts(this, WApplication.getInstance().getUserCache().getUserId(), true);
             finishDelayed();
         } else if (DraftManager.getDraftCount() > 0) {
+            RouterHelper.navigateToDrafts(this, WApplication.getInstance().getUserCache().getUserId(), true);
             finishDelayed();
         }
     }
@@ -140,7 +143,9 @@ public class PublishPanelActivity extends BaseLifeCycleActivity {
 
     private final void updateCount(int count) {}
 
-    private final void handleBackPressed() {}
+    private final void handleBackPressed() {
+        finishDelayed();
+    }
 
     private final void showPanel() {}
 

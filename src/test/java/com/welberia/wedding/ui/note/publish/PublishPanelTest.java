@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.publish.PhotoSteps;
+import com.welberia.wedding.ui.my.draft.DraftsActivity;
 import com.welberia.wedding.ui.note.publish.photo.PublishPhotoNoteActivity;
 
 import org.junit.Before;
@@ -50,14 +51,22 @@ public class PublishPanelTest {
     }
 
     @Test
-    public void unpublishedNotesComeBeforeDraftsAndNoneHidesTheRow() {
+    public void unpublishedNotesComeBeforeDraftsAndOpenTheDraftsAndBackCloses() {
         Activity empty = openPanel();
         assertEquals(View.GONE, empty.findViewById(R.id.uploadingLayout).getVisibility());
-        empty.finish();
+        empty.onBackPressed();
+        AppHost.settle(600);
+        assertTrue(empty.isFinishing());
 
         PhotoSteps.putDraft("没传上去的笔记", 0);
         PhotoSteps.putDraft("草稿", 1);
         Activity panel = openPanel();
         assertTrue(AppHost.screen(panel).contains("未发布\n1"));
+        panel.findViewById(R.id.uploadingLayout).performClick();
+        AppHost.settle(600);
+        assertTrue(panel.isFinishing());
+        Activity drafts = AppHost.next();
+        assertTrue(drafts instanceof DraftsActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(drafts).contains("[没传上去的笔记 | 类型：1 | 状态：0")));
     }
 }

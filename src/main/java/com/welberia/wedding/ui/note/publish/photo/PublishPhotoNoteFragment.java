@@ -29,15 +29,16 @@ import com.welberia.wedding.common.ui.BaseFragment;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
 import com.welberia.wedding.data.model.note.PhotoNote;
+import com.welberia.wedding.data.model.note.PhotoTag;
 import com.welberia.wedding.data.model.note.ZoneTagEntity;
 import com.welberia.wedding.event.AtEvent;
 import com.welberia.wedding.publish.PublishEngine;
 import com.welberia.wedding.publish.PublishModel;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.note.publish.model.PhotoNoteEditDocument;
+import com.welberia.wedding.ui.photoeditor.PhotoListEditorActivity;
 import com.welberia.wedding.ui.photoeditor.model.PhotoEditModel;
 import com.welberia.wedding.util.InputMethodUtil;
-import com.welberia.wedding.util.wrapper.AppLog;
 import com.welberia.wedding.widgets.AtEditText;
 
 import io.reactivex.Observable;
@@ -109,6 +110,10 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     public boolean isDescChanged;
     public boolean isPicChanged;
     public boolean isFlagged;
+    /**
+     * Where the last '#' was typed; the tag returned from the tag screen goes there.
+     */
+    public int tagPosition;
 
     /**
      * Create mode: new note from the given photos, with the edit flag stored as false.
@@ -308,10 +313,9 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     }
 
     /**
-     * ivOrigin is not in this binding, so the keyboard is hidden on every click that reaches this
-     * method.
+     * A click on ivOrigin leaves the keyboard as it is; the others hide it.
      */
-    @OnClick({R.id.ivBack, R.id.ivAddPhoto})
+    @OnClick({R.id.ivBack, R.id.ivAddPhoto, R.id.ivOrigin})
     public void onClick(View view) {
         if (view.getId() != R.id.ivOrigin)
             InputMethodUtil.hideSoftInput(getActivity());
@@ -321,6 +325,10 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
                 break;
             case R.id.ivBack:
                 showExitDialog();
+                break;
+            case R.id.ivOrigin:
+                editDocument.setSelected(!editDocument.isSelected());
+                ivOrigin.setImageResource(editDocument.isSelected() ? R.mipmap.icon_origin_checked : R.mipmap.icon_origin_uncheck);
                 break;
             default:
                 break;
@@ -466,6 +474,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
             if (previousCount < sequenceCount && count == 1) {
                 // setText calls this watcher again; the count then does not go up, so this does
                 // not loop.
+                tagPosition = start;
                 etPic.setText(new StringBuffer(charSequence).deleteCharAt(start));
                 //delete '#'
                 ZoneTagEntity entity = new ZoneTagEntity();
@@ -482,14 +491,20 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_SECOND_EDIT:
-                AppLog.logObject("REQUEST_SECOND_EDIT return result.");
+                replacePhotos(resultCode, data);
                 break;
             case REQUEST_PHOTO_PICK:
                 handlePhotoResult(resultCode, data);
                 break;
-            // There is no break here, so the code falls through to default; that has no effect.
             case REQUEST_ELSE_TAG:
+                if (resultCode == Activity.RESULT_OK) {
+                    PhotoTag tag = data.getParcelableExtra(PhotoListEditorActivity.TAP_PID_TAG_KEY);
+                    int end = tagPosition + 1 + tag.user_tag.length();
+                    etPic.getText().insert(tagPosition, "#" + tag.user_tag);
+                    etPic.setSelection(Math.min(end, etPic.length()));
+                }
                 InputMethodUtil.showSoftInput(getActivity());
+                break;
             default:
                 break;
         }

@@ -16,7 +16,8 @@ import com.welberia.wedding.R;
 import com.welberia.wedding.widgets.AtEditText;
 
 /**
- * Finds the screen's required views and routes clicks on ivAddPhoto and ivBack to target.onClick.
+ * Finds the screen's required views and routes clicks on ivAddPhoto, ivBack and ivOrigin to
+ * target.onClick.
  */
 public class PublishPhotoNoteFragment_ViewBinding implements Unbinder {
     public PublishPhotoNoteFragment target;
@@ -27,6 +28,8 @@ public class PublishPhotoNoteFragment_ViewBinding implements Unbinder {
     public View addPhotoView;
 
     public View backView;
+
+    public View originView;
 
     @UiThread
     public PublishPhotoNoteFragment_ViewBinding(final PublishPhotoNoteFragment target, View source) {
@@ -55,7 +58,15 @@ public class PublishPhotoNoteFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.ivOrigin = Utils.findRequiredViewAsType(source, R.id.ivOrigin, "field 'ivOrigin'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivOrigin, "field 'ivOrigin' and method 'onClick'");
+        target.ivOrigin = Utils.castView(view, R.id.ivOrigin, "field 'ivOrigin'", ImageView.class);
+        originView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
         target.ivShowOrigin = Utils.findRequiredViewAsType(source, R.id.ivShowOrigin, "field 'ivShowOrigin'", ImageView.class);
         target.rvChoosedPhoto = Utils.findRequiredViewAsType(source, R.id.rvChoosedPhoto, "field 'rvChoosedPhoto'", RecyclerView.class);
         target.tvActivity = Utils.findRequiredViewAsType(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
@@ -89,5 +100,7 @@ public class PublishPhotoNoteFragment_ViewBinding implements Unbinder {
         addPhotoView = null;
         backView.setOnClickListener(null);
         backView = null;
+        originView.setOnClickListener(null);
+        originView = null;
     }
 }
