@@ -35,6 +35,8 @@ import com.welberia.wedding.data.WeddingRepository;
 import com.welberia.wedding.data.database.WeddingDatabase;
 import com.welberia.wedding.data.database.entity.DocumentEntity;
 import com.welberia.wedding.ui.main.MainActivity;
+import com.welberia.wedding.ui.note.NotesActivity;
+import com.welberia.wedding.ui.note.NotesFragment;
 import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
 import com.welberia.wedding.ui.photoeditor.cropPhoto.CropImageActivity;
 import com.welberia.wedding.ui.photopicker.view.PhotoItemViewHolder;
@@ -185,6 +187,19 @@ public final class PhotoSteps {
         Activity notes = AppHost.next();
         AppHost.settle(1000);
         return notes;
+    }
+
+    /** The feed's row of the note with this id, scrolled into view once the feed holds notes. */
+    public static View feedRow(Activity notes, int noteId) {
+        NotesFragment feed = (NotesFragment) ((NotesActivity) notes).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
+        int row = feed.adapter.getHeaderLayoutCount();
+        while (feed.adapter.getData().get(row - feed.adapter.getHeaderLayoutCount()).getId() != noteId) {
+            row++;
+        }
+        feed.mRecyclerView.scrollToPosition(row);
+        AppHost.settle(300);
+        return feed.mRecyclerView.findViewHolderForAdapterPosition(row).itemView;
     }
 
     /** The notes feed's publish button: the photo-note screen, which opens the picker at once. */

@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.publish.PhotoSteps;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.comment.PostComment;
-import com.welberia.wedding.data.model.note.Note;
-import com.welberia.wedding.ui.main.MainActivity;
-import com.welberia.wedding.ui.note.NotesActivity;
-import com.welberia.wedding.ui.note.NotesFragment;
 import com.welberia.wedding.ui.report.ReportActivity;
 
 import org.junit.Before;
@@ -52,20 +47,7 @@ public class PublicCommentTest {
     }
 
     private static PublicCommentFragment openSheet(int noteId) {
-        Activity main = AppHost.launch(MainActivity.class, null);
-        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
-        AppHost.settle(300);
-        main.findViewById(R.id.tv_notes).performClick();
-        NotesActivity notes = (NotesActivity) AppHost.next();
-        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() == 3));
-        int row = feed.adapter.getHeaderLayoutCount();
-        while (((Note) feed.adapter.getItem(row - feed.adapter.getHeaderLayoutCount())).getId() != noteId) {
-            row++;
-        }
-        feed.mRecyclerView.scrollToPosition(row);
-        AppHost.settle(300);
-        feed.mRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvComment).performClick();
+        PhotoSteps.feedRow(PhotoSteps.openNotes(), noteId).findViewById(R.id.tvComment).performClick();
         PublicCommentFragment sheet = ((PublicCommentActivity) AppHost.next()).fragment;
         assertTrue(AppHost.waitFor(() -> ((PublicCommentPresenter) sheet.presenter).page == 1));
         return sheet;

@@ -12,14 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.publish.PhotoSteps;
 import com.welberia.wedding.ui.comment.PublicCommentActivity;
-import com.welberia.wedding.ui.main.MainActivity;
-import com.welberia.wedding.ui.note.NotesActivity;
-import com.welberia.wedding.ui.note.NotesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,18 +43,7 @@ public class ReportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.loginAs("13800000002");
-        MainActivity main = AppHost.launch(MainActivity.class, null);
-        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
-        AppHost.settle(500);
-        main.findViewById(R.id.tv_notes).performClick();
-        NotesActivity notes = (NotesActivity) AppHost.next();
-        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
-        int position = 0;
-        while (feed.adapter.getData().get(position).getId() != 401) {
-            position++;
-        }
-        feed.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvComment).performClick();
+        PhotoSteps.feedRow(PhotoSteps.openNotes(), 401).findViewById(R.id.tvComment).performClick();
         PublicCommentActivity comments = (PublicCommentActivity) AppHost.next();
         assertTrue(AppHost.waitFor(() -> AppHost.screen(comments).contains("这件好适合你")));
         // the list's first row is its header; the comment follows

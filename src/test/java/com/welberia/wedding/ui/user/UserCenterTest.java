@@ -14,18 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
+import com.welberia.wedding.publish.PhotoSteps;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.article.Article;
 import com.welberia.wedding.data.net.WeddingApi;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
 import com.welberia.wedding.ui.auth.LoginActivity;
-import com.welberia.wedding.ui.main.MainActivity;
-import com.welberia.wedding.ui.note.NotesActivity;
-import com.welberia.wedding.ui.note.NotesFragment;
 import com.welberia.wedding.widgets.textview.MoreAtUserTextView;
 
 import org.junit.Before;
@@ -99,20 +96,7 @@ public class UserCenterTest {
 
     /** 发现 → 笔记 → the @婚礼小编 of note 403. */
     private static UserCenterActivity openEditorsHome() {
-        MainActivity main = AppHost.launch(MainActivity.class, null);
-        ((TabLayout) main.findViewById(R.id.main_bottom_bar)).getTabAt(3).select();
-        AppHost.settle(500);
-        main.findViewById(R.id.tv_notes).performClick();
-        NotesActivity notes = (NotesActivity) AppHost.next();
-        NotesFragment feed = (NotesFragment) notes.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(AppHost.waitFor(() -> feed.adapter.getData().size() > 0));
-        int position = 0;
-        while (feed.adapter.getData().get(position).getId() != 403) {
-            position++;
-        }
-        feed.mRecyclerView.scrollToPosition(position);
-        AppHost.settle(300);
-        TextView text = feed.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_photo_describe);
+        TextView text = PhotoSteps.feedRow(PhotoSteps.openNotes(), 403).findViewById(R.id.tv_photo_describe);
         MoreAtUserTextView.AtUserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), MoreAtUserTextView.AtUserSpan.class);
         assertEquals(1, mentions.length);
         mentions[0].onClick(text);
