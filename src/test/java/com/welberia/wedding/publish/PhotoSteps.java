@@ -251,11 +251,16 @@ public final class PhotoSteps {
     public static void addTag(Activity editor, String text) {
         editor.findViewById(R.id.tv_tag).performClick();
         AppHost.settle(200);
+        confirmTag(editor, text);
+    }
+
+    /** The tag screen this screen opened: the text typed, confirmed and handed back. */
+    public static void confirmTag(Activity from, String text) {
         Activity tagScreen = AppHost.next();
         assertTrue(tagScreen instanceof ElseTagActivity);
         ((EditText) tagScreen.findViewById(R.id.etElseTag)).setText(text);
         tagScreen.findViewById(R.id.tvElseTagConfirm).performClick();
-        returnResult(tagScreen, editor);
+        returnResult(tagScreen, from);
     }
 
     /** The editor's 裁剪 button: the shown photo cropped 1:1 and handed back to the editor. */

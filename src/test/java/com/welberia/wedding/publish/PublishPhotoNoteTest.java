@@ -25,7 +25,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
-import com.welberia.wedding.ui.note.publish.photo.ElseTagActivity;
 import com.welberia.wedding.ui.note.publish.photo.PublishPhotoNoteActivity;
 import com.welberia.wedding.unfinished.draftbox.DraftManager;
 import com.welberia.wedding.unfinished.unpublish.UnpublishHelper;
@@ -232,11 +231,7 @@ public class PublishPhotoNoteTest {
         editor.getText().insert(0, "#");
         AppHost.settle(100);
         assertEquals("在海边", editor.getText().toString());
-        Activity tagScreen = AppHost.next();
-        assertTrue(tagScreen instanceof ElseTagActivity);
-        ((EditText) tagScreen.findViewById(R.id.etElseTag)).setText("草坪婚礼");
-        tagScreen.findViewById(R.id.tvElseTagConfirm).performClick();
-        PhotoSteps.returnResult(tagScreen, publish);
+        PhotoSteps.confirmTag(publish, "草坪婚礼");
         assertEquals("#草坪婚礼在海边", editor.getText().toString());
 
         ImageView origin = publish.findViewById(R.id.ivOrigin);
