@@ -10,7 +10,7 @@ public class Jet {
         Processor p = Processor.Companion.createProcessor3(c, false, false, false, false, false, null);
         Set<FileMapping> s = new HashSet<>();
         for (int i = 0; i + 1 < a.length; i += 2) {
-            new File(a[i + 1]).getParentFile().mkdirs();
+            new File(a[i + 1]).getAbsoluteFile().getParentFile().mkdirs();
             s.add(new FileMapping(new File(a[i]), new File(a[i + 1])));
         }
         System.out.println("jetifier: " + p.transform2(s, true, false));
