@@ -229,6 +229,7 @@ public class WApplication extends Hilt_WApplication {
         int nType = networkInfo.getType();
         if (nType == ConnectivityManager.TYPE_MOBILE) {
             String extraInfo = networkInfo.getExtraInfo();
+            netType = NETWORK_MOBILE;
             if (!StringUtil.isEmpty(extraInfo)) {
                 // Matching is case-insensitive, so "CMNET" and "cmnet" both give NETWORK_CMNET.
                 if (extraInfo.toLowerCase().equals("cmnet")) {
@@ -464,9 +465,10 @@ public class WApplication extends Hilt_WApplication {
                     .tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(options).build();
         } catch (IOException e) {
             e.printStackTrace();
+            config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).build();
         }
 
-        // If the builder threw, config is null here and is passed to init as is.
+        // If the builder threw, a configuration with the default disk cache is passed to init.
         ImageLoader.getInstance().init(config);
 
     }
@@ -502,8 +504,8 @@ public class WApplication extends Hilt_WApplication {
             }
         } else {
             // 如果不一致说明是链接
-            if (parsedUri.getScheme().equals("http")) {
-                RouterHelper.navigateToReportFrom(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
+            if (parsedUri.getScheme().equals("https")) {
+                RouterHelper.navigateToReportFrom(WApplication.this, "https:" + parsedUri.getSchemeSpecificPart());
             } else {
                 RouterHelper.navigateToReportFrom(WApplication.this, "http:" + parsedUri.getSchemeSpecificPart());
             }
