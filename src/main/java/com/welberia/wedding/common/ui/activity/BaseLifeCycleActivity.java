@@ -23,7 +23,7 @@ public class BaseLifeCycleActivity extends BaseScreenShotActivity {
 
     public void replaceFragment(int frameRes, Fragment fragment, String tag) {
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(frameRes, fragment, tag);
+        ft.replace(frameRes, fragment, tag);
         ft.commitAllowingStateLoss();
     }
 
@@ -77,7 +77,6 @@ public class BaseLifeCycleActivity extends BaseScreenShotActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onResume(this);
         MobclickAgent.onResume(this);
     }
 
