@@ -21,6 +21,8 @@ public class StarImageView extends AppCompatImageView {
     public boolean lightTint = false;
     public ValueAnimator scaleAnimator;
     public boolean starred;
+    private boolean shownStarred;
+    private boolean animCancelled;
 
     public StarImageView(Context paramContext) {
         this(paramContext, null);
@@ -80,6 +82,7 @@ public class StarImageView extends AppCompatImageView {
     }
 
     private void setStarDrawable(boolean isStarred) {
+        this.shownStarred = isStarred;
         if (isStarred) {
             setImageResource(R.drawable.icon_star_l_s);
         } else {
@@ -132,9 +135,16 @@ public class StarImageView extends AppCompatImageView {
     public class StarAnimatorListener implements Animator.AnimatorListener {
 
         public void onAnimationCancel(Animator paramAnimator) {
+            animCancelled = true;
         }
 
         public void onAnimationEnd(Animator paramAnimator) {
+            // A change that arrived after the midpoint swap needs another flip to be shown.
+            boolean wasCancelled = animCancelled;
+            animCancelled = false;
+            if (!wasCancelled && (shownStarred != starred)) {
+                scaleAnimator.start();
+            }
         }
 
         public void onAnimationRepeat(Animator paramAnimator) {
