@@ -39,23 +39,22 @@ public class JSExpReport extends JSBaseDataModel implements Serializable,Parcela
 
     /**
      * callBackId lives in a non-Serializable superclass, so defaultReadObject skips it. It is read
-     * here after the default fields to match writeObject. Any failure is printed and swallowed,
-     * and fields not yet read keep their defaults.
+     * here after the default fields to match writeObject. Any failure is rethrown unchecked.
      */
     private void readObject(ObjectInputStream stream) {
         try {
             stream.defaultReadObject();
             this.callBackId = (String) stream.readObject();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     /**
      * Writes callBackId after the default fields, and readObject must read them in the same order.
-     * IO errors are printed, not thrown, so the caller sees no failure.
+     * IO errors are rethrown unchecked, so the caller sees the failure.
      */
     private void writeObject(ObjectOutputStream stream) {
         try {
@@ -63,7 +62,7 @@ public class JSExpReport extends JSBaseDataModel implements Serializable,Parcela
 
             stream.writeObject(callBackId);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
