@@ -94,16 +94,20 @@ public class PublishEngine {
     model.setStopped(false);
     if (uploadingModels.size() < 1) {
       uploadingModels.add(model);
-      // Only photo documents are published; other types show a toast, yet the model stays in
+      // Only photo documents are published; other types show a toast and leave
       // uploadingModels.
       if (document.getType() == TYPE_PHOTO) {
         startPhotoPublish(model, document, (PhotoNoteEditDocument) editDocument);
       } else {
         ToastUtils.showShort("源视频不见了呦");
+        uploadingModels.remove(model);
       }
     } else if (!uploadingModels.contains(model)){
-      // State 4 marks a model waiting; startNextQueued only restarts models in this state.
+      // State 4 marks a model waiting; startNextQueued restarts models in this state or state 5.
       model.setState(4);
+      if (!queuedModels.contains(model)) {
+        queuedModels.add(model);
+      }
     }
   }
 
@@ -123,8 +127,7 @@ public class PublishEngine {
       // Result is unused.
       model.getDocument().getType();
     } else {
-      // State 5 here is not the 4 that startNextQueued looks for, so models queued this way are
-      // not picked up by it.
+      // State 5 here marks a queued model; startNextQueued picks up models in state 4 or 5.
       updateStatus(model, 5);
       queuedModels.add(model);
     }
@@ -386,7 +389,7 @@ public class PublishEngine {
   private synchronized void startNextQueued() {
     // Starts the first waiting model only; the rest wait for the next finish or error.
     for (PublishModel queuedModel : queuedModels) {
-      if (queuedModel.getState() == 4) {
+      if (queuedModel.getState() == 4 || queuedModel.getState() == 5) {
         submitPublish(queuedModel, queuedModel.getDocument(), queuedModel.getEditDocument());
         break;
       }
