@@ -45,12 +45,15 @@ public class PublishObserver {
     }
 
     /**
-     * Stops events and detaches any progress view, but an open dialog is left showing.
+     * Stops events, detaches any progress view and dismisses an open dialog.
      */
     public void release() {
       disposables.dispose();
       if (progressView != null) {
         progressView.detachActivity(activity);
+      }
+      if (dialog != null && dialog.isShowing()) {
+        dialog.dismiss();
       }
     }
 
