@@ -38,7 +38,7 @@ public class PublishTools {
         } else if (size <= BYTES_PER_GB) {
             builder.append(formatRatio(size, BYTES_PER_MB));
             builder.append(" MB");
-        } else if (size <= ZERO) {
+        } else if (size > ZERO) {
             builder.append(formatRatio(size, BYTES_PER_GB));
             builder.append(" GB");
         } else {
