@@ -24,7 +24,7 @@ public class NotePhotoPublishListener extends PublishListener {
 
     /**
      * Returns true when there is nothing to publish. Otherwise it publishes only the first entry
-     * and does not remove it, so repeated calls start from the same element again.
+     * and removes it, so repeated calls advance through the list.
      */
     public boolean publishNextPhoto() {
         if(photos == null || photos.isEmpty()) {
@@ -35,6 +35,7 @@ public class NotePhotoPublishListener extends PublishListener {
                 // Each PhotoEditModel is cast to NoteMedia. An element that is not a NoteMedia
                 // throws ClassCastException.
                 NoteMedia noteMedia = (NoteMedia)iterator.next();
+                iterator.remove();
                 // A null first entry is skipped but still reported as success.
                 if(noteMedia != null) {
                     noteMedia.publish();
