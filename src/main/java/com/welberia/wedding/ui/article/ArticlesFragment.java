@@ -88,9 +88,9 @@ public class ArticlesFragment extends Fragment implements ArticlesContract.View{
     }
     @Override
     public void onDestroy() {
-        // The presenter is only created in onViewCreated, so this throws if the fragment is
+        // The presenter is only created in onViewCreated, so it is still null if the fragment is
         // destroyed before its view was ever made.
-        presenter.detachView();
+        if (presenter != null) presenter.detachView();
         super.onDestroy();
     }
     @OnClick(R.id.iv_search)
