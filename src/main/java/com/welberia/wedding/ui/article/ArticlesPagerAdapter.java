@@ -2,6 +2,7 @@ package com.welberia.wedding.ui.article;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -19,7 +20,8 @@ public class ArticlesPagerAdapter extends FragmentPagerAdapter {
   public Fragment getItem(int position) {
     // Every position gets a fragment made from the same class name, so all pages show the same
     // kind of list.
-    return Fragment.instantiate(null, "UserArticleListFragment");
+    return new FragmentFactory().instantiate(ArticlesPagerAdapter.class.getClassLoader(),
+        "com.welberia.wedding.ui.article.user.UserArticleListFragment");
   }
 
   @Override
