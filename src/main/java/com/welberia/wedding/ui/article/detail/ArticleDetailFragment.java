@@ -189,8 +189,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 // if a view already exists then immediately terminate the new one
                 if (customViewCallback != null) {
-                    customViewCallback.onCustomViewHidden();
-                    customViewCallback = null;
+                    callback.onCustomViewHidden();
                     return;
                 }
 
@@ -321,7 +320,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         map.put("thumbUrl", coverUrl);
         map.put("miniProgramPath",
                 "pages/article/post?id=" + article.getId()
-                        + "?user_id=" + article.writer.id
+                        + "&user_id=" + article.writer.id
                         + "&user_type=" + article.writer.type
                         + "&appid=22");
         return map;
@@ -562,7 +561,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         // The content is loaded as a data string rather than a URL. Any links in it are then
         // routed through shouldOverrideUrlLoading.
         mScrollView.scrollTo(1, 1);
-        mArticleWebView.loadData(article.getContent(), "text/html; charset=utf-8", "utf-8");
+        mArticleWebView.loadDataWithBaseURL(null, article.getContent(), "text/html", "utf-8", null);
         bindArticle(this.article);
 
         List data = new ArrayList<>();
