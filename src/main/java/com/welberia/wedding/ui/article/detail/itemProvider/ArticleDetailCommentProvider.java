@@ -41,8 +41,7 @@ public class ArticleDetailCommentProvider extends BaseItemProvider<ArticleDetail
         articleDetailCommentEntity.getArticle();
         List<Comment> comments = articleDetailCommentEntity.getExtra().comments;
         helper.addOnClickListener(R.id.tv_comment_label);
-        // The label counts every comment, and all of them are also inflated below, so there is no
-        // cap at four rows.
+        // The label counts every comment, while only the first four are inflated below.
         helper.setText(R.id.tv_more, "查看全部" + comments.size() + "条评论");
         // With four comments or fewer, the "more" row is hidden and gets no click listener.
         if (comments.size() <= 4)
@@ -57,7 +56,7 @@ public class ArticleDetailCommentProvider extends BaseItemProvider<ArticleDetail
         // Rows are cleared first because the holder is recycled, and rows from the last bind would
         // otherwise stay.
         linearLayout.removeAllViews();
-        for (Comment c : comments)
+        for (Comment c : comments.subList(0, Math.min(4, comments.size())))
         {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_article_detail_comment_content, null, false);
             TextView tv_comment = view.findViewById(R.id.tv_comment);
