@@ -24,11 +24,6 @@ import java.util.List;
 
 public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<ArticleDetailEntity, BaseViewHolder>
 {
-    /**
-     * One snap helper is shared by every row this provider binds.
-     */
-    public FixLinearSnapHelper snapHelper = new FixLinearSnapHelper(false);
-
     @Override
     public int viewType()
     {
@@ -52,7 +47,7 @@ public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<Art
         helper.addOnClickListener(R.id.tv_recommend_title);
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // The inner list is set up only on the first bind of this view. A recycled holder keeps
-        // its old adapter, so a new articles list is not applied.
+        // its old adapter, which is given the new articles list.
         if (recyclerView.getAdapter() == null)
         {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -60,7 +55,7 @@ public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<Art
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(new RecommendArticlesAdapter(articles));
-            snapHelper.attachToRecyclerView(recyclerView);
+            new FixLinearSnapHelper(false).attachToRecyclerView(recyclerView);
             // The position is inside the inner adapter, and the item is opened through
             // RouterHelper.
             recyclerView.addOnItemTouchListener(new OnItemClickListener()
@@ -72,6 +67,10 @@ public class ArticleDetailRecommendArticlesProvider extends BaseItemProvider<Art
                     RouterHelper.navigateToArticle(mContext, article);
                 }
             });
+        }
+        else
+        {
+            ((RecommendArticlesAdapter) recyclerView.getAdapter()).setNewData(articles);
         }
     }
 
