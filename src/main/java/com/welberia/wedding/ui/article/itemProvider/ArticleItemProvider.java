@@ -46,10 +46,11 @@ public class ArticleItemProvider extends BaseItemProvider<Article, BaseViewHolde
         CircleImageView imageView = (CircleImageView) helper.getView(R.id.iv_avatar);
         loadAvatar(imageView, item.getWriter().logoUrl);
 
-        // Only levels above 1 change tv_icon; at level 1 or below this method leaves that view
-        // untouched.
+        // Only levels above 1 show an icon in tv_icon; at level 1 or below that view is cleared.
         if (item.getLevel() > 1) {
             helper.setImageResource(R.id.tv_icon, R.mipmap.icon_editor_sticked);
+        } else {
+            helper.setImageResource(R.id.tv_icon, 0);
         }
 
         PostStats stats = item.getStats();
