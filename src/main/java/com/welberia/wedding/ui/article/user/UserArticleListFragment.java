@@ -108,6 +108,12 @@ public class UserArticleListFragment extends ListFragment implements UserArticle
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadArticles(userId, userType, true);
+            }
+        });
 
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -188,6 +194,7 @@ public class UserArticleListFragment extends ListFragment implements UserArticle
             adapter.setEnableLoadMore(true);
         }
         loadingView.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
