@@ -126,7 +126,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestVerifyCode() {
-        String phone = loginEtPhone.getText().toString();
+        String phone = loginEtPhone.getText().toString().trim();
         // The label stays clickable on a bad number, so the user can correct the input and tap
         // again without waiting.
         if (StringUtil.isBlank(phone) || !StringUtil.isMobilePhoneStrict(phone)) {
@@ -141,8 +141,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void submitResetPassword() {
-        // Here the phone is trimmed, but requestVerifyCode does not trim it, so a number with
-        // surrounding spaces can pass one check and fail the other.
+        // Here the phone is trimmed, as in requestVerifyCode, so both checks see the same number.
         String phone = loginEtPhone.getText().toString().trim();
         if (StringUtil.isBlank(phone) || !StringUtil.isMobilePhoneStrict(phone)) {
             loginTvMessage.setText("电话号码不正确");
@@ -169,8 +168,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onVerifyCodeFailed(Throwable throwable) {
-        // Only the label is re-enabled, so the user can ask again at once while the running
-        // countdown keeps updating its text.
+        // The running countdown is stopped and the label re-enabled, so the user can ask again at
+        // once.
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdown = 60;
+        loginTvVcode.setText("重新获取验证码");
+        loginTvVcode.setTextColor(getResources().getColor(R.color.colorAccent));
         loginTvVcode.setClickable(true);
     }
 
@@ -200,5 +203,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         // those fields.
         presenter = new FindPasswordPresenter(RemoteRepository.getInstance(this).getWeddingApi());
         presenter.attachView(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
