@@ -305,6 +305,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
+        presenter.detachView();
         super.onDestroy();
     }
 
