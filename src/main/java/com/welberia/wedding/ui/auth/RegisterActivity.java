@@ -128,9 +128,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     if (!canSubmit) {
       return;
     }
-    // Read on every click so requestVerifyCode sees the current field; unlike submitRegister, this
-    // value is not trimmed.
-    phone = loginEtPhone.getText().toString();
+    // Read on every click, trimmed as in submitRegister, so requestVerifyCode sees the current field.
+    phone = loginEtPhone.getText().toString().trim();
     switch (v.getId()) {
       case R.id.login_btn_submit:
         submitRegister();
@@ -158,6 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
   @Override
   public void onDestroy() {
+    countdownHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
