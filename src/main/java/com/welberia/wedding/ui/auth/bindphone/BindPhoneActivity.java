@@ -69,8 +69,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Each message shows the remaining seconds and reschedules itself one second later; at zero it
-     * re-enables the code button and resets the counter. The chain keeps running after the
-     * activity finishes, since nothing removes its messages.
+     * re-enables the code button and resets the counter. Pending messages are removed in
+     * onDestroy.
      */
     @SuppressLint("HandlerLeak")
     public Handler countdownHandler = new Handler() {
@@ -159,6 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         presenter.detachView();
     }
 
@@ -232,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * On success the cached user gets the new phone and is saved with the existing token; on
-     * failure nothing changes and the screen stays open.
+     * failure a message is shown and the screen stays open.
      */
     @Override
     public void onBindResult(boolean ok, String phone, Throwable error) {
@@ -245,6 +246,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             LoginUtils.saveLogin(u, cache.getToken());
 
             finish();
+        } else {
+            loginTvMessage.setText("绑定失败");
         }
     }
 
