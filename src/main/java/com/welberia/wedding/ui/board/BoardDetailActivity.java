@@ -148,7 +148,7 @@ public class BoardDetailActivity extends BaseActivity implements BaseQuickAdapte
     public void setItems(List<Pic> items, boolean isEnd) {
         adapter.setNewData(items);
         if (isEnd) {
-            adapter.loadMoreComplete();
+            adapter.loadMoreEnd();
         }
     }
 
