@@ -124,6 +124,8 @@ public class BoardListActivity extends BaseActivity implements BoardListContact.
 
     @Override
     public void showError(Throwable e) {
+        AppLog.debug("call showError: " + e);
+        adapter.loadMoreFail();
     }
 
     @Override
