@@ -54,10 +54,15 @@ public class BoardListAdapter extends BaseQuickAdapter<Board, BaseViewHolder> {
             view.setImageSize(IMAGE_SIZE, IMAGE_SIZE);
         }
         ArrayList<PicInfo> pics = item.getPics();
-        // Slots beyond pics.size() are not cleared, so a recycled row can keep an earlier board's
-        // image there; more than four pics throws IndexOutOfBoundsException.
-        for (int i = 0; i < pics.size(); i++) {
-            loadPic(views.get(i), pics.get(i));
+        // Slots beyond pics.size() are cleared so a recycled row keeps no earlier board's image;
+        // pics beyond the fourth are not shown.
+        for (int i = 0; i < views.size(); i++) {
+            if (i < pics.size()) {
+                loadPic(views.get(i), pics.get(i));
+            } else {
+                Glide.clear(views.get(i));
+                views.get(i).setImageDrawable(null);
+            }
         }
     }
 
