@@ -19,6 +19,8 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
 
     public int page = 0;
     public final WeddingApi api;
+    // Counts refresh calls so that a load-more started before a refresh drops its result.
+    private int refreshCount = 0;
 
     public BoardListPresenter(WeddingApi api) {
         this.api = api;
@@ -28,6 +30,7 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
     public void refresh(int categoryId, int page, String city, String keyword) {
         // Refresh always starts from page 0, whatever page the caller passes.
         final int currentPage = 0;
+        refreshCount++;
         Disposable disposable = api.loadBoards(currentPage, 0L, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,9 +72,10 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
 
     @Override
     public void loadMore(int categoryId, int pageIndex, String city, String keyword) {
-        // The page is captured now, so the success handler sets page to this value + 1 even if
-        // another load changed it in between; e.g. page 3 loads and page becomes 4.
+        // The page is captured now, so the success handler sets page to this value + 1; e.g. page 3
+        // loads and page becomes 4. A result that arrives after a refresh has started is dropped.
         final int currentPage = page;
+        final int refreshAtStart = refreshCount;
         // With no page loaded yet, loading more falls back to a full refresh.
         if (currentPage == 0) {
             refresh(categoryId, pageIndex, city, keyword);
@@ -99,6 +103,9 @@ public final class BoardListPresenter extends RxPresenter<BoardListContact.View>
                                 public void accept(@NonNull ListResultResponse<Board> photographerList) throws Exception {
                                     // Results are appended here, while refresh replaces the list
                                     // via setItems.
+                                    if (refreshAtStart != refreshCount) {
+                                        return;
+                                    }
                                     view.appendItems(photographerList.items, photographerList.isEnd);
                                     setPage(currentPage + 1);
                                 }
