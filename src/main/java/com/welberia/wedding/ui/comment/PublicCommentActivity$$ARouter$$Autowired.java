@@ -1,6 +1,6 @@
 /*
- * Copies the activity's routed fields from its launch intent. The int and boolean extras fall back
- * to the field's current value when absent, while fromType is taken straight from getStringExtra.
+ * Copies the activity's routed fields from its launch intent. The int, boolean and fromType extras
+ * fall back to the field's current value when absent.
  * The serialization service is looked up on every inject call.
  */
 package com.welberia.wedding.ui.comment;
@@ -20,7 +20,7 @@ public class PublicCommentActivity$$ARouter$$Autowired implements ISyringe {
     substitute.postId = substitute.getIntent().getIntExtra("postId", substitute.postId);
     substitute.postType = substitute.getIntent().getIntExtra("postType", substitute.postType);
     substitute.commentId = substitute.getIntent().getIntExtra("commentId", substitute.commentId);
-    substitute.fromType = substitute.getIntent().getStringExtra("fromType");
+    substitute.fromType = substitute.getIntent().hasExtra("fromType") ? substitute.getIntent().getStringExtra("fromType") : substitute.fromType;
     substitute.isShowInput = substitute.getIntent().getBooleanExtra("isShowInput", substitute.isShowInput);
   }
 }
