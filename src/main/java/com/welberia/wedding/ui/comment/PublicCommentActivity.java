@@ -114,6 +114,10 @@ public class PublicCommentActivity extends BaseLifeCycleActivity implements Publ
         ARouter.getInstance().inject(this);
 
         vhTvTitle.setText("评论");
+        fragment = (PublicCommentFragment) getSupportFragmentManager().findFragmentByTag(PublicCommentFragment.class.getSimpleName());
+        if (fragment != null) {
+            return;
+        }
         fragment = new PublicCommentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_POST_ID, postId);
