@@ -40,6 +40,7 @@ import com.welberia.wedding.util.InputMethodUtil;
 import com.welberia.wedding.util.wrapper.ImageLoaderHelper;
 import com.welberia.wedding.widgets.AtEditText;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     public ArrayList<PostComment> comments = new ArrayList<>();
     public int userId;
     public PublishSubject<String> inputSubject = PublishSubject.create();
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     public PublishSubject<PostComment> replySubject = PublishSubject.create();
     public LinearLayoutManager layoutManager;
@@ -296,6 +298,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
     @Override
     public void onCommentError(Throwable error) {
+        ToastUtils.showShort("评论发送失败");
     }
 
     @Override
@@ -345,6 +348,12 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -402,18 +411,18 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         mEtEditComment.setOnEditorActionListener(editorActionListener);
         // Reply events are debounced by 300 ms, but the subscriber does nothing with them.
-        replySubject.debounce(300, TimeUnit.MILLISECONDS)
+        viewDisposables.add(replySubject.debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe(comment -> {
-                });
+                }));
 
-        // throttleFirst makes taps within 1 second count once. The untrimmed text is sent, unlike
-        // the IME path.
+        // throttleFirst makes taps within 1 second count once. The trimmed text is sent, as on
+        // the IME path, and blank text is ignored.
         RxView.clicks(mTvSend)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     InputMethodUtil.hideSoftInput(getContext());
-                    String content = mEtEditComment.getText().toString();
-                    if (WApplication.getInstance().getUserCache().isLoggedIn() || comments.size() <= 0) {
+                    String content = mEtEditComment.getText().toString().trim();
+                    if (content.length() > 0 && (WApplication.getInstance().getUserCache().isLoggedIn() || comments.size() <= 0)) {
                         inputSubject.onNext(content);
                     }
                 });
@@ -435,10 +444,10 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
 
         // The 800 ms debounce sends only the last of rapid submissions. Without it, both the
         // button and the IME action could post duplicates.
-        inputSubject.debounce(800, TimeUnit.MILLISECONDS)
+        viewDisposables.add(inputSubject.debounce(800, TimeUnit.MILLISECONDS)
                 .subscribe(trim -> {
                     sendComment(trim);
-                });
+                }));
 
         // getView() is non-null here because this runs from onViewCreated.
         getView().addOnLayoutChangeListener(layoutChangeListener);
@@ -451,7 +460,9 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     @Override
     public void setItems(List<PostComment> items, boolean isEnd) {
         this.isEnd = isEnd;
-        adapter.setNewData(items);
+        comments.clear();
+        comments.addAll(items);
+        adapter.setNewData(comments);
         // The count is the number of loaded items, not the server total.
         commentCount = items.size();
     }
