@@ -117,7 +117,7 @@ public class PostCommentActivity extends BaseActivity implements PostCommentCont
                 Editable ss = s;
 
                 if (s.length() > 140) {
-                    ss = s.delete(140 - 1, s.length() - 1);
+                    ss = s.delete(140, s.length());
                 }
                 // Left count shown to the user; for example 100 characters gives 140 - 100 = 40.
                 int len = 140 - ss.length();
@@ -190,11 +190,13 @@ public class PostCommentActivity extends BaseActivity implements PostCommentCont
     }
 
     /**
-     * Only closes the dialog; the screen stays open with the typed text so the user can send it
-     * again.
+     * Closes the dialog and tells the user; the screen stays open with the typed text so the user
+     * can send it again.
      */
     @Override
     public void onCommentError(Throwable error) {
         loadingDialog.dismiss();
+        AppLog.logObject((Object) ("failed to add comment: \n" + error));
+        UIUtil.showToast(this, "评论失败，请重试");
     }
 }
