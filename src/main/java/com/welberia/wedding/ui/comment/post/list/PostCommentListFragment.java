@@ -24,6 +24,7 @@ import com.welberia.wedding.R;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.comment.PostComment;
 import com.welberia.wedding.router.RouterHelper;
+import com.welberia.wedding.util.UIUtil;
 import com.welberia.wedding.util.wrapper.ImageLoaderHelper;
 
 import java.util.List;
@@ -61,6 +62,7 @@ public class PostCommentListFragment extends Fragment implements PostCommentList
 
     @Override
     public void showError(Throwable error) {
+        UIUtil.showToast(getContext(), "服务器数据获取失败");
     }
 
     @Override
