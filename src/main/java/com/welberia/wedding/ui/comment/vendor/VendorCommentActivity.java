@@ -129,7 +129,7 @@ public class VendorCommentActivity extends BaseActivity implements VendorComment
             public void afterTextChanged(Editable s) {
                 // 超过140字时截断
                 if (s.length() > 140) {
-                    s.delete(139, s.length()-1);
+                    s.delete(140, s.length());
                 }
                 commentMsg.setText("还可输入"+ ((140 - s.length())) +"个字");
             }
