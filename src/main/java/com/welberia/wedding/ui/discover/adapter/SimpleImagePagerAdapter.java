@@ -66,7 +66,7 @@ public class SimpleImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return looping ? imageUrls.size() : Integer.MAX_VALUE;
+        return looping ? Integer.MAX_VALUE : imageUrls.size();
     }
 
     @Override
@@ -132,12 +132,14 @@ public class SimpleImagePagerAdapter extends PagerAdapter {
             ImageView imageView = (ImageView) inflater.inflate(R.layout.view_pager_item, null);
             ImageLoader.getInstance().displayImage(items.get(i), imageView,  UIUtil.getImageOptions(R.drawable.dimg_720_360));
             imageViews.add(imageView);
+            imageUrls.add(items.get(i));
         }
         notifyDataSetChanged();
     }
 
     public void clearImages() {
         imageViews.clear();
+        imageUrls.clear();
         notifyDataSetChanged();
     }
 }
