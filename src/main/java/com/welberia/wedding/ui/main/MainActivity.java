@@ -231,6 +231,12 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
 
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        checkPermissionThenDownload(appInfo);
+                    }
+                });
             } else if (appInfo.getVersionCode() != SharedPrefenceUtil.getIntPref(null, "ignore_upgrade_version", 0)) {
                 new AlertDialog.Builder(this, R.style.WelbeRiaAlerDialogStyle).setTitle(upgradeTitle)
                         .setMessage(upgradeContent)
@@ -612,7 +618,9 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                     break;
                 default:
                     Intent gvindent = null;
-                    startActivity(gvindent);
+                    if (gvindent != null) {
+                        startActivity(gvindent);
+                    }
                     break;
             }
         }
