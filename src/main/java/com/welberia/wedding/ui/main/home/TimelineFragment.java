@@ -223,6 +223,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
         }
         // Posting delays setup by 20 ms and runs it on the UI thread after the list view is
         // attached.
+        mRecyclerView.removeCallbacks(loadRunnable);
         mRecyclerView.postDelayed(loadRunnable, 20);
     }
 
@@ -451,7 +452,9 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
         if(userVisibleHint){
             if (hasAdapter && presenterReady) {
                 if(TimelineFragment.cityChanged) {
+                    city = currentCity();
                     cityChanged = false;
+                    presenter.selectCity(city);
                     presenter.loadEntries(city, true);
                 }
             } else {
@@ -496,6 +499,7 @@ public class TimelineFragment extends BaseFragment implements TimelineContract.V
     public void onDestroyView() {
         // Unregistered before super, matching the registration in initData.
         getActivity().unregisterReceiver(networkReceiver);
+        hasAdapter = false;
         super.onDestroyView();
     }
 
