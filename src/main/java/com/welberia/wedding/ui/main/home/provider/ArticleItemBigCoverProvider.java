@@ -53,13 +53,14 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
         helper.setText(R.id.tv_tag, mContext.getString(R.string.post_type_article) + " / " + article.getCategory());
         helper.setText(R.id.tv_title, article.getTitle());
 
-        // Line breaks, tabs and the pattern matches are stripped so the description fits a single
-        // scrolling line.
-        String content = RegexUtils.getReplaceAll(article.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
+        // Whitespace, tabs and line breaks are stripped so the description fits a single scrolling
+        // line.
+        String content = RegexUtils.getReplaceAll(article.getDescription(), "\\s*|\\t|\\r|\\n", "");
         // An empty description hides the content view instead of leaving a blank line.
         if (StringUtils.isEmpty((CharSequence) content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
+            helper.setGone(R.id.tv_content, true);
             ((TextView) helper.getView(R.id.tv_content)).setSelected(true);// 需要启动跑马灯效果
             helper.setText(R.id.tv_content, content);
         }
