@@ -57,10 +57,11 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
 
         helper.setText(R.id.tv_title, ideaWork.getTitle());
 
-        String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\\\s*|\\t|\\r|\\n", "");
+        String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\s*|\\t|\\r|\\n", "");
         if (StringUtils.isEmpty((CharSequence) content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
+            helper.setGone(R.id.tv_content, true);
             ((TextView) helper.getView(R.id.tv_content)).setSelected(true);// 需要启动跑马灯效果
             helper.setText(R.id.tv_content, content);
         }
