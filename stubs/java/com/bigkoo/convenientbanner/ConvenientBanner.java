@@ -88,7 +88,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public ConvenientBanner setCanLoop(boolean canLoop) {
-        int current = getCurrentIndex();
+        int current = getCurrentItem();
         this.canLoop = canLoop;
         if (viewPager.getAdapter() != null) {
             viewPager.getAdapter().notifyDataSetChanged();
@@ -103,7 +103,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         viewPager.setCurrentItem(base + index, false);
     }
 
-    private int getCurrentIndex() {
+    /** The index in the data list of the page shown. */
+    public int getCurrentItem() {
         return datas.isEmpty() ? 0 : viewPager.getCurrentItem() % datas.size();
     }
 

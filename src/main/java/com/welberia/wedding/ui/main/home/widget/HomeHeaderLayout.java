@@ -170,6 +170,7 @@ public class HomeHeaderLayout extends LinearLayout {
             }
         }, info.bannerAds);
         convenientBanner.setOnPageChangeListener(pageChangeListener);
+        pageChangeListener.onPageSelected(convenientBanner.getCurrentItem());
         convenientBanner.setOnItemClickListener(itemClickListener);
         convenientBanner.startTurning(BANNER_INTERVAL);
     }
