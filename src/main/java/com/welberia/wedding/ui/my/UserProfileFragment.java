@@ -341,7 +341,7 @@ public class UserProfileFragment extends Fragment implements UserProfileContract
     public void onCheckUpdate(View v) { // User can update new version manually.
         // Uses the app info cached by the last onResume, with the same version-code comparison as
         // the badge.
-        if (AppUtils.getAppVersionCode() < appInfo.getVersionCode()) { // Need to update new version.
+        if (appInfo != null && AppUtils.getAppVersionCode() < appInfo.getVersionCode()) { // Need to update new version.
             showUpgradeDialog(appInfo);
         } else {
             showLatestVersionDialog();
