@@ -108,7 +108,8 @@ public class UserCoversActivity extends BaseActivity implements UserCoversContac
 
     @Override
     public void showError(Throwable throwable) {
-
+        // The footer shows its retry state, so the user can ask again.
+        adapter.loadMoreFail();
     }
 
     @Override
