@@ -63,7 +63,9 @@ public class MyFavoriteListFragment extends LazyRefreshListFragment<PostFavorite
 
     @Override
     public void onDestroy() {
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
     }
 
