@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.my.likes;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -37,8 +36,6 @@ public class MyLikesActivity extends BaseActivity {
             fragment.setArguments(b);
             FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
-        // Reads back a certificate stored in the saved state; the result is not used.
-        SslCertificate.restoreState(savedInstanceState);
     }
 
 
