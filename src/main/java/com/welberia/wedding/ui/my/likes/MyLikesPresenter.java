@@ -27,6 +27,7 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
      */
     public long lastId = 0;
     public final WeddingApi api;
+    private Disposable loadMoreDisposable;
 
     public MyLikesPresenter(WeddingApi api) {
         this.api = api;
@@ -34,6 +35,11 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
 
     @Override
     public void refresh(int userId, int[] itemViewTypes) {
+        // A load-more still in flight belongs to the old list; drop it before reloading.
+        if (loadMoreDisposable != null && !loadMoreDisposable.isDisposed()) {
+            loadMoreDisposable.dispose();
+            view.onLoadMoreFinished();
+        }
         // Always asks for page 1, whatever page holds.
         Disposable _disposable = api
                 .loadMyLikes(userId, itemViewTypes, 1, pageSize, lastId)
@@ -106,6 +112,7 @@ public class MyLikesPresenter extends RxPresenter<MyLikesContract.View> implemen
                     }
                 });
 
+        loadMoreDisposable = _disposable;
         disposables.add(_disposable);
     }
 }
