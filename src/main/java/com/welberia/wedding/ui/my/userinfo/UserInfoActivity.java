@@ -183,12 +183,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 String[] projection = {MediaStore.MediaColumns.DATA};
                                 Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
                                 if (cursor != null) {
-                                    // The moveToFirst result is not checked, so an empty cursor
-                                    // makes getString throw and falls into the catch below.
-                                    cursor.moveToFirst();
-                                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                                    str = cursor.getString(column_index);
-                                    cursor.close();
+                                    try {
+                                        // The moveToFirst result is not checked, so an empty cursor
+                                        // makes getString throw and falls into the catch below.
+                                        cursor.moveToFirst();
+                                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                                        str = cursor.getString(column_index);
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                             } else {
                                 // From KITKAT on, document URIs carry an id of the form
@@ -208,7 +211,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     Uri contentUri = null;
                                     if ("image".equals(id)) {
                                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                                    } else if ("videoInfo".equals(id)) {
+                                    } else if ("video".equals(id)) {
                                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                                     } else if ("audio".equals(id)) {
                                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -227,10 +230,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                                 Cursor cursor = getContentResolver().query(uri, CONTENT_PROJECTION, null, null, null);
                                 if (cursor != null) {
-                                    cursor.moveToFirst();
-                                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                                    str = cursor.getString(column_index);
-                                    cursor.close();
+                                    try {
+                                        cursor.moveToFirst();
+                                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                                        str = cursor.getString(column_index);
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                             } catch (Exception e1) {
                                 str = uri.getPath();
@@ -315,8 +321,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             InputStream inStream = getResources().openRawResource(R.raw.provinces);
             // available() is taken as the whole size of the raw resource and read in one call; the
             // file is a JSON array of provinces.
-            byte[] buffer = new byte[inStream.available()];
-            inStream.read(buffer);
+            byte[] buffer;
+            try {
+                buffer = new byte[inStream.available()];
+                inStream.read(buffer);
+            } finally {
+                inStream.close();
+            }
             String strContent = new String(buffer, "utf-8");
             JSONArray jsonarray = new JSONArray(strContent);
             for (int i = 0; i < jsonarray.length(); i++) {
@@ -546,6 +557,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 // Granted: open the gallery directly with the same request code 2 used by the
                 // chooser, so onActivityResult handles both the same way.
+                if (permissions.length == 0 || grantResults.length == 0) {
+                    break;
+                }
                 if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
@@ -621,7 +635,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onUserInfoLoaded(boolean success, LoginUserInfo userInfo, Throwable e) {
         // userInfo is dereferenced without checking success, so a failed load with null userInfo
         // throws here.
-        User user = userInfo.user;
+        user = userInfo.user;
         LoginUtils.saveLogin(user, null);
 
         ImageLoaderHelper.loadLogo(this, avatarImage, user.logoUrl);
