@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.edmodo.cropper.CropImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welberia.wedding.R;
 import com.welberia.wedding.common.AppConfig;
 import com.welberia.wedding.common.ui.BaseActivity;
@@ -126,10 +127,10 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
             } catch (IOException e) {
                 UIUtil.showToast(this, "裁剪出错了~");
                 e.printStackTrace();
+                return;
             }
 
-            // Upload is requested even when saving the crop failed, so a stale or partial file may
-            // be sent.
+            // Upload is requested only once the crop has been saved.
             requestUploadParameters(imageFile);
         }
     }
@@ -186,9 +187,20 @@ public class ModifyUserLogoActivity extends BaseActivity implements ModifyUserLo
                 parameters.policy, parameters.operator, parameters.signature,
                 (uploaded, response) -> {
                     int uid = app.getUserCache().getUserId();
-                    // The response is parsed without checking uploaded, so a failed upload with a
-                    // non-JSON body can throw here or yield a null result.
-                    UploadPhotoResult uploadPhotoResult = new Gson().fromJson(response, UploadPhotoResult.class);
+                    // A failed upload, or a body that does not parse to a result, counts as failure.
+                    UploadPhotoResult uploadPhotoResult = null;
+                    if (uploaded) {
+                        try {
+                            uploadPhotoResult = new Gson().fromJson(response, UploadPhotoResult.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (uploadPhotoResult == null) {
+                        hideSavingProgress();
+                        onSaveResult(false, null);
+                        return;
+                    }
                     AppLog.logInfo("upload result:", uploadPhotoResult);
                     String logoUrl = "http://" + parameters.domain + uploadPhotoResult.url;
                     AppLog.logInfo("logoUrl:", logoUrl);
