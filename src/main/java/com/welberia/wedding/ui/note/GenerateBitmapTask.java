@@ -14,6 +14,7 @@ import com.yalantis.ucrop.util.BitmapLoadUtils;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decodes a file into a bitmap on a background thread: downsamples it to fit the device's maximum
@@ -79,14 +80,18 @@ public class GenerateBitmapTask extends AsyncTask<Void, Void, Bitmap> {
                 }
             }
 
-            if (decodeSampledBitmap == null) {
-                return null;
-            }
-
-            // The descriptor is closed only on API 16 and above, and only after a successful
-            // decode; the early returns leave it open.
+            // The descriptor is closed once decoding is done, whatever the decode returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 BitmapLoadUtils.close(parcelFileDescriptor);
+            } else {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
+
+            if (decodeSampledBitmap == null) {
+                return null;
             }
 
             int exifOrientation = BitmapLoadUtils.getExifOrientation(context, uri);
