@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class NotePicViewHolder implements Holder<NotePhoto> {
     /**
-     * Starts as the cap ratio passed in by the constructor; UpdateUI then overwrites it with the
-     * ratio of the current photo.
+     * The cap ratio passed in by the constructor; UpdateUI compares the ratio of the current
+     * photo with it.
      */
     public float ratio = 1.0f;
     @BindView(R.id.imgView)
@@ -121,12 +121,11 @@ public class NotePicViewHolder implements Holder<NotePhoto> {
         float height = PhotoUtils.getFitHeight(data, 750);
         // Taken from the fit size at width 750, e.g. 750x1000 gives 0.75; a height of 0 gives
         // Infinity or NaN.
-        ratio = width / height;
+        float photoRatio = width / height;
         float ratio_water = ImageUtility.getAspectRatio(width, height);
 
-        // this.ratio is now the same value as ratio, so this test is always false and the else
-        // branch sizes the view.
-        if (ratio > this.ratio) {
+        // Photos wider than the cap ratio fill the screen width; taller ones are capped in height.
+        if (photoRatio > this.ratio) {
             lp.width = WApplication.screenWidth;
             lp.height = (int) (lp.width / width * height);
         } else {
