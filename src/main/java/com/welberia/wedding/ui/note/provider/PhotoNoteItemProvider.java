@@ -78,6 +78,7 @@ public class PhotoNoteItemProvider extends BaseItemProvider<Note, BaseViewHolder
             if (ratio >= 2.0f || ratio <= 0.5f) {
                 ratio = 1.0f;
             }
+            final float pageRatio = ratio;
             RelativeLayout rlPic = helper.getView(R.id.rlPic);
             ViewGroup.LayoutParams lp = rlPic.getLayoutParams();
             // E.g. screen width 1080 and ratio 0.75 give a height of 1440.
@@ -89,7 +90,7 @@ public class PhotoNoteItemProvider extends BaseItemProvider<Note, BaseViewHolder
                 public Object createHolder() {
                     // Each page gets the clamped first-photo ratio, and the click listener goes in
                     // as the double-click handler; the child and tag switch listeners are null.
-                    return new NotePicViewHolder(null, null, clickListener, note, ratio);
+                    return new NotePicViewHolder(null, null, clickListener, note, pageRatio);
                 }
             }, note.photos);
             // Looping is off so page indices map one to one onto note.photos.
