@@ -6,6 +6,7 @@
 package com.welberia.wedding.ui.note.publish.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.welberia.wedding.data.model.note.Note;
 import com.welberia.wedding.data.model.note.NoteActivity;
@@ -116,4 +117,16 @@ public class NoteEditDocument extends EditDocument {
         this.activity = in.readParcelable(NoteActivity.class.getClassLoader());
         this.note = in.readParcelable(Note.class.getClassLoader());
     }
+
+    public static final Parcelable.Creator<NoteEditDocument> CREATOR = new Parcelable.Creator<NoteEditDocument>() {
+        @Override
+        public NoteEditDocument createFromParcel(Parcel source) {
+            return new NoteEditDocument(source);
+        }
+
+        @Override
+        public NoteEditDocument[] newArray(int size) {
+            return new NoteEditDocument[size];
+        }
+    };
 }
