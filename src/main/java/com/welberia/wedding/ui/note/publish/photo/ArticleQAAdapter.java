@@ -61,6 +61,7 @@ public class ArticleQAAdapter extends BaseMultipleSwipeItemAdapter {
                 // instead of removing by index. The tag already holds a data index with the header
                 // subtracted.
                 qaList.remove(((Integer) v.getTag(R.id.tag_position)).intValue());
+                mItemManger.closeAllItems();
                 notifyDataSetChanged();
                 deleteListener.onDelete();
             }
