@@ -84,10 +84,12 @@ public class PublishPhotoNoteActivity extends BaseActivity {
         SwipeBackUtil.setSwipeBackEnabled(this, false);
         setContentView(R.layout.activity_with_fragment);
         // The tag given here is the one onActivityResult and onBackPressed search for.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, isEdit ? PublishPhotoNoteFragment.newEditInstance(photoNote, document, isEdit)
-                        : PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, isEdit ? PublishPhotoNoteFragment.newEditInstance(photoNote, document, isEdit)
+                            : PublishPhotoNoteFragment.newInstance(photoList), PublishPhotoNoteFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 
 }
