@@ -170,7 +170,8 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
 
     @Override
     public void showError(Throwable e) {
-
+        dismissProgress();
+        ToastUtils.showShort("发布失败，请稍后重试");
     }
 
     @Override
@@ -278,9 +279,10 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     }
 
     private void showProgress() {
-        if (progressDialog != null) {
-            progressDialog.show();
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
         }
+        progressDialog.show();
     }
 
     /**
@@ -369,8 +371,8 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
     }
 
     public void showExitDialog() {
-        // If both flags are set, two dialogs stack on top of each other. The last branch runs
-        // whenever no photo change is flagged, even after the description dialog.
+        // Only one dialog opens; a changed description takes precedence over a photo change, and
+        // the last branch runs when neither is flagged.
         if (isDescChanged) {
             new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
                     .setTitle(R.string.alert_prompt)
@@ -378,8 +380,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
                     .setPositiveButton(R.string.main_confirm, (dialog, which) -> getActivity().finish())
                     .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                     .create().show();
-        }
-        if (isPicChanged) {
+        } else if (isPicChanged) {
             new AlertDialog.Builder(getActivity(), R.style.WelbeRiaAlerDialogStyle)
                     .setTitle(R.string.alert_prompt)
                     .setMessage("图片还未保存，确定要离开吗？")
@@ -554,9 +555,8 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         RouterHelper.navigateToPhotoListEditorWithTags(getActivity(), photos, true, position, REQUEST_SECOND_EDIT);
     };
     public View.OnClickListener addPhotoListener = v -> {
-        // The 9-photo limit is checked against the edit document's selection, not against the
-        // photos list.
-        if (PublishPhotoNoteFragment.this.editDocument.getPhotos().size() < 9) {
+        // The 9-photo limit is checked against the photos list, which holds the shown selection.
+        if (photos.size() < 9) {
             openPhotoPicker(photos, true);
         } else {
             ToastUtils.showShort("最多支持九张图片");
