@@ -14,6 +14,7 @@ import com.welberia.wedding.ui.note.publish.model.PhotoNoteEditDocument;
 import com.welberia.wedding.util.wrapper.AppLog;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -40,6 +41,7 @@ public class PublishPhotoNotePresenter extends RxPresenter<PublishPhotoNoteContr
                 Observable.just(document),
                 (resultResp, editDocument) ->
                         new Pair<SimpleStatusResultResp, PhotoNoteEditDocument>(resultResp, editDocument))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     view.onPublishSuccess();
                 }, throwable -> {
