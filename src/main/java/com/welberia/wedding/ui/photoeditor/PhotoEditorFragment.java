@@ -242,7 +242,9 @@ public class PhotoEditorFragment extends Fragment {
                 });
             });
             // Each call runs the task on a newly created single-thread executor.
-            generateBitmapTask.executeOnExecutor(new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()));
+            ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+            generateBitmapTask.executeOnExecutor(executor);
+            executor.shutdown();
         }
     }
 
