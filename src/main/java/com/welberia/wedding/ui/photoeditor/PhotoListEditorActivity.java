@@ -71,9 +71,11 @@ public class PhotoListEditorActivity extends AppCompatActivity {
         ButterKnife.bind(PhotoListEditorActivity.this);
         SwipeBackUtil.setSwipeBackEnabled(this, false);
 
-        PhotoListEditorFragment fragment = PhotoListEditorFragment.newInstance(photoList, enableAddTag, index);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, fragment, PhotoListEditorFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            PhotoListEditorFragment fragment = PhotoListEditorFragment.newInstance(photoList, enableAddTag, index);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, fragment, PhotoListEditorFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 }
