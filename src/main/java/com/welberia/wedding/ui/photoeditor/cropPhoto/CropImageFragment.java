@@ -306,6 +306,9 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
 
     @OnClick(R.id.tv_confirm)
     public void onConfirmClick(View view){
+        if (busy){
+            return;
+        }
         // busy is not reset afterwards, because both callbacks finish the activity.
         blockView.setClickable(true);
         busy = true;
