@@ -165,7 +165,15 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
 
     public static final void start(Context context, @Nullable String publishSource, boolean isAddPhoto, long session,
             int index, int maxCount, @Nullable Bundle extras, @Nullable String eventName, @Nullable String extra) {
-        start(context, publishSource, isAddPhoto, session, index, maxCount, extras, eventName, extra);
+        ARouter.getInstance().build("/photo/picker/preview")
+                .with(extras)
+                .withString(PUBLISH_SOURCE_KEY, publishSource)
+                .withBoolean(ADD_PHOTO_KEY, isAddPhoto)
+                .withLong(SESSION_KEY, session)
+                .withInt(INDEX_KEY, index)
+                .withInt(MAX_COUNT_KEY, maxCount)
+                .withString(EVENT_NAME_KEY, eventName)
+                .navigation(context);
     }
 
 
@@ -359,6 +367,9 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         int last = layoutManager.findLastVisibleItemPosition();
         for (int i = first; i <= last; i++) {
             View view = layoutManager.findViewByPosition(i);
+            if (view == null) {
+                continue;
+            }
             RecyclerView.ViewHolder holder = selectedRecycler.getChildViewHolder(view);
             if (holder != null && holder instanceof SelectedHolder) {
                 ((SelectedHolder) holder).updateMask();
