@@ -474,7 +474,7 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
             selectedGroup = group;
             group.setSelected(true);
             if (groupAdapter != null) {
-                groupAdapter.setList(groupList);
+                groupAdapter.setList(new ArrayList<>(groupList));
             }
             if (!isSingleMode()) {
                 currentPhotos.clear();
@@ -688,27 +688,28 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
 
     /**
      * Fills the group maps from a single cursor pass. Returns true only for a first-page query
-     * that returned exactly FIRST_PAGE_SIZE rows, which means more rows may remain. An empty
-     * cursor, or an exception, returns false and leaves the maps as they were.
+     * that returned exactly FIRST_PAGE_SIZE rows, which means more rows may remain. An exception
+     * returns false and leaves the maps as they were.
      */
     private boolean queryImages(String sortOrder) {
         boolean shouldLoadRemainingPhotos = false;
-
-        Cursor imageCursor = contentResolver.query(
-                imageUri,
-                PROJECTION,
-                selectionClause,
-                selectionArgs,
-                sortOrder
-        );
-
-        if (imageCursor != null) {
-            if (imageCursor.getCount() == FIRST_PAGE_SIZE && isFirstPageQuery(sortOrder)) {
-                shouldLoadRemainingPhotos = true;
-            }
-        }
+        Cursor imageCursor = null;
 
         try {
+            imageCursor = contentResolver.query(
+                    imageUri,
+                    PROJECTION,
+                    selectionClause,
+                    selectionArgs,
+                    sortOrder
+            );
+
+            if (imageCursor != null) {
+                if (imageCursor.getCount() == FIRST_PAGE_SIZE && isFirstPageQuery(sortOrder)) {
+                    shouldLoadRemainingPhotos = true;
+                }
+            }
+
             if (imageCursor != null) {
                 boolean hasRecords = imageCursor.moveToFirst();
                 if (hasRecords) {
@@ -769,20 +770,22 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                             if (!timeGroupsByGroup.containsKey(bucketName)) {
                                 groupList.add(photoModel);
                             }
-                            addToGroupMap(photosByGroup, firstPhotoModel, timeGroupKey, false);
-                            addToGroupMap(photosByGroup, firstPhotoModel, ALL_PHOTOS_LABEL + iso, false);
+                            synchronized (photosByGroup) {
+                                addToGroupMap(photosByGroup, firstPhotoModel, timeGroupKey, false);
+                                addToGroupMap(photosByGroup, firstPhotoModel, ALL_PHOTOS_LABEL + iso, false);
+                            }
                             addToGroupMap(timeGroupsByGroup, new TimeGroupModel(iso, time), bucketName, true);
                             addToGroupMap(timeGroupsByGroup, new TimeGroupModel(iso, time), ALL_PHOTOS_LABEL, true);
                         }
                     } while (!imageCursor.isClosed() && imageCursor.moveToNext());
-                    if (imageCursor != null && !imageCursor.isClosed()) {
-                        imageCursor.close();
-                    }
-                    addAllPhotosGroup();
-                    updateGroupCounts();
-                    addCameraItem();
-                    return shouldLoadRemainingPhotos;
                 }
+                if (imageCursor != null && !imageCursor.isClosed()) {
+                    imageCursor.close();
+                }
+                addAllPhotosGroup();
+                updateGroupCounts();
+                addCameraItem();
+                return shouldLoadRemainingPhotos;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -885,6 +888,9 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                 selectedList.remove(photoModel);
                 if (activity != null) {
                 }
+                if (position >= 0) {
+                    photoAdapter.notifyItemChanged(position);
+                }
             } else {
                 selectedList.remove(photoModel);
                 for (int i = 0; i < selectedList.size(); i++) {
@@ -910,7 +916,11 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
     @Override
     public void onGroupClick(TimeGroupModel group) {
         final String currentGroupName = selectedGroup.getBucketName();
-        LinkedList<LocalPhotoModel> photoInCurrentGroup = photosByGroup.get(currentGroupName + group.getName());
+        LinkedList<LocalPhotoModel> photoInCurrentGroup;
+        synchronized (photosByGroup) {
+            LinkedList<LocalPhotoModel> groupPhotos = photosByGroup.get(currentGroupName + group.getName());
+            photoInCurrentGroup = groupPhotos == null ? null : new LinkedList<>(groupPhotos);
+        }
         if (photoInCurrentGroup != null) {
             int size = photoInCurrentGroup.size();
             boolean isSelected = group.isChecked();
@@ -923,13 +933,19 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                     }
                 }
             } else {
-                if (selectedList.size() + size > maxPhoto) {
+                int unselectedCount = 0;
+                for (LocalPhotoModel model : photoInCurrentGroup) {
+                    if (!model.isSelected() && !ADD_ITEM_KEY.equals(model.getPath())) {
+                        unselectedCount++;
+                    }
+                }
+                if (selectedList.size() + unselectedCount > maxPhoto) {
                     group.setChecked(false);
                     ToastUtils.showShort("最多只能选择" + maxPhoto + "张照片");
                 } else {
                     for (int j = size - 1; j >= 0; --j) {
                         LocalPhotoModel localPhotoModel1 = photoInCurrentGroup.get(j);
-                        if (!localPhotoModel1.isSelected()) {
+                        if (!localPhotoModel1.isSelected() && !ADD_ITEM_KEY.equals(localPhotoModel1.getPath())) {
                             localPhotoModel1.setSelected(true);
                             selectedList.add(localPhotoModel1);
                         }
