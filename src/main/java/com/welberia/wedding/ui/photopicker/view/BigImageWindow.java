@@ -193,15 +193,16 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
                                 int selected;
                                 // Moves to the previous page, or to the first when the deleted
                                 // photo was first. Example: deleting index 0 of 3 leaves 2 photos
-                                // and selects index 1.
+                                // and selects index 0.
                                 if (currentIndex > 0) {
                                     selected = currentIndex - 1;
                                 } else {
-                                    selected = currentIndex + 1;
+                                    selected = 0;
                                 }
 
                                 pager.getAdapter().notifyDataSetChanged();
                                 pager.setCurrentItem(selected, true);
+                                updateTitle(selected);
                             })
                             .setNegativeButton("取消", null)
                             .create();
