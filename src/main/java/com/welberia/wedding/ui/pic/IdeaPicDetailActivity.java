@@ -502,12 +502,14 @@ public class IdeaPicDetailActivity extends BaseActivity implements IdeaPicDetail
 
     @Override
     public void showLikeError(Throwable e) {
-
+        updateLikeState(pic.isLiked());
+        updateLikeCount(pic.getStats().getLikes());
     }
 
     @Override
     public void showUnlikeError(Throwable e) {
-
+        updateLikeState(pic.isLiked());
+        updateLikeCount(pic.getStats().getLikes());
     }
 
     public static FixedWidthImagePlaceholderView getPlaceholderView(IdeaPicDetailActivity activity){
