@@ -2,6 +2,7 @@ package com.welberia.wedding.ui.search.result;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -169,10 +170,10 @@ public class WorkSearchResultFragment extends RefreshListFragment<Work>
         private void bindInfo(BaseViewHolder holder, Work work) {
             TextView tvInfo = holder.getView(R.id.tv_info);
             // The sub category and location are gray and the user name is coral, separated by
-            // "&nbsp;•&nbsp;". These values go into the HTML as they are, without escaping.
-            String info = "<font color='#959595'>" + work.getCategory().getSubCategory() + "&nbsp;•&nbsp;</font>" +
-                    "<font color='#ff7066'>" + work.getUser().name + "</font>" +
-                    "<font color='#959595'>&nbsp;•&nbsp;" + work.getUser().location + "</font>";
+            // "&nbsp;•&nbsp;". These values are HTML-encoded before they go into the HTML.
+            String info = "<font color='#959595'>" + TextUtils.htmlEncode(String.valueOf(work.getCategory().getSubCategory())) + "&nbsp;•&nbsp;</font>" +
+                    "<font color='#ff7066'>" + TextUtils.htmlEncode(String.valueOf(work.getUser().name)) + "</font>" +
+                    "<font color='#959595'>&nbsp;•&nbsp;" + TextUtils.htmlEncode(String.valueOf(work.getUser().location)) + "</font>";
             tvInfo.setText(Html.fromHtml(info));
 
             TextView tvPrice = holder.getView(R.id.tv_price);
