@@ -36,6 +36,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
   public UserCenterContract.Presenter presenter;
 
   private void showUserFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+      return;
+    }
     // Only user types 0, 8 and 9 have a user center page
     if (user.type == 0 || user.type == 8 || user.type == 9) {
       getSupportFragmentManager().beginTransaction()
@@ -51,7 +54,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
   @Override
   public void onUserInfoLoaded(boolean success, User user, Throwable t) {
     // A failed load is dropped here: user stays unset and no fragment is added.
-    if (success) {
+    if (success && user != null) {
       this.user = user;
       showUserFragment();
     }
