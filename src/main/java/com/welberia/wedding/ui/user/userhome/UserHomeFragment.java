@@ -140,6 +140,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeContract.V
 
     @Override
     public void showError(Throwable throwable) {
+        AppLog.logObject("loadUserHome failed: " + throwable);
     }
 
     /**
