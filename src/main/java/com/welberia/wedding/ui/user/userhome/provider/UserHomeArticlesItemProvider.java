@@ -50,8 +50,7 @@ public class UserHomeArticlesItemProvider extends BaseItemProvider<UserHomeEntit
         List<Article> articles = ((UserHomeArticlesEntity) data).getArticles();
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // The nested adapter, layout manager, snap helper and click listener are set up only on
-        // the first bind of a view; a recycled view keeps its first adapter, so later binds do not
-        // replace the article list.
+        // the first bind of a view; later binds hand the new article list to the existing adapter.
         if (recyclerView.getAdapter() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -67,6 +66,8 @@ public class UserHomeArticlesItemProvider extends BaseItemProvider<UserHomeEntit
                             RouterHelper.navigateToArticle(mContext, article);
                         }
                     });
+        } else {
+            ((ArticlesAdapter) recyclerView.getAdapter()).setNewData(articles);
         }
 
         // Title clicks are reported to the outer adapter's child click listener, not handled here.
