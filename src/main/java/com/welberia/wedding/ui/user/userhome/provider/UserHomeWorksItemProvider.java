@@ -43,8 +43,8 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
     public void convert(BaseViewHolder helper, UserHomeEntity data, int position) {
         UserHomeWorksEntity worksEntity = (UserHomeWorksEntity) data;
         RecyclerView recyclerView = helper.getView(R.id.works_recycleView);
-        // Setup runs only while the nested RecyclerView has no adapter, so a recycled view keeps
-        // the works list from its first bind.
+        // Setup runs only while the nested RecyclerView has no adapter; a recycled view hands the
+        // current works to its existing adapter.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             WorksAdapter adapter = new WorksAdapter(worksEntity.getWorks());
@@ -61,6 +61,8 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
                         }
                     }
             );
+        } else {
+            ((WorksAdapter) recyclerView.getAdapter()).setNewData(worksEntity.getWorks());
         }
         // With fewer than 5 works the count link is hidden; at 5 or more it shows the total from
         // the server, which can exceed the number listed.
@@ -69,6 +71,7 @@ public class UserHomeWorksItemProvider extends BaseItemProvider<UserHomeEntity, 
             helper.setGone(R.id.tv_works_num, false);
         } else {
             // 查看全部案例
+            helper.setGone(R.id.tv_works_num, true);
             helper.setText(R.id.tv_works_num, worksEntity.getWorksTotal() + "篇案例");
         }
         helper.addOnClickListener(R.id.tv_works_title);
