@@ -129,6 +129,14 @@ public class VendorsFragment extends Fragment implements VendorsContract.View {
         // Every page keeps its view: a page sets its list up once per instance, so a view made
         // again (a page two tabs away) would stay empty.
         mViewPager.setOffscreenPageLimit(adapter.getCount());
+        if (vendorRole != null) {
+            for (int i = 0; i < roles.size(); i++) {
+                if (vendorRole.equals(roles.get(i).getTitle())) {
+                    mViewPager.setCurrentItem(i);
+                    break;
+                }
+            }
+        }
         presenter = new VendorsPresenter(RemoteRepository.getInstance(getContext()).getWeddingApi());
         presenter.attachView(this);
     }
