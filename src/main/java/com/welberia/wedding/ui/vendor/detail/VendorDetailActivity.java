@@ -653,7 +653,7 @@ public class VendorDetailActivity extends BaseActivity implements
         }
         // The dial button is shown only when a phone contact with a non-empty name was found. That
         // name is what gets dialled.
-        if (customerPhone.equals("")) {
+        if (StringUtils.isEmpty(customerPhone)) {
             teamDetailBtnPhone.setVisibility(View.GONE);
         } else {
             final String phoneConveyUrl = customerPhone;
