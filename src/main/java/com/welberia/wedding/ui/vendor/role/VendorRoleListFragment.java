@@ -145,6 +145,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
             };
         }
         // Posted with a 20 ms delay rather than run inline; the runnable itself sets ready.
+        mRecyclerView.removeCallbacks(loadRunnable);
         mRecyclerView.postDelayed(loadRunnable, 20);
     }
 
