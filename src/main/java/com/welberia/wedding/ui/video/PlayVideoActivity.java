@@ -147,4 +147,10 @@ public class PlayVideoActivity extends AppCompatActivity {
         // Needs playerView set first, since the new player is attached to it.
         initializePlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
 }
