@@ -51,9 +51,9 @@ public class RecommendQuickHolder extends BaseViewHolder{
    */
   public static final RecommendQuickHolder.Companion COMPANION = new RecommendQuickHolder.Companion();
 
-  public static final int SCREEN_WIDTH_X2 = (COMPANION.getPageWidth() * 2);
-
   public static final int PAGE_WIDTH = WApplication.screenWidth - ConvertUtils.dp2px(32.0F);
+
+  public static final int SCREEN_WIDTH_X2 = (COMPANION.getPageWidth() * 2);
 
   public static final String FAV = "fav";
 
@@ -155,6 +155,8 @@ public class RecommendQuickHolder extends BaseViewHolder{
   public int videoHeight;
 
   public boolean isActive;
+
+  private boolean listenersBound;
 
   public SpannableStringBuilder descriptionSpan;
 
@@ -304,11 +306,11 @@ public class RecommendQuickHolder extends BaseViewHolder{
   }
 
   public final void setMuted(boolean muted) {
-    this.wVideoView.performMuteClick();
+    this.wVideoView.setVolume(muted ? 0.0F : 1.0F);
   }
 
   public final void toggleMute() {
-    this.wVideoView.hideControllerPanel();
+    this.wVideoView.performMuteClick();
   }
 
   // Fits the video to the screen width, shrinking it when it is taller than the available height.
@@ -423,6 +425,8 @@ public class RecommendQuickHolder extends BaseViewHolder{
     this.wVideoView.setShareClickListener(videoClickListener);
     // Each attach to the window re-applies the cover and restarts playback. Pages that are not
     // fully visible get the blurred cover and have gestures off.
+    if (!this.listenersBound) {
+    this.listenersBound = true;
     this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener(){
       @Override
       public void onViewAttachedToWindow(View v) {
@@ -507,6 +511,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
       }
     });
     this.wVideoView.addProgressListener((WVideoView.ProgressChangeListener) player -> RecommendQuickHolder.this.updateNextVideoTipVisibility());
+    }
     this.wVideoView.setBtnReplayClickListener(() -> RecommendQuickHolder.this.reportAction("replay", RecommendQuickHolder.this.wVideoView.isControllerShowing()));
     // The video is assigned only after all listeners are registered. It is set before the helpers
     // below, which all read it.
@@ -612,6 +617,9 @@ public class RecommendQuickHolder extends BaseViewHolder{
 
   public RecommendQuickHolder(Context context, RecommendQuickHolder.VideoClickListener videoClickListener, View view) {
     super(view);
+    ButterKnife.bind(this, this.itemView);
+    this.context = context;
+    this.videoClickListener = videoClickListener;
   }
 
   public static boolean isFullScreen() {
