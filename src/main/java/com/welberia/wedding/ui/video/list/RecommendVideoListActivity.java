@@ -100,7 +100,8 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     public RecommendVideoListAdapter adapter;
 
     /**
-     * Never reassigned here, so updateNextVideoTip always reads items 0 and 1.
+     * Set to the first visible page each time a page is released; updateNextVideoTip reads it
+     * and the page after it.
      */
     public int currentPosition;
 
@@ -309,7 +310,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
 
 
     /**
-     * Both this and onMuteClick are bound to btnBack, so one tap runs both in turn.
+     * Bound to btnBack; onMuteClick is bound to btnMute.
      */
     @OnClick(R.id.btnBack)
     public void onBackClick(View view) {
@@ -323,9 +324,9 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     }
 
     /**
-     * Bound to btnBack rather than btnMute, so the mute icon itself has no listener here.
+     * Bound to the mute icon btnMute.
      */
-    @OnClick(R.id.btnBack)
+    @OnClick(R.id.btnMute)
     public void onMuteClick(View view) {
         isMuted = !isMuted;
         if (isMuted) {
@@ -473,6 +474,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
 
             @Override
             public void onPageRelease() {
+                currentPosition = Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
                 int index = currentPosition;
                 resumeHolderAt(index);
                 updateNextVideoTip();
@@ -617,8 +619,9 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     @Override
     public void onVideosLoaded(List<Video> videos, boolean isFirstPage) {
         adapter.addData(videos);
-        // Turned off after each page, so another load needs onVideoAdded to re-enable it.
-        adapter.setEnableLoadMore(false);
+        // Kept on after each page until the last one, so further pages can be requested.
+        adapter.loadMoreComplete();
+        adapter.setEnableLoadMore(!isFirstPage);
     }
 
     @Override
