@@ -21,6 +21,8 @@ public class RecommendVideoListActivity_ViewBinding implements Unbinder {
 
   public View viewBtnBack;
 
+  public View viewBtnMute;
+
   @UiThread
   public RecommendVideoListActivity_ViewBinding(RecommendVideoListActivity target) {
     // The decor view is the root for every required view lookup.
@@ -48,15 +50,22 @@ public class RecommendVideoListActivity_ViewBinding implements Unbinder {
     target.nextAvatarInfo = Utils.findRequiredViewAsType(source, R.id.nextAvatarInfo, "field 'nextAvatarInfo'", ImageView.class);
     target.blurImageNoCover = Utils.findRequiredViewAsType(source, R.id.blurImageNoCover, "field 'blurImageNoCover'", ImageView.class);
     target.videoTitleNoCoverTv = Utils.findRequiredViewAsType(source, R.id.videoTitleNoCoverTv, "field 'videoTitleNoCoverTv'", TextView.class);
-    // One listener serves both annotated methods because both name the btnBack id.
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackClick' and method 'onMuteClick'");
+    // Each annotated method gets a listener on its own view id.
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackClick'");
     viewBtnBack = view;
-    // Debouncing drops rapid repeat taps, so one tap runs back and then mute once.
+    // Debouncing drops rapid repeat taps, so one tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackClick(clickedView);
-            target.onMuteClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnMute, "method 'onMuteClick'");
+    viewBtnMute = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onMuteClick(clickedView);
       }
     });
   }
@@ -87,5 +96,7 @@ public class RecommendVideoListActivity_ViewBinding implements Unbinder {
     // Listener is removed so the released view keeps no reference to the activity.
     viewBtnBack.setOnClickListener(null);
     viewBtnBack = null;
+    viewBtnMute.setOnClickListener(null);
+    viewBtnMute = null;
   }
 }
