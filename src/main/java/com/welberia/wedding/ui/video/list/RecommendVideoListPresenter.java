@@ -80,7 +80,7 @@ public class RecommendVideoListPresenter extends
     Disposable disposable = api.loadRecommendVideos(page, p, pageSize, cursor)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(disposable1 -> view.hideLoading())
+        .doOnSubscribe(disposable1 -> view.showLoading())
         .doOnTerminate(() -> view.onLoadComplete())
         .subscribe(response -> {
           view.onVideosLoaded(response.items, response.isEnd);
