@@ -37,6 +37,7 @@ import com.welberia.wedding.widgets.BetterRecyclerView;
 import com.welberia.wedding.widgets.FixedWidthImageView;
 import com.welberia.wedding.widgets.adapter.TagFilterAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,8 +107,9 @@ public class WeddingListFragment extends ListFragment implements
 
     // Reads the whole filter resource in one call, sized by available(). If parsing fails,
     // filterCategories stays null and the filter adapters are skipped.
+    InputStream is = null;
     try {
-      InputStream is = getResources().openRawResource(R.raw.work_wedding_filters);
+      is = getResources().openRawResource(R.raw.work_wedding_filters);
       int length = is.available();
       byte[] buffer = new byte[length];
       is.read(buffer);
@@ -123,6 +125,13 @@ public class WeddingListFragment extends ListFragment implements
     } catch (Exception e) {
       AppLog.logError(e, "read work_wedding_filters failed.");
       e.printStackTrace();
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
 
     presenter = new WeddingListPresenter(RemoteRepository.getInstance(getContext()).getWeddingApi());
@@ -173,7 +182,7 @@ public class WeddingListFragment extends ListFragment implements
             mRecyclerView.setLayoutManager(layoutManager);
             // Setup requires filterCategories to hold at least five categories, because the
             // adapters index 0 to 4.
-            layoutManager.setStackFromEnd(true);
+            layoutManager.setStackFromEnd(false);
             // create adapter
             adapter = new WeddingListAdapter(null);
             // Load-more fires when three items remain before the end of the list.
@@ -240,6 +249,7 @@ public class WeddingListFragment extends ListFragment implements
         };
       }
       // delay 20ms to setup
+      mRecyclerView.removeCallbacks(pendingLoad);
       mRecyclerView.postDelayed(pendingLoad, 20);
     }
   }
