@@ -174,6 +174,7 @@ public class BaseWorkDetailFragment extends BaseFragment
 
         if (work == null) {
             AppLog.logDebug("work is null!");
+            return;
         }
 
         dataLoaded = true;
@@ -698,6 +699,7 @@ public class BaseWorkDetailFragment extends BaseFragment
                     } else {
                         // When comments already exist, their row is assumed to sit at
                         // commentPosition, and it is redrawn there in place.
+                        workExtra.comments.add(0, comment);
                         adapter.notifyItemChanged(commentPosition);
                     }
                     recyclerView.scrollToPosition(commentPosition);
