@@ -230,6 +230,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
     public void showWork(Work work) {
         if (null == work) {
             AppLog.logDebug("work is null!");
+            return;
         }
         isWorkLoaded = true;
         this.work = work;
@@ -468,8 +469,9 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
                     adapter.getData().add(commentPosition, commentEntity);
                     adapter.notifyItemInserted(commentPosition);
                 } else {
-                    // A comment row already exists at commentPosition, so it only needs redrawing
-                    // with the new count and list.
+                    // A comment row already exists at commentPosition: the new comment goes first
+                    // in its list and the row is redrawn.
+                    workExtra.comments.add(0, comment);
                     adapter.notifyItemChanged(commentPosition);
 
                 }
