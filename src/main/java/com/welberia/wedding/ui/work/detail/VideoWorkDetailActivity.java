@@ -397,6 +397,9 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         @Override
         public void onLikeClick(View v) {
             if (WApplication.getInstance().getUserCache().isLoggedIn()) {
+                if (workExtra == null) {
+                    return;
+                }
                 if (workExtra.isLiked) {
                     presenter.removeLike(work.getId(), work.getPostType());
                 } else {
@@ -424,6 +427,9 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         @Override
         public void onCollectClick(View v) {
             if (WApplication.getInstance().getUserCache().isLoggedIn()) {
+                if (workExtra == null) {
+                    return;
+                }
                 if (workExtra.isPinned) {
                     presenter.removeCollect(work.getId(), work.getPostType());
                 } else {
@@ -697,7 +703,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
                     workExtra.commentsTotal = work.stats.getComments();
                     // With no earlier comments there is no comment row yet, so one is built and
                     // inserted at commentPosition, after the header and footer. Otherwise the
-                    // existing row is only redrawn.
+                    // comment is added to the list and the existing row is redrawn.
                     if (workExtra.comments == null || workExtra.comments.size() == 0) {
                         workExtra.comments = new ArrayList<>();
                         workExtra.comments.add(comment);
@@ -705,6 +711,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
                         adapter.getData().add(commentPosition, entity);
                         adapter.notifyItemInserted(commentPosition);
                     } else {
+                        workExtra.comments.add(0, comment);
                         adapter.notifyItemChanged(commentPosition);
                     }
                     recyclerView.scrollToPosition(commentPosition);
