@@ -74,7 +74,7 @@ public class WorkDetailHeaderItemProvider extends BaseItemProvider<WorkDetailEnt
         // 地点
         helper.setGone(R.id.ll_location, false);
         // Trimming first means a description of only spaces also hides the view.
-        String desc = work.description.trim();
+        String desc = work.description == null ? "" : work.description.trim();
         // 描述
         if (StringUtils.isEmpty(desc) || desc.length() <= 0) {
             helper.setGone(R.id.tv_desc, false);
