@@ -69,6 +69,8 @@ public class WorkDetailRecommendWorksProvider extends BaseItemProvider<WorkDetai
                     RouterHelper.navigateToContentByType(mContext, work.getId(), work.getPostType(), work.getContentType(), work.getVideoInfo() != null ? work.getVideoInfo().source : null);
                 }
             });
+        } else {
+            ((RecommendWorksAdapter) recyclerView.getAdapter()).setNewData(works);
         }
     }
 
