@@ -159,7 +159,7 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
 
     private void updateIndicator() {
         // A single picture needs no page indicator.
-        if (work.pics.size() > 1) {
+        if (work.pics != null && work.pics.size() > 1) {
             indicator.setVisibility(View.VISIBLE);
         } else {
             indicator.setVisibility(View.GONE);
