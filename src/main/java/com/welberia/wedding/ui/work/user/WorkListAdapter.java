@@ -39,7 +39,7 @@ public class WorkListAdapter extends BaseQuickAdapter<Work, BaseViewHolder> {
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        AppLog.logDebug("onException -- "+ e.toString() +"  model:" + model + " isFirstResource: " + isFirstResource, e);
+                        AppLog.logDebug("onException -- "+ String.valueOf(e) +"  model:" + model + " isFirstResource: " + isFirstResource, e);
                         // Returning false in both listeners leaves Glide's normal handling in
                         // place; they only log.
                         return false;
