@@ -55,8 +55,8 @@ public class Common {
 	    DisplayMetrics metric = new DisplayMetrics();
 	    display.getMetrics(metric);
 	    return new int[] {
-                (int) (metric.widthPixels * metric.density),
-                (int) (metric.heightPixels * metric.density)};
+                metric.widthPixels,
+                metric.heightPixels};
 	}
 	
 	public static boolean isExternalStorageMounted() 
