@@ -37,8 +37,9 @@ public class CountFormateUtils {
             // Example: 12345 / 1000 = 12.345, rounded HALF_UP to one decimal gives "12.3k". 20000
             // gives "20.0", whose trailing ".0" is stripped to make "20k".
             single = format.format(count * 1.0F / 1000.0);
-            if (single.endsWith(".0")) {
-                single = single.substring(0, single.indexOf(".0"));
+            String zeroFraction = format.getDecimalFormatSymbols().getDecimalSeparator() + "0";
+            if (single.endsWith(zeroFraction)) {
+                single = single.substring(0, single.indexOf(zeroFraction));
             }
             content = single + "k";
         }
