@@ -492,10 +492,10 @@ public class DateTimeUtils {
     // true unless now lies strictly between start and end
     public static boolean isWithinTimeRange(String start, String end) {
         Date now = new Date();
-        // Both strings are parsed with the 12-hour hh field, and through parseDate an unparseable
+        // Both strings are parsed with the 24-hour HH field, and through parseDate an unparseable
         // string stands for the current moment.
-        Date dateS = parseDate(start, "yyyy-MM-dd hh:mm");
-        Date dateE = parseDate(end, "yyyy-MM-dd hh:mm");
+        Date dateS = parseDate(start, PATTERN_DATE_MINUTE);
+        Date dateE = parseDate(end, PATTERN_DATE_MINUTE);
 
         return !now.after(dateS) || !now.before(dateE);
     }
