@@ -55,7 +55,7 @@ public class ImageUtility {
 				Bitmap.createBitmap(bitmap, 0, offset, bitmap.getWidth(), bitmap.getWidth())
 				: Bitmap.createBitmap(bitmap, offset, 0, bitmap.getHeight(), bitmap.getHeight());
 		final File saveDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
-		// Null is returned only when the folder cannot be created.
+		// Null is returned when the folder cannot be created or the image cannot be written.
 		if (!saveDirectory.exists() && !saveDirectory.mkdirs())
 			return null;
 		// Names resolve to the second, so two saves within the same second write to the same file.
@@ -65,9 +65,14 @@ public class ImageUtility {
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			final FileOutputStream fout = new FileOutputStream(imageFile);
-			fout.write(baos.toByteArray());
-			fout.close();
+			try {
+				fout.write(baos.toByteArray());
+			} finally {
+				fout.close();
+			}
 		} catch (final IOException e) {
+			imageFile.delete();
+			return null;
 		}
 		// The scan broadcast makes the gallery list the new file.
 		final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -120,7 +125,7 @@ public class ImageUtility {
 		int inSampleSize = 1;
 		// Example: a 4000x3000 image for a 1080x1920 screen. The halving loop stays at 1, since
 		// 1500 is not above 1920. The 12,000,000 pixels exceed the cap of 4,147,200, so the size
-		// doubles to 2 and then to 4, where 3,000,000 fits.
+		// doubles to 2, where 3,000,000 fits.
 		if (height > requestedHeight || width > requestedWidth) {
 			int halfHeight = height / 2;
 			int halfWidth = width / 2;
@@ -135,11 +140,11 @@ public class ImageUtility {
 			// end up being too large to fit into memory. So we need to keep
 			// doubling the sample size until we are under the requested pixels
 			// limit.
-			long totalPixels = width * height / inSampleSize;
+			long totalPixels = (long) width * height / ((long) inSampleSize * inSampleSize);
 			long totalRequestedPixelsCap = requestedWidth * requestedHeight * 2;
 			while (totalPixels > totalRequestedPixelsCap) {
 				inSampleSize *= 2;
-				totalPixels /= 2;
+				totalPixels /= 4;
 			}
 		}
 		return inSampleSize;
@@ -157,9 +162,13 @@ public class ImageUtility {
 		try {
 			outputStream = new FileOutputStream(outFile);
 			// The result is compress's return value. An IOException yields false.
-			boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			boolean result;
+			try {
+				result = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
 			return result;
 		} catch (IOException e) {}
