@@ -67,6 +67,7 @@ public class LocalImageHelper {
             return;
         }
         loading = true;
+        try {
         // Clearing only when images are already held means a first scan starts from empty
         // collections, and a rescan replaces the previous result instead of appending to it.
         if (hasImages()) {
@@ -136,8 +137,10 @@ public class LocalImageHelper {
                     return Integer.valueOf(getBucketFiles(s2).size()).compareTo(getBucketFiles(s1).size());
                 }
             });
-            loading = false;
             loaded = true;
+        }
+        } finally {
+            loading = false;
         }
     }
 
