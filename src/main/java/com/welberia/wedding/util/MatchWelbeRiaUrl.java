@@ -37,19 +37,23 @@ public class MatchWelbeRiaUrl {
             return false;
         }
         String id = secpath[secpath.length-1];
-        if (firstp.equals("work")) {
-            // Integer.valueOf throws NumberFormatException for an id that is not numeric. The same
-            // holds for the parseInt call in the next branch.
-            RouterHelper.navigateToContentByType(context, Integer.valueOf(id), 1,  1, null);
-            ret = true;
-        } else if (firstp.equals("article")){
-            RouterHelper.navigateToArticleDetail(context, Integer.parseInt(id));
-            ret =  true;
-        } else if (firstp.equals("team")) {
-            Intent intent = new Intent(context, VendorDetailActivity.class);
-            intent.putExtra("id", Integer.valueOf(id));
-            context.startActivity(intent);
-            ret = true;
+        try {
+            if (firstp.equals("work")) {
+                // A non-numeric id throws NumberFormatException here or in the next branches; it is
+                // caught below and nothing is opened.
+                RouterHelper.navigateToContentByType(context, Integer.valueOf(id), 1,  1, null);
+                ret = true;
+            } else if (firstp.equals("article")){
+                RouterHelper.navigateToArticleDetail(context, Integer.parseInt(id));
+                ret =  true;
+            } else if (firstp.equals("team")) {
+                Intent intent = new Intent(context, VendorDetailActivity.class);
+                intent.putExtra("id", Integer.valueOf(id));
+                context.startActivity(intent);
+                ret = true;
+            }
+        } catch (NumberFormatException e) {
+            AppLog.logObject("matchWelberiaPath : invalid id = " + id);
         }
         return ret;
     }
@@ -139,10 +143,16 @@ public class MatchWelbeRiaUrl {
         if (TextUtils.isEmpty(secondp)) {
             return false;
         }
-        if (firstp.equals("post")) {
-            RouterHelper.navigateToContentByType(context, Integer.valueOf(secondp), 1,  1, null);
-        } else if (firstp.equals("article")){
-            RouterHelper.navigateToArticleDetail(context, Integer.parseInt(secondp));
+        if (firstp.equals("post") || firstp.equals("article")) {
+            try {
+                if (firstp.equals("post")) {
+                    RouterHelper.navigateToContentByType(context, Integer.valueOf(secondp), 1,  1, null);
+                } else {
+                    RouterHelper.navigateToArticleDetail(context, Integer.parseInt(secondp));
+                }
+            } catch (NumberFormatException e) {
+                AppLog.logObject("matchHttpPath : invalid id = " + secondp);
+            }
         } else if (firstp.equals("v")) {
             Intent intent = new Intent(context, VendorDetailActivity.class);
             intent.putExtra("id", secondp);
