@@ -2,6 +2,6 @@ package com.welberia.wedding.util;
 
 public class MathUtils {
     public static float clamp(float value, float a, float b) {
-        return Math.max(value, Math.min(a, b));
+        return Math.max(Math.min(a, b), Math.min(value, Math.max(a, b)));
     }
 }
