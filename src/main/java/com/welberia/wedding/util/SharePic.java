@@ -42,6 +42,11 @@ public class SharePic {
                 share.setType("image/jpeg");//type是type，这个动作传输什么东西
                 context.startActivity(Intent.createChooser(share, "分享婚礼灵感图片"));//设置标题并启动它
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -68,9 +73,11 @@ public class SharePic {
                             .get();
                 } catch (Exception e1) {
                     e.onError(e1);
+                    return;
                 }
                 if (picUrl == null) {
                     e.onError(new Exception("无法下载到图片"));
+                    return;
                 }
                 e.onNext(picUrl);
                 e.onComplete();
@@ -97,8 +104,9 @@ public class SharePic {
                     fos.flush();
                     fos.close();
                 } catch (IOException e) {
-                    // A write failure is only logged, and the Uri below is still emitted.
+                    // A write failure is logged and passed on, so no Uri is emitted.
                     e.printStackTrace();
+                    throw e;
                 }
                 Uri uri = Uri.fromFile(img);
                 // Broadcasting the scan request lets the media scanner add the new file to the
