@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -98,8 +99,8 @@ public class StringUtil {
         } else {
             //跨天的
             //令当天为第0天
-            long currentDayCount = date.getTime() / 86400000;
-            int dayGap = (int) (calendar.getTimeInMillis() / 86400000 - currentDayCount);
+            long currentDayCount = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000;
+            int dayGap = (int) ((calendar.getTimeInMillis() + TimeZone.getDefault().getOffset(calendar.getTimeInMillis())) / 86400000 - currentDayCount);
             if (dayGap == 0) {
                 long hourGap = (calendar.getTimeInMillis() - date.getTime()) / 3600000;
                 //如果在一个小时内
@@ -226,6 +227,8 @@ public class StringUtil {
             boolean isFirst = true;
             if (sb.indexOf("?") < 0) {
                 sb.append('?');
+            } else if (sb.charAt(sb.length() - 1) != '&') {
+                isFirst = false;
             }
 
             Iterator<String> it = param.keySet().iterator();
@@ -259,6 +262,8 @@ public class StringUtil {
             boolean isFirst = true;
             if (sb.indexOf("?") < 0) {
                 sb.append('?');
+            } else if (sb.charAt(sb.length() - 1) != '&') {
+                isFirst = false;
             }
 
             Iterator<String> it = param.keySet().iterator();
