@@ -71,6 +71,7 @@ public class UIUtil {
     }
 
     public static Dialog showLoadingDialog(Context context, String message, boolean cancelable) {
+        dismissLoading();
         loadingDialog = ProgressDialog.show(context, null, message, true, cancelable);
         return loadingDialog;
     }
