@@ -55,7 +55,13 @@ public class UrlImageDownloader extends BaseImageDownloader {
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         InputStream in = getStream(url, null);
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int count;
