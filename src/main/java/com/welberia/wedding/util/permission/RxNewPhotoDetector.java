@@ -39,8 +39,7 @@ public final class RxNewPhotoDetector {
     public static final String TAG = "RxScreenshotDetector";
     public static final String MEDIA_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString();
     /**
-     * Shared by every subscription. It holds the last item URI handled, so repeated changes for
-     * that item are dropped.
+     * Shared by every subscription. It holds the last item URI handled by any subscription.
      */
     public static String lastPath = "";
     public static final String SORT_ORDER = MediaStore.Images.Media.DATE_ADDED + " DESC";
@@ -93,18 +92,20 @@ public final class RxNewPhotoDetector {
                 // With a null Handler, onChange runs on a binder thread, so items are emitted from
                 // that thread.
                 final ContentObserver contentObserver = new ContentObserver(null) {
+                    private String lastItemPath = "";
                     @Override public void onChange(boolean selfChange, Uri uri) {
                         AppLog.logMessage(TAG, "onChange: "+selfChange + ", "+uri.toString());
                         // An item URI, such as the collection URI plus "/42", has its last segment
                         // cut. When the rest matches the collection, the item is checked against
-                        // lastPath and uri becomes the collection URI.
+                        // the last item this subscription handled and uri becomes the collection URI.
                         if(uri.toString().substring(0,uri.toString().lastIndexOf("/")).matches(getMediaUri()))
                         {
-                            if(TextUtils.equals(uri.toString(),getLastPath()))
+                            if(TextUtils.equals(uri.toString(),lastItemPath))
                             {
                                 // the same item was already handled
                                 return;
                             }
+                            lastItemPath = uri.toString();
                             setLastPath(uri.toString());
                             uri = Uri.parse(uri.toString().substring(0,uri.toString().lastIndexOf("/")));
                         }
