@@ -160,10 +160,12 @@ public class RenderMeasure {
                 if (this.videoRotation == 90 || this.videoRotation == 270) {
                     return (float) 9 / (float) 16;
                 }
+                return (float) 16 / (float) 9;
             case AspectRatio_4_3:
                 if (this.videoRotation == 90 || this.videoRotation == 270) {
                     return (float) 3 / (float) 4;
                 }
+                return (float) 4 / (float) 3;
             default:
                 float aspectRatio = (float) this.videoWidth / (float) this.videoHeight;
                 // Non-square pixels widen or narrow the frame. For example, 720x576 at 16:15 gives
