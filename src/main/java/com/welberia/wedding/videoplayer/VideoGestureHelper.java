@@ -207,10 +207,12 @@ public class VideoGestureHelper {
         }
 
         long duration = getMediaDuration();
-        // A full-width drag moves at most half the duration, and never more than the time left.
+        // A full-width drag moves at most half the duration, and never more than the time left in
+        // the drag direction.
         // For example, duration 100000, start 20000, half-width drag to the right: min(50000,
         // 80000) * 0.5 = 25000, so the target is 45000.
-        long delta = (long) (Math.min(getMediaDuration() / 2, duration - startPosition) * percent);
+        long delta = (long) (Math.min(getMediaDuration() / 2,
+                percent < 0 ? startPosition : duration - startPosition) * percent);
         seekTarget = startPosition + delta;
         if (seekTarget > duration) {
             seekTarget = duration;
