@@ -439,15 +439,16 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
     }
 
     private void fadeOut() {
-        // The view is hidden at once, so the fade animation plays on a view that is already gone;
-        // the end listener only hides it again.
-        rootView.setVisibility(GONE);
+        // The view stays visible while the fade plays; the end listener then hides it.
         Animation fadeOut = new AlphaAnimation(1.f, 0.f);
         fadeOut.setDuration(300);
         fadeOut.setAnimationListener(new DefaultAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                rootView.setVisibility(GONE);
+                // A show during the fade keeps the controls up.
+                if (!showing) {
+                    rootView.setVisibility(GONE);
+                }
             }
         });
         rootView.startAnimation(fadeOut);
@@ -604,9 +605,10 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
             if (newPosition > duration && duration > 0) {
                 newPosition = duration;
             }
-            // Has no guard against a zero duration, unlike updateProgress; it runs only while a
-            // player is set.
-            seekBar.setProgress((int) (newPosition * 1000 / duration));
+            // Like updateProgress, the bar is only moved once the duration is known.
+            if (duration > 0) {
+                seekBar.setProgress((int) (newPosition * 1000 / duration));
+            }
             // A one hour timeout keeps the controls up while the gesture seek goes on;
             // onGestureFinished then performs the seek through the listener.
             show(3600000, true);
@@ -719,6 +721,9 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
         // Setting the same player again is ignored, so listeners are not added twice.
         if (mediaPlayer == newPlayer) {
             return;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.removeListener(componentListener);
         }
         mediaPlayer = newPlayer;
         updatePlayPauseButton();
