@@ -212,6 +212,9 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 // showReplay ends in finishPlayback, which releases the player. After this, player
                 // is null and playState is 3.
                 showReplay();
+                updateController();
+                setKeepScreenOn(false);
+                return;
             }
             updateController();
             // Everything below handles only the ready state. Buffering and idle updates stop here.
