@@ -15,8 +15,8 @@ import com.welberia.wedding.data.model.post.Work;
 import com.welberia.wedding.util.InitViewStatusUtil;
 
 /**
- * Row of share, like, favorite and comment text buttons; only the two-argument constructor
- * inflates the layout and finds them.
+ * Row of share, like, favorite and comment text buttons; both constructors inflate the layout
+ * and find them.
  */
 public class CardOperation extends RelativeLayout {
 
@@ -26,11 +26,10 @@ public class CardOperation extends RelativeLayout {
     public TextView commentButton;
 
     /**
-     * Leaves all four buttons null, so any setter or bind call on an instance made this way
-     * throws.
+     * Inflates the layout and finds the four buttons through the two-argument constructor.
      */
     public CardOperation(final Context context) {
-        super(context);
+        this(context, null);
     }
 
 
