@@ -109,8 +109,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
         if (!showContent) {
             contentLayout.setVisibility(View.GONE);
-            // Hiding the content also hides the title bar area, though its space is kept.
-            titleLayout.setVisibility(View.INVISIBLE);
         }
         if (!showFooter) {
             cancelButton.setVisibility(View.GONE);
