@@ -218,9 +218,8 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
     //设置头部的背景颜色
     @SuppressLint("ResourceAsColor")
     private void applyHeaderStyle() {
-        // Passes a resource id where a colour value is expected, so the header gets the id's
-        // number as its colour.
-        headerView.setBackgroundColor(R.color.blue);
+        // Resolves the colour resource to its colour value for the header background.
+        headerView.setBackgroundColor(getResources().getColor(R.color.blue));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, UIUtil.dp2px(context, 60.0F));
         layoutParams.setMargins(0, 0, 0, 0); //距离坐标
     }
