@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +53,14 @@ public class TagsLayout extends ViewGroup {
         // The attribute values are read by index within the tagView styleable, so each index must
         // match the declared attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tagView);
-        // The defaults such as 10 are raw pixels, not dp.
+        // The defaults such as 10 are raw pixels, not dp; the text size defaults to 12sp.
         horizontalSpacing = typedArray.getDimensionPixelSize(2, 10);
         verticalSpacing = typedArray.getDimensionPixelSize(7, 10);
         tagBackgroundRes = typedArray.getResourceId(1, 0);
         tagPaddingHorizontal = typedArray.getDimensionPixelSize(4, 15);
         tagPaddingVertical = typedArray.getDimensionPixelSize(6, 7);
-        tagTextSize = typedArray.getDimensionPixelSize(5, 12);
+        tagTextSize = typedArray.getDimensionPixelSize(5,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         tagTextColor = typedArray.getColor(3, getResources().getColor(R.color.dark));
         // Index 0 switches on animated add and remove of tags.
         if(typedArray.getBoolean(0, false)){
@@ -90,6 +92,7 @@ public class TagsLayout extends ViewGroup {
         // relative to the parent.
         int lengthX = getPaddingLeft();	 //left position of the next child relative to parent
         int lengthY = getPaddingTop();	 //top position of the current row relative to parent
+        int rowHeight = 0;	 //height of the tallest child in the current row
 
         for(int i = 0; i < childCount; i++){
             View child = this.getChildAt(i);
@@ -99,13 +102,14 @@ public class TagsLayout extends ViewGroup {
             //if it can't drawing on a same line , skip to next line
             if(width + lengthX > r-l-getPaddingRight()){
                 lengthX = getPaddingLeft();
-                // The row advance uses the height of the child that wraps, not the tallest child
-                // in the previous row.
-                lengthY = lengthY + height + verticalSpacing;
+                // The row advance uses the height of the tallest child in the previous row.
+                lengthY = lengthY + rowHeight + verticalSpacing;
+                rowHeight = 0;
             }
 
             child.layout(lengthX, lengthY, width + lengthX, height + lengthY);
             lengthX = lengthX + width + horizontalSpacing;
+            rowHeight = Math.max(rowHeight, height);
         }
 
     }
@@ -137,8 +141,8 @@ public class TagsLayout extends ViewGroup {
                 // 当加入下一个子View后,宽度超出可用宽度的处理
                 if (width + child.getMeasuredWidth() >= maxWidth) {
                     actualHeight += lineHeight + verticalSpacing;
-                    // After a wrap the row restarts at zero instead of at the horizontal padding.
-                    width = 0;
+                    // After a wrap the row restarts at the horizontal padding.
+                    width = getPaddingLeft() + getPaddingRight();
                 }
             }
             width += child.getMeasuredWidth() + horizontalSpacing;
@@ -180,9 +184,8 @@ public class TagsLayout extends ViewGroup {
         tagView.setPadding( tagPaddingHorizontal,tagPaddingVertical, tagPaddingHorizontal, tagPaddingVertical);
         tagView.setGravity(Gravity.CENTER);
         tagView.setTextColor(tagTextColor);
-        // tagTextSize is in pixels, but setTextSize(float) reads its argument as sp, so the text
-        // is scaled by the font scale again.
-        tagView.setTextSize(tagTextSize);
+        // tagTextSize is in pixels, so it is applied as a pixel size.
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagTextSize);
         if(tagBackgroundRes != 0){
             tagView.setBackgroundResource(tagBackgroundRes);
         }else{

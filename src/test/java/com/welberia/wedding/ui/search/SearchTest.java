@@ -140,8 +140,8 @@ public class SearchTest {
         AppHost.current = search;
         ReflectionHelpers.callInstanceMethod(search.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
                 ClassParameter.from(boolean.class, true));
-        // the server's hot keywords
-        assertTrue(AppHost.waitFor(() -> AppHost.screen(search).contains("甜品台")));
+        // the server's hot keywords (below a long history they are further down the page)
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(search.findViewById(R.id.hotKeywords), "甜品台") != null));
     }
 
     private void typeAndSearch(String keyword) {
