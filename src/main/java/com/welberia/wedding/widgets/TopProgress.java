@@ -41,8 +41,8 @@ public class TopProgress {
     }
 
     public void dismiss(Activity activity) {
-        // Skipped when the activity is null or finishing.
-        if (activity != null && !activity.isFinishing()) {
+        // Skipped when the popup is not showing.
+        if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
 
