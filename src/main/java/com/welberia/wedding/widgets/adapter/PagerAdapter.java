@@ -134,18 +134,19 @@ public class PagerAdapter extends FragmentPagerAdapter {
     public void clearItems() {
         items.clear();
         notifyDataSetChanged();
-        // Every non-null fragment held by this manager goes into the transaction, not only
-        // fragments made by this adapter.
+        // Only fragments made by this adapter and still held by this manager go into the
+        // transaction.
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                if (fragment != null) {
+                if (fragment != null && this.fragments.indexOfValue(fragment) >= 0) {
                     ft.remove(fragment);
                 }
             }
             ft.commitNowAllowingStateLoss();
         }
+        this.fragments.clear();
     }
 
     public Fragment getPrimaryFragment() {
