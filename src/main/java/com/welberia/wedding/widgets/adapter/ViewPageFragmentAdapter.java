@@ -23,6 +23,7 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
     public final Context context;
     public final ArrayList<ViewPageInfo> pages = new ArrayList<>();
     public final ViewPager viewPager;
+    private int addedTabCount = 0;
 
     /**
      * The adapter attaches itself to the pager and tab strip while pages is still empty. Pages
@@ -66,8 +67,9 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        // Each call inflates and adds one tab per page.
-        for (ViewPageInfo page : pages) {
+        // Each call inflates and adds one tab per page that has no tab yet.
+        for (; addedTabCount < pages.size(); addedTabCount++) {
+            ViewPageInfo page = pages.get(addedTabCount);
             TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.item_sliding_tab, null);
             textView.setText(page.title);
             tabStrip.addTab(textView);
