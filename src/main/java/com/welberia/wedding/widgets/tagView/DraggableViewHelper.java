@@ -335,7 +335,7 @@ public class DraggableViewHelper {
         if (pointLeft >= 0) {
             if (pointLeft > containerWidth - v.rootView.getMeasuredWidth()) {
                 v.swapSide(true);
-                viewLeft = pointLeft - v.summaryView.getMeasuredWidth();
+                viewLeft = pointLeft - v.summaryView.getMeasuredWidth() - v.iconFrame.getMeasuredWidth();
             } else {
                 viewLeft = pointLeft;
             }
@@ -394,7 +394,7 @@ public class DraggableViewHelper {
         if (pointLeft >= 0) {
             if (!leftSide) {
                 v.swapSide(true);
-                viewLeft = pointLeft - v.summaryView.getMeasuredWidth();
+                viewLeft = pointLeft - v.summaryView.getMeasuredWidth() - v.iconFrame.getMeasuredWidth();
             } else {
                 viewLeft = pointLeft;
             }
