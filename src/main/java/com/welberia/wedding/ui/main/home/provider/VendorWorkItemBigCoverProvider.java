@@ -54,7 +54,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
         helper.setText(R.id.tv_title, work.getTitle());
         String s = work.getDescription();
         // 去除制表符、回车、换行
-        s = RegexUtils.getReplaceAll(s,"\\\\s*|\\t|\\r|\\n","");
+        s = RegexUtils.getReplaceAll(s,"\\s*|\\t|\\r|\\n","");
         // An empty result after stripping hides the content view entirely instead of showing a
         // blank line.
         if (StringUtils.isEmpty((CharSequence) s)) {

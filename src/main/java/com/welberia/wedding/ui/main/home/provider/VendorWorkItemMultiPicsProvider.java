@@ -52,7 +52,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
         helper.setText(R.id.tv_title, work.getTitle());
         String s = work.getDescription();
         // 去除制表符、回车、换行
-        s = RegexUtils.getReplaceAll(s,"\\\\s*|\\t|\\r|\\n","");
+        s = RegexUtils.getReplaceAll(s,"\\s*|\\t|\\r|\\n","");
         if (StringUtils.isEmpty((CharSequence) s)) {
             helper.setGone(R.id.tv_content, false);
         } else {
