@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.article.detail;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,6 +47,5 @@ public class ArticleDetailActivity extends BaseActivity {
 
             FragmentUtils.add(getSupportFragmentManager(), detailFragment, R.id.fl_content);
         }
-        SslCertificate.restoreState(savedInstanceState);
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.welberia.wedding.ui.article.user;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +51,6 @@ public class UserArticleListActivity extends BaseActivity {
             fragment.setArguments(bundle);
             FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
-        SslCertificate.restoreState(savedInstanceState);
     }
 
 

@@ -2,7 +2,6 @@ package com.welberia.wedding.ui.work.category;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -90,6 +89,5 @@ public class WorkCategoryListActivity extends BaseActivity {
 
 
 
-    SslCertificate.restoreState(savedInstanceState);
   }
 }

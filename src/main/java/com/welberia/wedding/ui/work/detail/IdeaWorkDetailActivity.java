@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.work.detail;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -58,7 +57,6 @@ public class IdeaWorkDetailActivity extends BaseActivity {
             FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
 
-        SslCertificate.restoreState(savedInstanceState);
 
     }
 

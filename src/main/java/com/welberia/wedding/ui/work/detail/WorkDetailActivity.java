@@ -5,7 +5,6 @@
  */
 package com.welberia.wedding.ui.work.detail;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,7 +53,6 @@ public class WorkDetailActivity extends BaseActivity {
             FragmentUtils.add(getSupportFragmentManager(), contentFragment, R.id.fl_content);
         }
 
-        SslCertificate.restoreState(savedInstanceState);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.work.user;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,6 +56,5 @@ public class UserWorkListActivity extends BaseActivity {
             fragment.setArguments(args);
             FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
         }
-        SslCertificate.restoreState(savedInstanceState);
     }
 }

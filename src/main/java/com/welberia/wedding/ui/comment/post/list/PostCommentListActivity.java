@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.comment.post.list;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,6 +44,5 @@ public class PostCommentListActivity extends BaseActivity {
             fragment.setArguments(b);
             FragmentUtils.add(getSupportFragmentManager(),fragment,R.id.fl_content);
         }
-        SslCertificate.restoreState(savedInstanceState);
     }
 }

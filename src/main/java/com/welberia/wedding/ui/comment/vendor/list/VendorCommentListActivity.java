@@ -1,6 +1,5 @@
 package com.welberia.wedding.ui.comment.vendor.list;
 
-import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,6 +48,5 @@ public class VendorCommentListActivity extends BaseActivity {
 
             FragmentUtils.add(fm, fragment, R.id.fl_content);
         }
-        SslCertificate.restoreState(savedInstanceState);
     }
 }
