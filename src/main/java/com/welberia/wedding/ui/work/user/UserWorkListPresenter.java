@@ -26,6 +26,7 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
      * cursor is never changed here, so every request sends 0.
      */
     public long cursor = 0;
+    private Disposable loadMoreDisposable;
 
     public UserWorkListPresenter(WeddingApi weddingApi) {
         this.weddingApi = weddingApi;
@@ -33,6 +34,11 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
 
     @Override
     public void refresh(int userId, int userType, int contentType) {
+        // A load-more still in flight belongs to the old list; drop it before reloading.
+        if (loadMoreDisposable != null && !loadMoreDisposable.isDisposed()) {
+            loadMoreDisposable.dispose();
+            view.onLoadMoreFinished();
+        }
         // Refresh always asks for page 1, whatever page holds.
         Disposable disposable = weddingApi.loadWorksByUser(userId, userType, contentType, 1, pageSize, cursor)
             .subscribeOn(Schedulers.io())
@@ -100,6 +106,7 @@ public class UserWorkListPresenter extends RxPresenter<UserWorkListContract.View
                     view.showError(throwable);
                 }
             });
+        loadMoreDisposable = disposable;
         disposables.add(disposable);
     }
 }
