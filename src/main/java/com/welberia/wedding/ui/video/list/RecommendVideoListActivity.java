@@ -617,11 +617,11 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     }
 
     @Override
-    public void onVideosLoaded(List<Video> videos, boolean isFirstPage) {
+    public void onVideosLoaded(List<Video> videos, boolean isEnd) {
         adapter.addData(videos);
         // Kept on after each page until the last one, so further pages can be requested.
         adapter.loadMoreComplete();
-        adapter.setEnableLoadMore(!isFirstPage);
+        adapter.setEnableLoadMore(!isEnd);
     }
 
     @Override

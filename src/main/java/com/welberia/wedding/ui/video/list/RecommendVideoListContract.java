@@ -12,9 +12,9 @@ public interface RecommendVideoListContract {
         void showLoading();
         void hideLoading();
         /**
-         * Items are appended to the adapter, not swapped; isFirstPage is unused by the activity.
+         * Items are appended to the adapter, not swapped; isEnd tells that no page follows.
          */
-        void onVideosLoaded(List<Video> videos, boolean isFirstPage);
+        void onVideosLoaded(List<Video> videos, boolean isEnd);
         /**
          * Called with the single detail video; the activity then scrolls to the top and allows
          * further loads.
