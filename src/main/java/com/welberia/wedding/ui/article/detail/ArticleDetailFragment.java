@@ -724,9 +724,8 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                     article.stats.setComments(article.stats.getComments() + 1);
                     articleExtra.commentsTotal = article.stats.getComments();
                     // For the first comment, the list is rebuilt with just this comment and its
-                    // entity is inserted at entryPosition. For a later comment, the existing
-                    // entity there is only refreshed; the returned comment is not added to its
-                    // list.
+                    // entity is inserted at entryPosition. A later comment goes first in the
+                    // existing entity's list, and the entity there is refreshed.
                     if (articleExtra.comments == null || articleExtra.comments.size() == 0) {
                         articleExtra.comments = new ArrayList<>();
                         articleExtra.comments.add(comment);
@@ -734,6 +733,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                         adapter.getData().add(entryPosition, entity);
                         adapter.notifyItemInserted(entryPosition);
                     } else {
+                        articleExtra.comments.add(0, comment);
                         adapter.notifyItemChanged(entryPosition);
                     }
                     // This scrolls the list to the comment row.

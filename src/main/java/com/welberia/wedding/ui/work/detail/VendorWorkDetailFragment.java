@@ -200,8 +200,8 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
                     // The count is raised locally by one, and workExtra must already be loaded.
                     work.stats.setComments(work.stats.getComments() + 1);
                     workExtra.commentsTotal = work.stats.getComments();
-                    // The first comment adds a new comment row at commentPosition; later comments
-                    // only refresh the row already there.
+                    // The first comment adds a new comment row at commentPosition; a later comment
+                    // goes first in the row's list and the row is redrawn.
                     if (workExtra.comments == null || workExtra.comments.size() == 0) {
                         workExtra.comments = new ArrayList<>();
                         workExtra.comments.add(comment);
@@ -209,6 +209,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
                         adapter.getData().add(commentPosition, entity);
                         adapter.notifyItemInserted(commentPosition);
                     } else {
+                        workExtra.comments.add(0, comment);
                         adapter.notifyItemChanged(commentPosition);
                     }
                     recyclerView.scrollToPosition(commentPosition);
