@@ -44,9 +44,9 @@ public class ArticleDetailHeaderItemProvider extends BaseItemProvider<ArticleDet
         {
             helper.setGone(R.id.ll_category, false);
         }
-        // Throws if description is null. After trim, StringUtils.isEmpty covers the empty case, so
-        // the length check adds nothing.
-        String summary = article.description.trim();
+        // A null description counts as empty. After trim, StringUtils.isEmpty covers the empty
+        // case, so the length check adds nothing.
+        String summary = article.description == null ? "" : article.description.trim();
         if (StringUtils.isEmpty(summary) || summary.length() <= 0)
         {
             helper.setGone(R.id.tv_desc, false);
