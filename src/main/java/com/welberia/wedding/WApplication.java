@@ -480,27 +480,31 @@ public class WApplication extends Hilt_WApplication {
         Log.d("Uri", "uri = " + parsedUri.toString());
         // getScheme is null for a relative uri, which throws here.
         if (parsedUri.getScheme().equals("welberia")) {
-            switch (parsedUri.getAuthority()) {
-                case "img":
-                    Intent imgIntent = new Intent(this, ViewPagerActivity.class);
-                    imgIntent.putExtra("list", imgUrls);
-                    // A non-numeric path throws NumberFormatException.
-                    imgIntent.putExtra("index", Integer.parseInt(parsedUri.getPath().substring(1)));
-                    context.startActivity(imgIntent);
-                    break;
-                case "team":
-                    Intent vendorIntent = new Intent(this, VendorDetailActivity.class);
-                    vendorIntent.putExtra("id", Integer.valueOf(parsedUri.getPath().substring(1)));
-                    context.startActivity(vendorIntent);
-                    break;
-                case "article":
-                    RouterHelper.navigateToArticleDetail(context, Integer.parseInt(parsedUri.getPath().substring(1)));
-                    break;
-                case "work": // 如果是社区作品
-                    RouterHelper.navigateToContentByType(WApplication.this, Integer.valueOf(parsedUri.getPath().substring(1)), 1, 1, null);
-                    break;
-                default:
-                    break;
+            try {
+                switch (parsedUri.getAuthority()) {
+                    case "img":
+                        Intent imgIntent = new Intent(this, ViewPagerActivity.class);
+                        imgIntent.putExtra("list", imgUrls);
+                        // A non-numeric path throws NumberFormatException, caught below.
+                        imgIntent.putExtra("index", Integer.parseInt(parsedUri.getPath().substring(1)));
+                        context.startActivity(imgIntent);
+                        break;
+                    case "team":
+                        Intent vendorIntent = new Intent(this, VendorDetailActivity.class);
+                        vendorIntent.putExtra("id", Integer.valueOf(parsedUri.getPath().substring(1)));
+                        context.startActivity(vendorIntent);
+                        break;
+                    case "article":
+                        RouterHelper.navigateToArticleDetail(context, Integer.parseInt(parsedUri.getPath().substring(1)));
+                        break;
+                    case "work": // 如果是社区作品
+                        RouterHelper.navigateToContentByType(WApplication.this, Integer.valueOf(parsedUri.getPath().substring(1)), 1, 1, null);
+                        break;
+                    default:
+                        break;
+                }
+            } catch (NumberFormatException e) {
+                Log.d("Uri", "invalid id: " + parsedUri);
             }
         } else {
             // 如果不一致说明是链接
