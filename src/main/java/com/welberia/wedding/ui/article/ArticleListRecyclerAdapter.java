@@ -1,6 +1,7 @@
 package com.welberia.wedding.ui.article;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class ArticleListRecyclerAdapter extends BaseQuickAdapter<Article,BaseVie
         TextView tvTime = helper.getView(R.id.arcticle_tv_time);
         // Name and time are joined into one HTML string so each part can have its own color; a
         // writer name that holds markup will be read as HTML too.
-        tvTime.setText(Html.fromHtml("<font color='#ff7066'>"+item.getWriter().name+"</font>"+"&nbsp;&nbsp;"+"<font color='#959595'>发布于"+ TimeAgo.format(item.getPublishAt().getTime())+"</font>"));
+        tvTime.setText(Html.fromHtml("<font color='#ff7066'>"+TextUtils.htmlEncode(String.valueOf(item.getWriter().name))+"</font>"+"&nbsp;&nbsp;"+"<font color='#959595'>发布于"+ TimeAgo.format(item.getPublishAt().getTime())+"</font>"));
         TextView tvTitle = helper.getView(R.id.article_tv_title);
         tvTitle.setText(item.getTitle());
         TextView tvDesc = helper.getView(R.id.article_tv_desc);

@@ -1,6 +1,7 @@
 package com.welberia.wedding.ui.board;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -36,7 +37,7 @@ public class BoardListAdapter extends BaseQuickAdapter<Board, BaseViewHolder> {
 
     private void bindInfo(BaseViewHolder helper, Board item) {
         ((TextView) helper.getView(R.id.tv_info)).setText(Html.fromHtml("<font color='#959595'>由</font>"
-                + "<font color='#ff7066'>@" + item.getUser().getName() + "</font>"
+                + "<font color='#ff7066'>@" + TextUtils.htmlEncode(String.valueOf(item.getUser().getName())) + "</font>"
                 + "<font color='#959595'>&nbsp;创建&nbsp;•&nbsp;"
                 + item.getCount() + "张图片&nbsp;•&nbsp;"
                 + TimeAgo.format(item.getUpdateAt().getTime()) + "更新</font>"));

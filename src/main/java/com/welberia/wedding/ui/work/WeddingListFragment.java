@@ -450,13 +450,13 @@ public class WeddingListFragment extends ListFragment implements
       // The info line is built as HTML: a grey category, the user's name in accent colour, then
       // the location.
       String infoText = "<font color='#959595'>" +
-          item.getCategory().getSubCategory() +
+          TextUtils.htmlEncode(String.valueOf(item.getCategory().getSubCategory())) +
           "&nbsp;•&nbsp;" +
           "</font>" +
           "<font color='#ff7066'>" +
-          item.getUser().name +
+          TextUtils.htmlEncode(String.valueOf(item.getUser().name)) +
           "</font>" + "<font color='#959595'>&nbsp;•&nbsp;" +
-          item.getUser().location +
+          TextUtils.htmlEncode(String.valueOf(item.getUser().location)) +
           "</font>";
       textView.setText(Html.fromHtml(infoText));
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                     // An empty name counts as absent, so its row stays hidden. If the list has two
                     // entries of one type, the later one's text wins.
                     if (!phoneName.isEmpty()) {
-                        tvPhone.setText(Html.fromHtml("<font color='#959595'>" + phoneName + "(" + "</font>"
+                        tvPhone.setText(Html.fromHtml("<font color='#959595'>" + TextUtils.htmlEncode(phoneName) + "(" + "</font>"
                                 + "<font color='#ff7066'>" + "电话咨询" + "</font>"
                                 + "<font color='#959595'>" + "）" + "</font>"));
                         // Flags only ever go from false to true here; onClick and the checks below
@@ -98,7 +99,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                     // the clipboard.
                     this.weiboName = contact.name;
                     if (!weiboName.isEmpty()) {
-                        tvWeibo.setText(Html.fromHtml("<font color='#959595'>" + weiboName + "(" + "</font>"
+                        tvWeibo.setText(Html.fromHtml("<font color='#959595'>" + TextUtils.htmlEncode(weiboName) + "(" + "</font>"
                                 + "<font color='#ff7066'>" + "复制名称" + "</font>"
                                 + "<font color='#959595'>" + "）" + "</font>"));
                         contactFound[1] = true;

@@ -1,6 +1,7 @@
 package com.welberia.wedding.ui.work.category;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -149,9 +150,9 @@ public class WorkCategoryListFragment extends RefreshListWithTitleFragment<Work>
     private void bindInfo(BaseViewHolder helper, Work work) {
       TextView tvInfo = helper.getView(R.id.tv_info);
       // The HTML font tags colour the subcategory and location grey and the user name coral.
-      String infoText = "<font color='#959595'>"+work.getCategory().getSubCategory()+"&nbsp;•&nbsp;</font>"+
-              "<font color='#ff7066'>"+work.getUser().name +"</font>"+
-              "<font color='#959595'>&nbsp;•&nbsp;"+work.getUser().location +"</font>";
+      String infoText = "<font color='#959595'>"+TextUtils.htmlEncode(String.valueOf(work.getCategory().getSubCategory()))+"&nbsp;•&nbsp;</font>"+
+              "<font color='#ff7066'>"+TextUtils.htmlEncode(String.valueOf(work.getUser().name)) +"</font>"+
+              "<font color='#959595'>&nbsp;•&nbsp;"+TextUtils.htmlEncode(String.valueOf(work.getUser().location)) +"</font>";
       tvInfo.setText(Html.fromHtml(infoText));
 
       TextView tvPrice = helper.getView(R.id.tv_price);

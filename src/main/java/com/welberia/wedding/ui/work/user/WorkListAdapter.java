@@ -1,6 +1,7 @@
 package com.welberia.wedding.ui.work.user;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +59,9 @@ public class WorkListAdapter extends BaseQuickAdapter<Work, BaseViewHolder> {
 
     private void bindInfo(BaseViewHolder helper, Work work) {
         final TextView info = helper.getView(R.id.tv_info);
-        // Category, name and location go into HTML unescaped, so markup in them is rendered.
-        info.setText(Html.fromHtml("<font color='#959595'>" + work.getCategory().getSubCategory() + "&nbsp;•&nbsp;</font>" +
-                "<font color='#ff7066'>" + work.getUser().name + "</font><font color='#959595'>&nbsp;•&nbsp;" + work.getUser().location + "</font>"));
+        // Category, name and location are HTML-encoded, so markup in them shows as text.
+        info.setText(Html.fromHtml("<font color='#959595'>" + TextUtils.htmlEncode(String.valueOf(work.getCategory().getSubCategory())) + "&nbsp;•&nbsp;</font>" +
+                "<font color='#ff7066'>" + TextUtils.htmlEncode(String.valueOf(work.getUser().name)) + "</font><font color='#959595'>&nbsp;•&nbsp;" + TextUtils.htmlEncode(String.valueOf(work.getUser().location)) + "</font>"));
         final TextView price = helper.getView(R.id.tv_price);
         // A price of 0 hides the price view; otherwise it is shown with a yuan sign.
         if (work.getPrice() == 0)
