@@ -1,6 +1,7 @@
 package com.welberia.wedding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,16 @@ public class DeepLinkTest {
         open("http://example.com/pages/a.html");
         ActionWebActivity web = (ActionWebActivity) assertShows(ActionWebActivity.class, null);
         assertEquals("http://example.com/pages/a.html?from=22", web.getWebUrl());
+    }
+
+    @Test
+    public void anHttpsLinkStaysHttpsAndANonNumericIdOpensNothing() {
+        open("https://example.com/pages/a.html");
+        ActionWebActivity web = (ActionWebActivity) assertShows(ActionWebActivity.class, null);
+        assertEquals("https://example.com/pages/a.html?from=22", web.getWebUrl());
+
+        open("welberia://work/abc");
+        assertNull(AppHost.next());
     }
 
     private void open(String uri) {

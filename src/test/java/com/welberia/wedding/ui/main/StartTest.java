@@ -1,11 +1,13 @@
 package com.welberia.wedding.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,6 +20,7 @@ import com.welberia.wedding.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +55,17 @@ public class StartTest {
             assertTrue(text, AppHost.waitFor(() -> AppHost.screen(main).contains(text)));
         }
         assertNotNull(AppHost.findText(main.getWindow().getDecorView(), "登录 / 注册"));
+    }
+
+    @Test
+    public void aPushTypeOtherThanMessageIsTakenOnceWithoutOpeningAnything() throws Exception {
+        AppHost.boot();
+        SPUtils.getInstance("welberia_wedding").put("is_confirm_private_policy", true);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", "POST").putExtra("id", 101);
+        MainActivity main = AppHost.launch(MainActivity.class, push);
+        assertFalse(main.getIntent().hasExtra("type"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.welberia.wedding.ui.my.cover.UserCoversActivity;
 import com.welberia.wedding.ui.my.draft.DraftsActivity;
 import com.welberia.wedding.ui.my.favorites.MyFavoritesActivity;
 import com.welberia.wedding.ui.my.likes.MyLikesActivity;
+import com.welberia.wedding.ui.my.likes.MyLikesFragment;
 import com.welberia.wedding.ui.my.setting.SettingActivity;
 import com.welberia.wedding.ui.my.userinfo.UserInfoActivity;
 import com.welberia.wedding.ui.user.UserCenterActivity;
@@ -31,6 +32,7 @@ import com.welberia.wedding.ui.user.UserCenterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,6 +100,14 @@ public class UserProfileTest {
                 assertEquals(1, opened.getIntExtra((String) entry[2], 0));
             }
         }
+    }
+
+    @Test
+    public void theLikesScreenIsRecreatedWithItsList() {
+        AppHost.loginAs("13800000001");
+        Intent opened = tap(myTab(), R.id.rlLikeRecord);
+        MyLikesActivity likes = Robolectric.buildActivity(MyLikesActivity.class, opened).setup().recreate().get();
+        assertTrue(likes.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MyLikesFragment);
     }
 
     @Test

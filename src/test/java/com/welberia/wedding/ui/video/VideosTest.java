@@ -65,6 +65,25 @@ public class VideosTest {
         assertTrue(AppHost.screen(list).contains("我们的第一支舞"));
     }
 
+    /** The mute icon mutes the video shown; back leaves the sound as it is. */
+    @Test
+    public void theMuteIconMutesTheShownVideoAndBackLeavesItMuted() {
+        RouterHelper.navigateToVideoList(caller, 501);
+        RecommendVideoListActivity list = (RecommendVideoListActivity) AppHost.next();
+        assertTrue(AppHost.waitFor(() -> list.adapter.getData().size() == 3));
+        AppHost.settle(1000);
+
+        list.findViewById(R.id.btnMute).performClick();
+        AppHost.settle(100);
+        RecommendQuickHolder shown = (RecommendQuickHolder) list.recyclerView
+                .findViewHolderForAdapterPosition(list.layoutManager.findFirstVisibleItemPosition());
+        assertTrue(list.isMuted);
+        assertEquals(0f, shown.wVideoView.volume, 0f);
+
+        list.findViewById(R.id.btnBack).performClick();
+        assertTrue(list.isMuted);
+    }
+
     /** Opened without a video, it asks for recommendations for 999: one page, no more. */
     @Test
     public void withoutAVideoOnePageOfRecommendations() {

@@ -3,6 +3,7 @@ package com.welberia.wedding.ui.article.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,10 @@ public class ArticleDetailTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(ActionWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.example.org/guide", page.getStringExtra("mUrl"));
+        // an id that is not a number opens nothing
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "welberia://article/abc"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.WApplication;
+import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.lib.wheelcitychoose.WheelView;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.my.userinfo.description.ModifyUserDescriptionActivity;
@@ -162,5 +163,17 @@ public class UserInfoTest {
         // the server keeps the uploaded crop and serves it back
         String url = WApplication.getInstance().getUserCache().getUser().logoUrl;
         assertTrue(new URL(url).openStream().readAllBytes().length > 0);
+
+        // a later nickname change keeps the new avatar
+        info.findViewById(R.id.user_info_name_lay).performClick();
+        AppHost.settle(100);
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.contentLayout.getChildAt(dialog.contentLayout.getChildCount() - 1)).setText("雨点儿");
+        dialog.okButton.performClick();
+        assertTrue(AppHost.waitFor(() -> "雨点儿".equals(me().get("name").getAsString())));
+        AppHost.settle(300);
+        assertEquals(url, WApplication.getInstance().getUserCache().getUser().logoUrl);
+        // the server keeps its state between tests, which start from the seed's name
+        RemoteRepository.getInstance(app).getWeddingApi().updateUserInfo(1, "name", "小雨").blockingFirst();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,6 +130,19 @@ public class VendorWorkDetailTest {
         assertEquals("琪琪：想问问档期", ((TextView) commentRow.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, fragment.work.stats.getComments());
         assertEquals(1, api.getVendorWork(102).blockingFirst().data.stats.getComments());
+        // a second comment goes first in that row
+        AppHost.settle(600);
+        detail.findViewById(R.id.bottom_comment_item).performClick();
+        PostCommentActivity second = (PostCommentActivity) AppHost.next();
+        second.commentInput.setText("还有档期吗");
+        second.commentSubmit.performClick();
+        assertTrue(AppHost.waitFor(second::isFinishing));
+        shadowOf(detail).receiveResult(second.getIntent(), shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        AppHost.current = detail;
+        AppHost.settle(300);
+        LinearLayout lines = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.commentPosition).itemView.findViewById(R.id.lin_comment);
+        assertEquals(2, lines.getChildCount());
+        assertEquals("琪琪：还有档期吗", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_comment)).getText().toString());
         clickInRow(fragment.recyclerView, fragment.commentPosition, R.id.tv_comment_label);
         Activity comments = AppHost.next();
         assertTrue(comments instanceof PostCommentListActivity);
