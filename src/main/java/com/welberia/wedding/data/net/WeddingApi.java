@@ -118,13 +118,13 @@ public interface WeddingApi {
     Observable<ListResultResponse<CategoryItemInfo>> loadPicCategory();
 
     /**
-     * Paging takes both a page number and a cursor. Callers pass the cursor from the previous
-     * result along with the page, so both must advance together.
+     * Paging takes both a page number and a timestamp. Keep the timestamp the same across the
+     * pages of one listing, so that they page against a stable list.
      */
     Observable<ListResultResponse<Post>> loadHomeTimeline(
             City city,
-            int feature,
-            int page, long cursor);
+            int page,
+            int pageSize, long timestamp);
 
 
     Observable<ListResultResponse<String>> loadHotKeywords();
@@ -133,153 +133,145 @@ public interface WeddingApi {
      * 上传
      */
     Observable<StatusResultResp<UploadParameters>> getUploadParameters(
-            int type,
             int userId,
-            String filename,
-            long filesize,
-            String expand);
+            int postType,
+            String deviceId,
+            long timestamp,
+            String sign);
 
     /**
-     * This call and loadVendorsForRole have identical signatures but are separate requests. Note
-     * that page comes before feature here, the reverse of loadWorksByCategory.
+     * This call and loadVendorsForRole have identical signatures but are separate requests.
      */
     Observable<ListResultResponse<VendorUser>> loadGlobalVendorsForRole(
-            String role,
+            String vendorRole,
             City city,
-            int page, int feature, long cursor);
+            int page, int pageSize, long timestamp);
 
     Observable<ListResultResponse<VendorUser>> loadVendorsForRole(
-            String role,
+            String vendorRole,
             City city,
-            int page, int feature, long cursor);
+            int page, int pageSize, long timestamp);
 
-    Observable<StatusResultResp<IdeaWork>> getIdeaWork(int ideaWorkId);
+    Observable<StatusResultResp<IdeaWork>> getIdeaWork(int postId);
 
     /**
-     * The filter lists (tags, categories, mdds) are separate arguments. Their order matters,
+     * The filter lists (styles, colors, envs) are separate arguments. Their order matters,
      * because all three have the same type and a swap compiles without error.
      */
     Observable<StatusResultResp<WorkExtra>> getIdeaWorkExtra(
-            int ideaWorkId,
-            int page,
-            String term,
-            String guide,
-            List<String> tags,
-            List<String> categories,
-            List<String> mdds);
+            int postId,
+            int userId,
+            String category,
+            String subcategory,
+            List<String> styles,
+            List<String> colors,
+            List<String> envs);
 
 
     Observable<StatusResultResp<VendorUser>> getVendor(int vendorId);
 
-    Observable<StatusResultResp<Work>> getVendorWork(int workId);
+    Observable<StatusResultResp<Work>> getVendorWork(int postId);
 
     Observable<StatusResultResp<WorkExtra>> getVendorWorkExtra(
-            int workId,
-            int page,
-            String term,
-            String guide,
-            List<String> tags,
-            List<String> categories,
-            List<String> mdds);
+            int postId,
+            int userId,
+            String category,
+            String subcategory,
+            List<String> styles,
+            List<String> colors,
+            List<String> envs);
 
     Observable<ListResultResponse<VendorContact>> getVendorContacts(int vendorId);
 
     Observable<StatusResultResp<Video>> getVideo(int videoId);
 
     Observable<ListResultResponse<Note>> loadNotes(
-            int userId, int page, long cursor);
+            int page, int pageSize, long timestamp);
 
     Observable<ListResultResponse<Video>> loadRecommendVideos(
-            int contentType, int userId, int page, long cursor);
+            int videoId, int page, int pageSize, long timestamp);
 
-    /**
-     * The argument order is feature, then page, whereas loadWorksWithFilters takes page, then
-     * feature. Both are ints, so a swap compiles.
-     */
     Observable<ListResultResponse<Work>> loadWorksByCategory(
-            String categoryId, String tag,
-            int cityId,
-            int feature, int page,
-            int userId,
-            long cursor);
+            String category, String subcategory,
+            int level,
+            int contentType, int page,
+            int pageSize,
+            long timestamp);
 
     /**
-     * The location filter is a string map rather than a single city id as in loadWorksByCategory.
+     * The filters are a string map rather than the separate category, subcategory and level
+     * arguments of loadWorksByCategory.
      */
     Observable<ListResultResponse<Work>> loadWorksWithFilters(
-            String categoryId,
-            Map<String, String> countryProvinceCityId,
-            int page, int feature,
-            long cursor);
+            String contentType,
+            Map<String, String> filters,
+            int page, int pageSize,
+            long timestamp);
 
     /**
-     * userId is the owner of the works and viewerId is who is looking. Both are ints, so they are
-     * easy to swap.
+     * userId and userType name the owner of the works. Both are ints, so they are easy to swap.
      */
     Observable<ListResultResponse<Work>> loadWorksByUser(
-            int contentType, int feature, int userId, int viewerId, int page, long cursor);
+            int userId, int userType, int contentType, int page, int pageSize, long timestamp);
 
     Observable<ListResultResponse<Article>> loadArticlesByCategory(
-            String categoryId,
-            int feature, int page,
-            int userId,
-            long cursor);
-
-    Observable<ListResultResponse<Article>> loadArticlesByUser(int contentType, int feature, int userId, int page, long cursor);
-
-    /**
-     * Here the cursor comes before page, unlike most other list calls.
-     */
-    Observable<ListResultResponse<Pic>> loadPics(
-            int userId,
-            long cursor, int page,
             String category,
-            String keyword);
+            int level, int page,
+            int pageSize,
+            long timestamp);
+
+    Observable<ListResultResponse<Article>> loadArticlesByUser(int userId, int userType, int page, int pageSize, long timestamp);
+
+    Observable<ListResultResponse<Pic>> loadPics(
+            int page,
+            long timestamp, int feature,
+            String category,
+            String subcategory);
 
     Observable<ListResultResponse<Pic>> loadBoardPics(
             int boardId,
-            int userId,
-            int feature,
-            long cursor);
+            int page,
+            int pageSize,
+            long timestamp);
 
     Observable<ListResultResponse<Board>> loadBoards(
-            int userId,
-            long cursor,
-            int page);
+            int page,
+            long timestamp,
+            int feature);
 
     Observable<ListResultResponse<Board>> searchBoards(
-            int userId,
-            long cursor,
+            int page,
+            long timestamp,
             String keyword);
 
     Observable<ListResultResponse<Pic>> searchPics(
-            int userId,
-            long cursor,
+            int page,
+            long timestamp,
             String keyword);
 
     Observable<ListResultResponse<Work>> searchWorks(
-            int userId,
-            long cursor,
+            int page,
+            long timestamp,
             String keyword);
 
     Observable<ListResultResponse<Article>> searchArticles(
-            int userId,
-            long cursor,
+            int page,
+            long timestamp,
             String keyword);
 
     Observable<ListResultResponse<VendorUser>> searchVendors(
-            String role,
-            int cityId,
-            int page, long cursor);
+            String query,
+            int page,
+            int pageSize, long timestamp);
 
 
     /**
-     * range is passed through as given. Like the other paged calls, it takes a cursor for
-     * continuation.
+     * pageSize is passed through as given. Like the other paged calls, it takes a page and a
+     * timestamp.
      */
     Observable<ListResultResponse<UserCover>> loadUserCovers(
-            int userId,
-            int range, long cursor);
+            int page,
+            int pageSize, long timestamp);
 
     Observable<StatusResultResp<Pic>> loadPicExtra(int picId);
 
@@ -287,132 +279,129 @@ public interface WeddingApi {
 
     Observable<ListResultResponse<City>> loadOpenCities();
 
-    Observable<SimpleStatusResultResp> addFollowUser(int userId, int followingId, int resourceType);
+    Observable<SimpleStatusResultResp> addFollowUser(int userId, int userType, int loginUid);
 
 
-    Observable<SimpleStatusResultResp> removeFollowUser(int userId, int followingId, int resourceType);
+    Observable<SimpleStatusResultResp> removeFollowUser(int userId, int userType, int loginUid);
 
-    Observable<SimpleStatusResultResp> addLike(int userId, int targetId);
+    Observable<SimpleStatusResultResp> addLike(int postId, int postType);
 
-    Observable<SimpleStatusResultResp> removeLike(int userId, int targetId);
+    Observable<SimpleStatusResultResp> removeLike(int postId, int postType);
 
-    Observable<SimpleStatusResultResp> addCollect(int userId,int targetId);
+    Observable<SimpleStatusResultResp> addCollect(int postId,int postType);
 
-    Observable<SimpleStatusResultResp> removeCollect(int userId,int targetId);
-
-    /**
-     * clientId selects the OAuth provider for the login data.
-     */
-    Observable<StatusResultResp<LoginResult>> ouathLogin(String clientId, OAuthLoginData oAuthLoginData);
+    Observable<SimpleStatusResultResp> removeCollect(int postId,int postType);
 
     /**
-     * Links a phone number to the account found through unionId for the given clientId.
+     * oauthSource selects the OAuth provider for the login data.
      */
-    Observable<SimpleStatusResultResp> bindPhone(String clientId, String unionId, int userId);
+    Observable<StatusResultResp<LoginResult>> ouathLogin(String oauthSource, OAuthLoginData oAuthLoginData);
 
-    Observable<ListResultResponse<VendorComment>> loadVendorComments(int vendorId, int page, int size, long cursor);
+    /**
+     * Links the phone number to the account of userId, with the verification code sent to that
+     * phone.
+     */
+    Observable<SimpleStatusResultResp> bindPhone(String phone, String code, int userId);
 
-    Observable<ListResultResponse<VendorUser>> loadMyVendorComments(int userId, int page, int size, long cursor);
+    Observable<ListResultResponse<VendorComment>> loadVendorComments(int vendorId, int page, int pageSize, long timestamp);
+
+    Observable<ListResultResponse<VendorUser>> loadMyVendorComments(int userId, int page, int pageSize, long timestamp);
 
     Observable<StatusResultResp<VendorComment>> addVendorComment(int userId, int vendorId, String content, int score);
 
     Observable<SimpleStatusResultResp> addReport(
-            String name,
-            int userId,
-            String type,
+            String message,
+            int reportType,
+            String reportFrom,
             int targetId,
-            String reason,
-            String photos, String contact);
+            String phoneType,
+            String phoneVersion, String appVersion);
 
     /**
-     * relatedType accepts several type codes at once, so one request can cover more than one
+     * postTypes accepts several type codes at once, so one request can cover more than one
      * content type.
      */
-    Observable<ListResultResponse<PostFavorite>> loadMyFavorites(int userId, int[] relatedType, int page, int size, long cursor);
+    Observable<ListResultResponse<PostFavorite>> loadMyFavorites(int userId, int[] postTypes, int page, int pageSize, long timestamp);
 
-    Observable<ListResultResponse<PostLike>> loadMyLikes(int userId, int[] relatedType, int page, int size, long cursor);
+    Observable<ListResultResponse<PostLike>> loadMyLikes(int userId, int[] postTypes, int page, int pageSize, long timestamp);
 
-    Observable<SimpleStatusResultResp> updateUserInfo(int userId, String nickName, String avatar);
+    Observable<SimpleStatusResultResp> updateUserInfo(int userId, String field, String value);
 
-    Observable<ListResultResponse<Post>> loadMyPostComments(int userId, int[] relatedType, int page, int size, long cursor);
+    Observable<ListResultResponse<Post>> loadMyPostComments(int userId, int[] postTypes, int page, int pageSize, long timestamp);
 
-    /**
-     * Unlike the other list calls, cursor is an int here and the trailing long is commentId. Keep
-     * the argument order when calling.
-     */
-    Observable<ListResultResponse<PostComment>> loadPostComments(int id, int userId, int cursor, int size, long commentId);
+    Observable<ListResultResponse<PostComment>> loadPostComments(int postId, int postType, int page, int pageSize, long timestamp);
 
-    Observable<StatusResultResp<PostComment>> addPostComment(int userId, int postId, int targetUserId, String content);
+    Observable<StatusResultResp<PostComment>> addPostComment(int userId, int postId, int postType, String content);
 
-    Observable<SimpleStatusResultResp> deletePostComment(int userId, int postId, int commentId);
+    Observable<SimpleStatusResultResp> deletePostComment(int postId, int postType, int commentId);
 
-    Observable<StatusResultResp<Article>> getArticle(int articleId);
+    Observable<StatusResultResp<Article>> getArticle(int postId);
 
     Observable<StatusResultResp<ArticleExtra>> getArticleExtra(
-            int articleId,
-            int hostId,
-            int page,
-            String term,
+            int postId,
+            int userId,
+            int userType,
+            String category,
             List<String> tags);
 
     Observable<StatusResultResp<LoginUserInfo>> getLoginUserInfo();
 
     /**
-     * hostId is the profile owner and viewerId is the requesting user.
+     * userId is the profile owner and userType is that user's type.
      */
-    Observable<StatusResultResp<UserHomeInfo>> getUserHomeInfo(int hostId, int viewerId);
+    Observable<StatusResultResp<UserHomeInfo>> getUserHomeInfo(int userId, int userType);
 
-    Observable<StatusResultResp<User>> getUserInfo(int userId, int hostId);
+    Observable<StatusResultResp<User>> getUserInfo(int userId, int userType);
 
     Observable<StatusResultResp<PicLike>> addPicLike(int userId, int picId);
 
     Observable<StatusResultResp<PicLike>> removePicLike(int userId, int picId);
 
     /**
-     * bizType and bizId are passed as a pair, followed by the same style of filter lists used by
-     * the other *Extra calls.
+     * postType and userType are passed along with postId and userId, followed by the same style of
+     * filter lists used by the other *Extra calls.
      */
     Observable<StatusResultResp<WorkExtra>> getWorkExtra(
-            int workId,
-            int hostId,
-            int bizType,
-            int bizId,
-            String term,
-            String guide,
-            List<String> tags,
-            List<String> categories,
-            List<String> artists);
+            int postId,
+            int postType,
+            int userId,
+            int userType,
+            String category,
+            String subcategory,
+            List<String> styles,
+            List<String> colors,
+            List<String> envs);
 
     Observable<StatusResultResp<PostRelations>> getPostRelations(
-            int hostId, int postId, int page, int size);
+            int postId, int postType, int userId, int userType);
 
     /**
-     * Takes the title and content that are then passed to publishVideoNote or publishPhotoNote.
+     * Checks a title and description before publishVideoNote or publishPhotoNote is called.
      */
-    Observable<SimpleStatusResultResp> publishNoteCheck(String title, String content);
+    Observable<SimpleStatusResultResp> publishNoteCheck(String title, String description);
 
     /**
-     * userId and creatorUserId are separate arguments. status and nodeGroup are passed through
-     * unchanged.
+     * isOrigin and mentionJsonStr are passed through unchanged.
      */
     Observable<StatusResultResp<VideoNote>> publishVideoNote(
             int userId,
-            int postId,
-            String title,
-            String content,
-            int status,
-            String nodeGroup,
-            int creatorUserId);
+            int userType,
+            String description,
+            String videoJson,
+            int isOrigin,
+            String mentionJsonStr,
+            int activityId);
 
     /**
-     * Same argument list as publishVideoNote, but returns a PhotoNote.
+     * Same argument list as publishVideoNote, with photoListStr in place of videoJson, but returns
+     * a PhotoNote.
      */
     Observable<StatusResultResp<PhotoNote>> publishPhotoNote(
             int userId,
-            int postId,
-            String title,
-            String content,
-            int status,
-            String nodeGroup,
-            int creatorUserId);
+            int userType,
+            String description,
+            String photoListStr,
+            int isOrigin,
+            String mentionJsonStr,
+            int activityId);
 }

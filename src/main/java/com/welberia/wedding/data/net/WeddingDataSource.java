@@ -80,29 +80,29 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<ListResultResponse<Article>> loadArticlesByCategory(String category, int cityId, int page, int pageSize, long cursor) {
-        return mWeddingService.loadArticlesByCategory(category, cityId, page, pageSize, cursor);
+    public Observable<ListResultResponse<Article>> loadArticlesByCategory(String category, int level, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadArticlesByCategory(category, level, page, pageSize, timestamp);
     }
 
 
     @Override
-    public Observable<ListResultResponse<Pic>> searchPics(int userId, long cursor, String q) {
-        return mWeddingService.searchPics(userId, cursor, q);
+    public Observable<ListResultResponse<Pic>> searchPics(int page, long timestamp, String keyword) {
+        return mWeddingService.searchPics(page, timestamp, keyword);
     }
 
     @Override
-    public Observable<ListResultResponse<Work>> searchWorks(int userId, long cursor, String q) {
-        return mWeddingService.searchWorks(userId, cursor, q);
+    public Observable<ListResultResponse<Work>> searchWorks(int page, long timestamp, String keyword) {
+        return mWeddingService.searchWorks(page, timestamp, keyword);
     }
 
     @Override
-    public Observable<ListResultResponse<Board>> searchBoards(int userId, long cursor, String q) {
-        return mWeddingService.searchBoards(userId, cursor, q);
+    public Observable<ListResultResponse<Board>> searchBoards(int page, long timestamp, String keyword) {
+        return mWeddingService.searchBoards(page, timestamp, keyword);
     }
 
     @Override
-    public Observable<ListResultResponse<Article>> searchArticles(int userId, long cursor, String q) {
-        return mWeddingService.searchArticles(userId, cursor, q);
+    public Observable<ListResultResponse<Article>> searchArticles(int page, long timestamp, String keyword) {
+        return mWeddingService.searchArticles(page, timestamp, keyword);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<StatusResultResp<PostRelations>> getPostRelations(int posterId, int viewerId, int postType, int limit) {
-        return mWeddingService.getPostRelations(posterId, viewerId, postType, limit);
+    public Observable<StatusResultResp<PostRelations>> getPostRelations(int postId, int postType, int userId, int userType) {
+        return mWeddingService.getPostRelations(postId, postType, userId, userType);
     }
     @Override
     public Observable<StatusResultResp<VendorUser>> getVendor(int vendorId) {
@@ -121,35 +121,35 @@ public class WeddingDataSource implements WeddingApi {
 
 
     @Override
-    public Observable<StatusResultResp<UserHomeInfo>> getUserHomeInfo(int userId, int viewerId) {
-        return mWeddingService.getUserHomeInfo(userId, viewerId);
+    public Observable<StatusResultResp<UserHomeInfo>> getUserHomeInfo(int userId, int userType) {
+        return mWeddingService.getUserHomeInfo(userId, userType);
     }
 
     @Override
-    public Observable<StatusResultResp<User>> getUserInfo(int userId, int viewerId) {
-        return mWeddingService.getUserInfo(userId, viewerId );
+    public Observable<StatusResultResp<User>> getUserInfo(int userId, int userType) {
+        return mWeddingService.getUserInfo(userId, userType );
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> updateUserInfo(int userId, String displayName, String remark) {
-        return mWeddingService.updateUserInfo(userId, displayName, remark);
+    public Observable<SimpleStatusResultResp> updateUserInfo(int userId, String field, String value) {
+        return mWeddingService.updateUserInfo(userId, field, value);
     }
 
     /**
-     * Picks an endpoint by the post type in extra[0]. An empty array throws
+     * Picks an endpoint by the post type in postTypes[0]. An empty array throws
      * ArrayIndexOutOfBoundsException, and a null array throws NullPointerException.
      */
     @Override
-    public Observable<ListResultResponse<Post>> loadMyPostComments(int viewerId, int[] extra, int page, int limit, long sinceId) {
-        int postType = extra[0];
+    public Observable<ListResultResponse<Post>> loadMyPostComments(int userId, int[] postTypes, int page, int pageSize, long timestamp) {
+        int postType = postTypes[0];
         // Type 2 goes to the article-comment endpoint, while 1 and 10 share the work-comment
         // endpoint. Any other value falls through to the log line below.
         switch (postType) {
             case 2:
-                return mWeddingService.loadMyArticleComments(viewerId, page, limit, sinceId);
+                return mWeddingService.loadMyArticleComments(userId, page, pageSize, timestamp);
             case 1:
             case 10:
-                return mWeddingService.loadMyWorkComments(viewerId, page, limit, sinceId);
+                return mWeddingService.loadMyWorkComments(userId, page, pageSize, timestamp);
         }
         // The message says the PostType is not supported and includes the value, for example
         // "[5]".
@@ -161,33 +161,33 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<ListResultResponse<VendorComment>> loadVendorComments(int vendorId, int page, int pageSize, long sinceId) {
-        return mWeddingService.loadVendorComments(vendorId, page, pageSize, sinceId);
+    public Observable<ListResultResponse<VendorComment>> loadVendorComments(int vendorId, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadVendorComments(vendorId, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<PostComment>> loadPostComments(int posterId, int postType, int viewerId, int page, long sinceId) {
-        return mWeddingService.loadPostComments(posterId, postType, viewerId, page, sinceId);
+    public Observable<ListResultResponse<PostComment>> loadPostComments(int postId, int postType, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadPostComments(postId, postType, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<StatusResultResp<VendorComment>> addVendorComment(int vendorId, int count, String content, int viewerId) {
-        return mWeddingService.addVendorComment(vendorId, count, content,viewerId);
+    public Observable<StatusResultResp<VendorComment>> addVendorComment(int userId, int vendorId, String content, int score) {
+        return mWeddingService.addVendorComment(userId, vendorId, content,score);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> logout(int viewerId) {
-        return mWeddingService.logout(viewerId);
+    public Observable<SimpleStatusResultResp> logout(int userId) {
+        return mWeddingService.logout(userId);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> deletePostComment(int posterId, int postType, int commentId) {
-        return mWeddingService.deletePostComment(posterId, postType, commentId);
+    public Observable<SimpleStatusResultResp> deletePostComment(int postId, int postType, int commentId) {
+        return mWeddingService.deletePostComment(postId, postType, commentId);
     }
 
     @Override
-    public Observable<StatusResultResp<PostComment>> addPostComment(int commentId, int posterId, int postType, String content) {
-        return mWeddingService.addPostComment(commentId, posterId, postType, content);
+    public Observable<StatusResultResp<PostComment>> addPostComment(int userId, int postId, int postType, String content) {
+        return mWeddingService.addPostComment(userId, postId, postType, content);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<StatusResultResp<LoginResult>> ouathLogin(String provider, OAuthLoginData loginData) {
-        return mWeddingService.oauthLogin(provider, loginData);
+    public Observable<StatusResultResp<LoginResult>> ouathLogin(String oauthSource, OAuthLoginData loginData) {
+        return mWeddingService.oauthLogin(oauthSource, loginData);
     }
 
     @Override
@@ -221,18 +221,18 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> addLike(int targetId, int postType) {
-        return mWeddingService.addLike(targetId, postType);
+    public Observable<SimpleStatusResultResp> addLike(int postId, int postType) {
+        return mWeddingService.addLike(postId, postType);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> removeLike(int targetId, int postType) {
-        return mWeddingService.removeLike(targetId, postType);
+    public Observable<SimpleStatusResultResp> removeLike(int postId, int postType) {
+        return mWeddingService.removeLike(postId, postType);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> addReport(String targetType, int targetId, String subjectType, int subjectId, String reason, String description, String extra) {
-        return mWeddingService.addReport(targetType, targetId, subjectType, subjectId, reason, description, extra);
+    public Observable<SimpleStatusResultResp> addReport(String message, int reportType, String reportFrom, int targetId, String phoneType, String phoneVersion, String appVersion) {
+        return mWeddingService.addReport(message, reportType, reportFrom, targetId, phoneType, phoneVersion, appVersion);
     }
 
     @Override
@@ -241,23 +241,23 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<ListResultResponse<Note>> loadNotes(int viewerId, int pageSize, long sinceId) {
-        return mWeddingService.loadNotes(viewerId, pageSize, sinceId);
+    public Observable<ListResultResponse<Note>> loadNotes(int page, int pageSize, long timestamp) {
+        return mWeddingService.loadNotes(page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> publishNoteCheck(String title, String content) {
-        return mWeddingService.publishNoteCheck(title, content);
+    public Observable<SimpleStatusResultResp> publishNoteCheck(String title, String description) {
+        return mWeddingService.publishNoteCheck(title, description);
     }
 
     /**
      * The photo and video note calls go to different service methods but each also sends a fixed
-     * note-type code. The caller's postType is a separate argument and is passed through as it is.
+     * note-type code as contentType. The caller's arguments are passed through as they are.
      */
     @Override
-    public Observable<StatusResultResp<PhotoNote>> publishPhotoNote(int userId, int cityId, String title, String content, int postType, String pics, int categoryId) {
+    public Observable<StatusResultResp<PhotoNote>> publishPhotoNote(int userId, int userType, String description, String photoListStr, int isOrigin, String mentionJsonStr, int activityId) {
         // 1 marks a photo note
-        return mWeddingService.publishPhotoNote(userId, cityId, title, 1, content, postType, pics, categoryId);
+        return mWeddingService.publishPhotoNote(userId, userType, description, 1, photoListStr, isOrigin, mentionJsonStr, activityId);
     }
 
     /**
@@ -265,19 +265,19 @@ public class WeddingDataSource implements WeddingApi {
      * note-type code that does not match its endpoint.
      */
     @Override
-    public Observable<StatusResultResp<VideoNote>> publishVideoNote(int userId, int cityId, String title, String content, int postType, String videos, int categoryId) {
+    public Observable<StatusResultResp<VideoNote>> publishVideoNote(int userId, int userType, String description, String videoJson, int isOrigin, String mentionJsonStr, int activityId) {
         // 2 marks a video note
-        return mWeddingService.publishVideoNote(userId, cityId, title, 2, content, postType, videos, categoryId);
+        return mWeddingService.publishVideoNote(userId, userType, description, 2, videoJson, isOrigin, mentionJsonStr, activityId);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> removeCollect(int userId, int targetId) {
-        return mWeddingService.removeCollect(userId, targetId);
+    public Observable<SimpleStatusResultResp> removeCollect(int postId, int postType) {
+        return mWeddingService.removeCollect(postId, postType);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> addCollect(int userId, int targetId) {
-        return mWeddingService.addCollect(userId, targetId);
+    public Observable<SimpleStatusResultResp> addCollect(int postId, int postType) {
+        return mWeddingService.addCollect(postId, postType);
     }
 
     /**
@@ -285,23 +285,23 @@ public class WeddingDataSource implements WeddingApi {
      * index into it, so an empty array does not fail here.
      */
     @Override
-    public Observable<ListResultResponse<PostLike>> loadMyLikes(int viewerId, int[] postTypes, int page, int pageSize, long sinceId) {
-        return mWeddingService.loadMyLikes(viewerId, postTypes, page, pageSize, sinceId);
+    public Observable<ListResultResponse<PostLike>> loadMyLikes(int userId, int[] postTypes, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadMyLikes(userId, postTypes, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<PostFavorite>> loadMyFavorites(int viewerId, int[] postTypes, int page, int pageSize, long sinceId) {
-        return mWeddingService.loadMyFavorites(viewerId, postTypes, page, pageSize, sinceId);
+    public Observable<ListResultResponse<PostFavorite>> loadMyFavorites(int userId, int[] postTypes, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadMyFavorites(userId, postTypes, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<VendorUser>> loadMyVendorComments(int viewerId, int page, int pageSize, long sinceId) {
-        return mWeddingService.loadMyVendorComments(viewerId, page, pageSize, sinceId);
+    public Observable<ListResultResponse<VendorUser>> loadMyVendorComments(int userId, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadMyVendorComments(userId, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<Video>> loadRecommendVideos(int q, int page, int pageSized, long since_id) {
-        return mWeddingService.loadRecommendVideos(q, page, pageSized, since_id);
+    public Observable<ListResultResponse<Video>> loadRecommendVideos(int videoId, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadRecommendVideos(videoId, page, pageSize, timestamp);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class WeddingDataSource implements WeddingApi {
      * Exposed as loadPics but forwards to the service's getPics with the same argument order.
      */
     @Override
-    public Observable<ListResultResponse<Pic>> loadPics(int q, long sinceId, int imageWidth, String sort, String order) {
-        return mWeddingService.getPics(q, sinceId, imageWidth, sort, order);
+    public Observable<ListResultResponse<Pic>> loadPics(int page, long timestamp, int feature, String category, String subcategory) {
+        return mWeddingService.getPics(page, timestamp, feature, category, subcategory);
     }
 
     @Override
@@ -323,13 +323,13 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<ListResultResponse<Board>> loadBoards(int userId, long sinceId, int pageSize) {
-        return mWeddingService.loadBoards(userId, sinceId, pageSize);
+    public Observable<ListResultResponse<Board>> loadBoards(int page, long timestamp, int feature) {
+        return mWeddingService.loadBoards(page, timestamp, feature);
     }
 
     @Override
-    public Observable<ListResultResponse<Pic>> loadBoardPics(int userId, int boardId, int pageSize, long sinceId) {
-        return mWeddingService.loadBoardPics(userId, boardId, pageSize, sinceId);
+    public Observable<ListResultResponse<Pic>> loadBoardPics(int boardId, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadBoardPics(boardId, page, pageSize, timestamp);
     }
 
     @Override
@@ -357,23 +357,23 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     @Override
-    public Observable<StatusResultResp<IdeaWork>> getIdeaWork(int ideaWorkId) {
-        return mWeddingService.getIdeaWork(ideaWorkId);
+    public Observable<StatusResultResp<IdeaWork>> getIdeaWork(int postId) {
+        return mWeddingService.getIdeaWork(postId);
     }
 
     @Override
-    public Observable<StatusResultResp<WorkExtra>> getIdeaWorkExtra(int ideaWorkId, int viewerId, String sortBy, String order, List<String> types, List<String> colors, List<String> sizes) {
-        return mWeddingService.getIdeaWorkExtra(ideaWorkId, viewerId, sortBy, order, types, colors, sizes);
+    public Observable<StatusResultResp<WorkExtra>> getIdeaWorkExtra(int postId, int userId, String category, String subcategory, List<String> styles, List<String> colors, List<String> envs) {
+        return mWeddingService.getIdeaWorkExtra(postId, userId, category, subcategory, styles, colors, envs);
     }
 
     @Override
-    public Observable<StatusResultResp<Article>> getArticle(int id) {
-        return mWeddingService.getArticle(id);
+    public Observable<StatusResultResp<Article>> getArticle(int postId) {
+        return mWeddingService.getArticle(postId);
     }
 
     @Override
-    public Observable<StatusResultResp<ArticleExtra>> getArticleExtra(int articleId, int viewerId, int page, String sortBy, List<String> tags) {
-        return mWeddingService.getArticleExtra(articleId, viewerId, page, sortBy, tags);
+    public Observable<StatusResultResp<ArticleExtra>> getArticleExtra(int postId, int userId, int userType, String category, List<String> tags) {
+        return mWeddingService.getArticleExtra(postId, userId, userType, category, tags);
     }
 
     @Override
@@ -383,11 +383,11 @@ public class WeddingDataSource implements WeddingApi {
 
     /**
      * Takes the same City unpacking as getHomeInfo. The argument order sent to the service is
-     * pageSize, then page, then sinceId.
+     * page, then pageSize, then timestamp.
      */
     @Override
-    public Observable<ListResultResponse<VendorUser>> loadVendorsForRole(String category, City city, int pageSize, int page, long sinceId) {
-        return mWeddingService.loadVendorsForRole(category, city.getProvinceId(), city.getCityId(), pageSize,page, sinceId);
+    public Observable<ListResultResponse<VendorUser>> loadVendorsForRole(String vendorRole, City city, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadVendorsForRole(vendorRole, city.getProvinceId(), city.getCityId(), page,pageSize, timestamp);
     }
 
     /**
@@ -395,68 +395,65 @@ public class WeddingDataSource implements WeddingApi {
      * differ only in which endpoint they reach.
      */
     @Override
-    public Observable<ListResultResponse<VendorUser>> loadGlobalVendorsForRole(String category, City city, int pageSize, int page, long sinceId) {
-        return mWeddingService.loadGlobalVendorsForRole(category, city.getProvinceId(), city.getCityId(), pageSize, page, sinceId);
+    public Observable<ListResultResponse<VendorUser>> loadGlobalVendorsForRole(String vendorRole, City city, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadGlobalVendorsForRole(vendorRole, city.getProvinceId(), city.getCityId(), page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<VendorUser>> searchVendors(String category, int pageSize, int page, long sinceId) {
-        return mWeddingService.searchVendors(category, pageSize, page, sinceId);
+    public Observable<ListResultResponse<VendorUser>> searchVendors(String query, int page, int pageSize, long timestamp) {
+        return mWeddingService.searchVendors(query, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<StatusResultResp<WorkExtra>> getWorkExtra(int workId, int viewerId, int page, int pageSize, String sortBy, String order, List<String> types, List<String> colors, List<String> sizes) {
-        return mWeddingService.getWorkExtra(workId, viewerId, page, pageSize, sortBy, order, types, colors, sizes);
+    public Observable<StatusResultResp<WorkExtra>> getWorkExtra(int postId, int postType, int userId, int userType, String category, String subcategory, List<String> styles, List<String> colors, List<String> envs) {
+        return mWeddingService.getWorkExtra(postId, postType, userId, userType, category, subcategory, styles, colors, envs);
     }
 
     @Override
-    public Observable<StatusResultResp<WorkExtra>> getVendorWorkExtra(int workId, int viewerId, String sortBy, String order, List<String> types, List<String> colors, List<String> sizes) {
-        return mWeddingService.getVendorWorkExtra(workId, viewerId, sortBy, order, types, colors, sizes);
+    public Observable<StatusResultResp<WorkExtra>> getVendorWorkExtra(int postId, int userId, String category, String subcategory, List<String> styles, List<String> colors, List<String> envs) {
+        return mWeddingService.getVendorWorkExtra(postId, userId, category, subcategory, styles, colors, envs);
     }
 
     /**
      * The city is unpacked to province and city ids, and the paging arguments follow in the order
-     * pageSize, page, sinceId.
+     * page, pageSize, timestamp.
      */
     @Override
-    public Observable<ListResultResponse<Post>> loadHomeTimeline(City city, int pageSize, int page, long sinceId) {
-        return mWeddingService.loadHomeTimeline(city.getProvinceId(), city.getCityId(), pageSize, page, sinceId);
+    public Observable<ListResultResponse<Post>> loadHomeTimeline(City city, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadHomeTimeline(city.getProvinceId(), city.getCityId(), page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<UserCover>> loadUserCovers(int userId, int pageSize, long sinceId) {
-        return mWeddingService.loadUserCovers(userId, pageSize, sinceId);
+    public Observable<ListResultResponse<UserCover>> loadUserCovers(int page, int pageSize, long timestamp) {
+        return mWeddingService.loadUserCovers(page, pageSize, timestamp);
     }
 
     /**
      * All five upload arguments are forwarded in their declared order. timestamp is the only long
-     * among them, and accessKey is passed exactly as given.
+     * among them, and sign is passed exactly as given.
      */
     @Override
-    public Observable<StatusResultResp<UploadParameters>> getUploadParameters(int contentLength,
-                                                                              int fileType,
-                                                                              String contentType,
+    public Observable<StatusResultResp<UploadParameters>> getUploadParameters(int userId,
+                                                                              int postType,
+                                                                              String deviceId,
                                                                               long timestamp,
-                                                                              String accessKey) {
-        return mWeddingService.getUploadParameters(contentLength, fileType, contentType, timestamp, accessKey);
-    }
-
-    /**
-     * maxId and sinceId are both forwarded, so one page can be bounded from both sides.
-     */
-    @Override
-    public Observable<ListResultResponse<Work>> loadWorksByCategory(String classifier, String sortBy, int classification, int pageSize, int page, int maxId, long sinceId) {
-        return mWeddingService.loadWorksByCategory(classifier, sortBy, classification, pageSize, page, maxId, sinceId);
+                                                                              String sign) {
+        return mWeddingService.getUploadParameters(userId, postType, deviceId, timestamp, sign);
     }
 
     @Override
-    public Observable<ListResultResponse<Work>> loadWorksByUser(int user_id, int viewerId, int pageSize, int page, int maxId, long sinceId) {
-        return mWeddingService.loadWorksByUser(user_id, viewerId, pageSize, page, maxId, sinceId);
+    public Observable<ListResultResponse<Work>> loadWorksByCategory(String category, String subcategory, int level, int contentType, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadWorksByCategory(category, subcategory, level, contentType, page, pageSize, timestamp);
     }
 
     @Override
-    public Observable<ListResultResponse<Article>> loadArticlesByUser(int user_id, int viewerId, int pageSize, int page, long sinceId) {
-        return mWeddingService.loadArticlesByUser(user_id, viewerId, pageSize, page, sinceId);
+    public Observable<ListResultResponse<Work>> loadWorksByUser(int userId, int userType, int contentType, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadWorksByUser(userId, userType, contentType, page, pageSize, timestamp);
+    }
+
+    @Override
+    public Observable<ListResultResponse<Article>> loadArticlesByUser(int userId, int userType, int page, int pageSize, long timestamp) {
+        return mWeddingService.loadArticlesByUser(userId, userType, page, pageSize, timestamp);
     }
 
     @Override
@@ -465,39 +462,38 @@ public class WeddingDataSource implements WeddingApi {
     }
 
     /**
-     * The options map is handed to the service as it is, and its entries are used only there.
+     * The filters map is handed to the service as it is, and its entries are used only there.
      */
     @Override
-    public Observable<ListResultResponse<Work>> loadWorksWithFilters(String planner, Map<String, String> options, int pageSize , int page, long sinceId) {
-        return mWeddingService.loadWorksWithFilters(planner, options, pageSize, page, sinceId);
+    public Observable<ListResultResponse<Work>> loadWorksWithFilters(String contentType, Map<String, String> filters, int page , int pageSize, long timestamp) {
+        return mWeddingService.loadWorksWithFilters(contentType, filters, page, pageSize, timestamp);
     }
 
     /**
-     * The three ints are forwarded positionally, so their meaning is set by
-     * WeddingService.addFollowUser and not by the parameter names here. removeFollowUser follows
-     * the same order.
+     * The three ints are forwarded positionally: userId and userType name the followed user, and
+     * loginUid is the logged-in user. removeFollowUser follows the same order.
      */
     @Override
-    public Observable<SimpleStatusResultResp> addFollowUser(int likesCount, int likeCount, int userr_type) {
-        return mWeddingService.addFollowUser(likesCount, likeCount, userr_type);
+    public Observable<SimpleStatusResultResp> addFollowUser(int userId, int userType, int loginUid) {
+        return mWeddingService.addFollowUser(userId, userType, loginUid);
     }
 
     @Override
-    public Observable<SimpleStatusResultResp> removeFollowUser(int likesCount, int likeCount, int userr_type) {
-        return mWeddingService.removeFollowUser(likesCount, likeCount, userr_type);
+    public Observable<SimpleStatusResultResp> removeFollowUser(int userId, int userType, int loginUid) {
+        return mWeddingService.removeFollowUser(userId, userType, loginUid);
     }
 
     @Override
-    public Observable<StatusResultResp<PicLike>> addPicLike(int count, int picId) {
-        return mWeddingService.addPicLike(count, picId);
+    public Observable<StatusResultResp<PicLike>> addPicLike(int userId, int picId) {
+        return mWeddingService.addPicLike(userId, picId);
     }
 
     /**
-     * The two ints go to the service in the same order as received, count1 first.
+     * The two ints go to the service in the same order as received, userId first.
      */
     @Override
-    public Observable<StatusResultResp<PicLike>> removePicLike(int count1, int count) {
-        return mWeddingService.removePicLike(count1,count);
+    public Observable<StatusResultResp<PicLike>> removePicLike(int userId, int picId) {
+        return mWeddingService.removePicLike(userId,picId);
     }
 
 }
