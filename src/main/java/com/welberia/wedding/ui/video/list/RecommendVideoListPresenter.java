@@ -71,13 +71,13 @@ public class RecommendVideoListPresenter extends
   }
 
   @Override
-  public void loadRecommendVideos(int page) {
-    // Snapshot of the page at request time, so the advance below is p + 1 even if this.page
-    // changed meanwhile; with p = 2, a success sets page to 3.
-    int p = this.page;
-    // The caller's page argument and the stored page are both sent, together with the fixed page
-    // size and the cursor.
-    Disposable disposable = api.loadRecommendVideos(page, p, pageSize, cursor)
+  public void loadRecommendVideos(int videoId) {
+    // Snapshot of the page at request time, so the advance below is requestedPage + 1 even if
+    // this.page changed meanwhile; with requestedPage = 2, a success sets page to 3.
+    int requestedPage = this.page;
+    // The caller's video id and the stored page are sent, together with the fixed page size and
+    // the cursor.
+    Disposable disposable = api.loadRecommendVideos(videoId, requestedPage, pageSize, cursor)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable1 -> view.showLoading())
@@ -85,7 +85,7 @@ public class RecommendVideoListPresenter extends
         .subscribe(response -> {
           view.onVideosLoaded(response.items, response.isEnd);
           // 成功获取下一页数据，页数加1
-          this.page = p + 1;
+          this.page = requestedPage + 1;
         }, throwable -> {
           // On failure the page is left unchanged, so the next call retries the same page.
           AppLog.logError(throwable, "request data failed!");
