@@ -127,7 +127,7 @@ public class BaseWorkDetailFragment extends BaseFragment
 
         presenter.attachView(this);
 
-        presenter.loadComments(postId, postType);
+        presenter.loadWork(postId, postType);
 
     }
 

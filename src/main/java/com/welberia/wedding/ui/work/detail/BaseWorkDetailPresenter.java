@@ -34,7 +34,7 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
      * showLoadError.
      */
     @Override
-    public void loadComments(int postId, int page) {
+    public void loadWork(int postId, int postType) {
         Disposable disposable = weddingApi.getIdeaWork(postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -516,7 +516,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         adapter.setOnItemChildClickListener(itemChildClickListener);
         presenter = new IdeaWorkDetailPresenter(RemoteRepository.getInstance(getContext()).getWeddingApi());
         presenter.attachView(this);
-        presenter.loadComments(postId, postType);
+        presenter.loadWork(postId, postType);
 
     }
 

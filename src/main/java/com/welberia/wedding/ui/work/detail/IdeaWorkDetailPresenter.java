@@ -24,9 +24,9 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
      * 获取灵感作品详情
      */
     @Override
-    public void loadComments(int workId, int userId) {
-        // Despite the method name, this fetches the work itself; userId is not used.
-        Disposable disposable = api.getIdeaWork(workId)
+    public void loadWork(int postId, int postType) {
+        // postType is not used.
+        Disposable disposable = api.getIdeaWork(postId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> view.showLoading())
                 .doOnTerminate(() -> view.hideLoading())

@@ -15,10 +15,9 @@ public class VendorWorkDetailPresenter extends BaseWorkDetailPresenter {
     }
 
     @Override
-    public void loadComments(int workId, int userId) {
-        // Despite its name this loads the vendor work, not comments; userId is not used. Loading
-        // shows on subscribe and hides on success or failure.
-        Disposable disposable = weddingApi.getVendorWork(workId)
+    public void loadWork(int postId, int postType) {
+        // postType is not used. Loading shows on subscribe and hides on success or failure.
+        Disposable disposable = weddingApi.getVendorWork(postId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> view.showLoading())
                 .doOnTerminate(() -> view.hideLoading())

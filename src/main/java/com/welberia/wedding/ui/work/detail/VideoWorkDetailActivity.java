@@ -596,10 +596,10 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
                     }
                 });
         // The presenter is created and attached only after the views are bound, so its callbacks
-        // can use them. Loading begins with the first comment page for postId.
+        // can use them. Loading begins with the work for postId.
         presenter = new VendorWorkDetailPresenter(RemoteRepository.getInstance(this).getWeddingApi());
         presenter.attachView(this);
-        presenter.loadComments(postId, 1);
+        presenter.loadWork(postId, 1);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class WorkDetailContract {
 
         void renderWork(Work work);
 
-        void loadComments(int pid, int limit);
+        void loadWork(int postId, int postType);
 
         /**
          * Passes a height and width along with the category and limit.
