@@ -1,6 +1,6 @@
 /*
  * Declares the comment screen's contract: the view is a refreshable list of PostComment with extra
- * callbacks for a published comment, publish and delete errors and the comment count, while the
+ * callbacks for a published comment, publish and delete errors and a deleted comment, while the
  * presenter can load comments, publish one and delete one.
  */
 package com.welberia.wedding.ui.comment;
@@ -15,7 +15,7 @@ public interface PublicCommentContract {
 
         void onCommentError(Throwable throwable);
 
-        void showCommentCount(int commentCount);
+        void removeDeletedComment(int commentId);
 
         void onDeleteError(Throwable throwable);
     }

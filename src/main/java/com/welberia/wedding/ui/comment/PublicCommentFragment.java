@@ -246,12 +246,12 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
     }
 
     /**
-     * Despite its name, this removes the deleted comment from the list and decrements the count.
+     * Removes the deleted comment from the list and decrements the count.
      * An id not in the list changes nothing. The count is only adjusted when a listener is
      * attached.
      */
     @Override
-    public void showCommentCount(int commentId) {
+    public void removeDeletedComment(int commentId) {
         int index = -1;
         for (int i = 0; i < comments.size(); i++) {
             if (commentId == comments.get(i).id) {
@@ -387,7 +387,7 @@ public class PublicCommentFragment extends BaseLifeCycleSupportFragment implemen
         mRvComment.setLayoutManager(layoutManager);
 
         // The adapter wraps the comments list directly, so setNewData and addData change what
-        // showCommentCount searches.
+        // removeDeletedComment searches.
         adapter = new CommentsAdapter(comments);
         // Load-more triggers when 3 items from the end are visible. The listener itself is empty,
         // so no next page is requested from here.

@@ -121,7 +121,7 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                     public void accept(@NonNull SimpleStatusResultResp simpleStatusResultResp) throws Exception {
                         // The comment is removed locally only after the server confirms the
                         // delete.
-                        view.showCommentCount(commentId);
+                        view.removeDeletedComment(commentId);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
