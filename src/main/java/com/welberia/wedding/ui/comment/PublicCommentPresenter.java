@@ -38,8 +38,8 @@ public class PublicCommentPresenter extends RxPresenter<PublicCommentContract.Vi
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable subscription) throws Exception {
-                        // Page 0 maps to the full loading or refreshing UI. Later pages do nothing
-                        // at start and finish through onLoadMoreFinished.
+                        // Page 0 maps to the full loading or refreshing UI. Later pages report
+                        // onRequestIgnored at start and finish through onLoadMoreFinished.
                         if (page == 0) {
                             if (refresh) {
                                 view.showRefreshing();
