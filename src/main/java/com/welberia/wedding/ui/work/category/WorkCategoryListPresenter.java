@@ -15,11 +15,11 @@ public class WorkCategoryListPresenter extends RefreshListPresenter<WorkCategory
   }
 
   @Override
-  public void loadWorks(int f, int ct,String category, String subcategory,boolean isFresh) {
+  public void loadWorks(int feature, int contentType,String category, String subcategory,boolean isFresh) {
     // A refresh requests page latestRequestId, and loading more requests loadedPage. Both are
     // managed by RefreshListPresenter.
     int requestPage = isFresh ? latestRequestId : loadedPage;
     // The page size is fixed at 16 here.
-    super.requestData(api.loadWorksByCategory(category, subcategory, f, ct, requestPage, 16,lastRequestTime), requestPage, isFresh);
+    super.requestData(api.loadWorksByCategory(category, subcategory, feature, contentType, requestPage, 16,lastRequestTime), requestPage, isFresh);
   }
 }
