@@ -9,23 +9,23 @@ public class ArticlsPresenter extends RxPresenter<ArticlesContract.View>   imple
 
     public final WeddingApi api;
     @Nullable
-    public ArticlesContract.View view2;
+    public ArticlesContract.View attachedView;
 
     public ArticlsPresenter(WeddingApi api) {
         this.api=api;
     }
 
     /**
-     * The view is kept in view2, not in any field from RxPresenter.
+     * The view is kept in attachedView, not in any field from RxPresenter.
      */
     @Override
     public void attachView(ArticlesContract.View view) {
-        this.view2=view;
+        this.attachedView=view;
     }
 
     @Override
     public void detachView() {
         // Clears the view reference so the presenter no longer keeps the destroyed fragment.
-        this.view2=null;
+        this.attachedView=null;
     }
 }
