@@ -52,17 +52,17 @@ public class AppConfig {
      * The first caller's context is kept for every later call; pass the application context to
      * avoid holding an Activity.
      */
-    public static AppConfig getInstance(Context paramContext) {
+    public static AppConfig getInstance(Context context) {
         if (instance == null) {
             instance = new AppConfig();
-            instance.context = paramContext;
+            instance.context = context;
         }
         return instance;
     }
 
-    public static SharedPreferences getPreferences(Context paramContext) {
+    public static SharedPreferences getPreferences(Context context) {
 
-        return PreferenceManager.getDefaultSharedPreferences(paramContext);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**

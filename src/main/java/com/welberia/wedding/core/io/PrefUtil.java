@@ -87,7 +87,7 @@ public class PrefUtil {
      * @param data
      */
     public static void saveAll(Context context, String fileName, HashMap<String,Object> data){
-        SharedPreferences.Editor localEditor = getEditor(context, fileName);
+        SharedPreferences.Editor editor = getEditor(context, fileName);
         // All values go into one editor and are applied together once the loop ends.
         for (String key : data.keySet()) {
             Object value = data.get(key);
@@ -95,14 +95,14 @@ public class PrefUtil {
             // Only String, Integer, Boolean and Long are saved; floats, other types and null
             // values are skipped without error.
             if (value instanceof String)
-                localEditor.putString(key, (String) value);
+                editor.putString(key, (String) value);
             else if (value instanceof Integer)
-                localEditor.putInt(key, (Integer) value);
+                editor.putInt(key, (Integer) value);
             else if (value instanceof Boolean)
-                localEditor.putBoolean(key, (Boolean) value);
+                editor.putBoolean(key, (Boolean) value);
             else if (value instanceof Long)
-                localEditor.putLong(key, (Long) value);
+                editor.putLong(key, (Long) value);
         }
-        localEditor.apply();
+        editor.apply();
     }
 }

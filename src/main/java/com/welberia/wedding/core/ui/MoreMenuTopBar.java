@@ -74,62 +74,62 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     public View.OnClickListener moreClickListener;
     public int centerGravityRule;
     public static final int CLICK_INTERVAL = 500;
-    public MoreMenuTopBar(Context paramContext) {
-        this(paramContext, null);
+    public MoreMenuTopBar(Context context) {
+        this(context, null);
     }
 
-    public MoreMenuTopBar(Context paramContext,
-                          AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public MoreMenuTopBar(Context context,
+                          AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public MoreMenuTopBar(Context paramContext, AttributeSet paramAttributeSet,
-                          int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public MoreMenuTopBar(Context context, AttributeSet attrs,
+                          int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
         // Views must exist before initAttributes runs, because every attribute is applied straight
         // onto them.
         initViews();
-        initAttributes(paramAttributeSet);
+        initAttributes(attrs);
     }
 
-    private void initAttributes(AttributeSet paramAttributeSet) {
+    private void initAttributes(AttributeSet attrs) {
         // The numeric arguments below are indices into R.styleable.TopBar, so they must follow
         // that declaration's order.
-        TypedArray localTypedArray = this.context.obtainStyledAttributes(
-                paramAttributeSet, R.styleable.TopBar);
+        TypedArray typedArray = this.context.obtainStyledAttributes(
+                attrs, R.styleable.TopBar);
         // Skipped in the layout editor preview, so the preview keeps the layout's own center text
         // size.
         if (!isInEditMode()) {
-            setCenterTextSize(localTypedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(18.0f)));
+            setCenterTextSize(typedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(18.0f)));
         }
         setCenterTextColor(
-                localTypedArray.getColor(4,
-                                         DEFAULT_CENTER_TEXT_COLOR));
+                typedArray.getColor(4,
+                                    DEFAULT_CENTER_TEXT_COLOR));
         // A missing attribute gives null here, which setCenterText ignores, so the layout text
         // stays.
-        setCenterText(localTypedArray.getString(3));
+        setCenterText(typedArray.getString(3));
         setCenterTVGravityRule(
-                localTypedArray.getInt(2, GRAVITY_RULE_DEFAULT));
+                typedArray.getInt(2, GRAVITY_RULE_DEFAULT));
         // -1 means no style attribute; setCenterTvStyle treats it as "leave as is".
-        setCenterTvStyle(localTypedArray.getResourceId(6, -1));
+        setCenterTvStyle(typedArray.getResourceId(6, -1));
 
         setRightTextColor(
-                localTypedArray.getColor(9,
-                                         DEFAULT_RIGHT_TEXT_COLOR));
-        setRightText(localTypedArray.getString(8));
-        Drawable rightDrawable = localTypedArray.getDrawable(10);
+                typedArray.getColor(9,
+                                    DEFAULT_RIGHT_TEXT_COLOR));
+        setRightText(typedArray.getString(8));
+        Drawable rightDrawable = typedArray.getDrawable(10);
         if (rightDrawable != null) {
             setRightDrawables(rightDrawable, null, null, null);
         }
-        setMoreBtnVisible(localTypedArray.getBoolean(7, false));
+        setMoreBtnVisible(typedArray.getBoolean(7, false));
         setBackground(
-                localTypedArray.getResourceId(0, R.color.white));
+                typedArray.getResourceId(0, R.color.white));
         // When disabled, updateMsgFlag never touches the dot, so it keeps the layout's own
         // visibility.
-        flagEnabled = localTypedArray.getBoolean(11, true);
+        flagEnabled = typedArray.getBoolean(11, true);
         updateMsgFlag();
-        localTypedArray.recycle();
+        typedArray.recycle();
     }
 
 
@@ -198,8 +198,8 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         this.moreBtnFlag.setVisibility(MsgNoticeManager.getInstance().getTotalUnread() > 0 ? VISIBLE : GONE);
     }
 
-    public void setMenuItems(ArrayList<MenuViewModel> items, BubbleWindow.ItemClickCallBack paramItemClickCallBack) {
-        this.itemCallBack = paramItemClickCallBack;
+    public void setMenuItems(ArrayList<MenuViewModel> items, BubbleWindow.ItemClickCallBack callBack) {
+        this.itemCallBack = callBack;
         this.menuItems = items;
     }
 
@@ -274,13 +274,13 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Example: taps at 1000 ms and 1400 ms handle only the first; a tap at 1600 ms is handled
         // again. The first tap always passes because lastClickTime starts at 0.
-        long l = Calendar.getInstance().getTimeInMillis();
-        if (l - this.lastClickTime > CLICK_INTERVAL) {
-            this.lastClickTime = l;
-            if (paramView == this.backBtn) {
+        long now = Calendar.getInstance().getTimeInMillis();
+        if (now - this.lastClickTime > CLICK_INTERVAL) {
+            this.lastClickTime = now;
+            if (view == this.backBtn) {
                 // A left listener replaces the default of finishing the hosting Activity; with
                 // neither, the tap does nothing.
                 if (this.leftClickListener != null) {
@@ -294,7 +294,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
                         ((Activity) this.context).finish();
                     }
                 }
-            } else if (paramView == this.moreBtn) {
+            } else if (view == this.moreBtn) {
                 onMoreBtnClick();
             }
         }
@@ -307,8 +307,8 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onLayout(boolean flag, int i, int j, int k, int l) {
-        super.onLayout(flag, i, j, k, l);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Recomputed on every layout pass because it depends on the bar's current width.
         updateCenterMaxWidth();
         // Only the default rule is clamped; the center rule already anchors the title between the
@@ -338,11 +338,11 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     public void setCenterTVGravityRule(int rule) {
         this.centerGravityRule = rule;
         if (this.centerGravityRule == GRAVITY_RULE_CENTER) {
-            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.centerTv.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.centerTv.getLayoutParams();
             // Rule 0 is LEFT_OF and rule 1 is RIGHT_OF, keeping the title between the left and
             // right menu layouts.
-            localLayoutParams.addRule(0, R.id.right_menu_layout);
-            localLayoutParams.addRule(1, R.id.left_menu_layout);
+            layoutParams.addRule(0, R.id.right_menu_layout);
+            layoutParams.addRule(1, R.id.left_menu_layout);
         }
     }
 
@@ -548,15 +548,15 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    public void setShareBtn(String paramString, int paramInt, Drawable paramDrawable, OnClickListener paramOnClickListener) {
+    public void setShareBtn(String text, int textColor, Drawable drawable, OnClickListener listener) {
         // Text colour is applied only together with non-empty text; the drawable, listener and
         // visibility are applied regardless.
-        if (!TextUtils.isEmpty(paramString)) {
-            this.shareBtn.setText(paramString);
-            this.shareBtn.setTextColor(paramInt);
+        if (!TextUtils.isEmpty(text)) {
+            this.shareBtn.setText(text);
+            this.shareBtn.setTextColor(textColor);
         }
-        this.shareBtn.setCompoundDrawablesWithIntrinsicBounds(paramDrawable, null, null, null);
-        this.shareBtn.setOnClickListener(paramOnClickListener);
+        this.shareBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        this.shareBtn.setOnClickListener(listener);
         this.shareBtn.setVisibility(VISIBLE);
     }
 
@@ -565,22 +565,22 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onNoticeChanged(boolean paramBoolean) {
+    public void onNoticeChanged(boolean hasUnread) {
         updateMsgFlag();
     }
 
-    public void setFirstBtn(String paramString, int paramInt, Drawable paramDrawable, OnClickListener paramOnClickListener) {
-        if (!TextUtils.isEmpty(paramString)) {
-            this.firstBtn.setText(paramString);
-            this.firstBtn.setTextColor(paramInt);
+    public void setFirstBtn(String text, int textColor, Drawable drawable, OnClickListener listener) {
+        if (!TextUtils.isEmpty(text)) {
+            this.firstBtn.setText(text);
+            this.firstBtn.setTextColor(textColor);
         }
-        this.firstBtn.setCompoundDrawablesWithIntrinsicBounds(paramDrawable, null, null, null);
-        this.firstBtn.setOnClickListener(paramOnClickListener);
+        this.firstBtn.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        this.firstBtn.setOnClickListener(listener);
         this.firstBtn.setVisibility(VISIBLE);
     }
 
-    public void setRightDrawables(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
-        this.rightBtn.setCompoundDrawablesWithIntrinsicBounds(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+    public void setRightDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        this.rightBtn.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 
     public void onMoreBtnClick() {
@@ -608,7 +608,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         this.moreBtnLayout.setVisibility(isVisible ? GONE : VISIBLE);
     }
 
-    public void setCenterDrawables(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
-        this.centerTv.setCompoundDrawablesWithIntrinsicBounds(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+    public void setCenterDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        this.centerTv.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 }

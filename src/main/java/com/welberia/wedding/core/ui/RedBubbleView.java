@@ -41,8 +41,8 @@ public class RedBubbleView extends AppCompatTextView {
         this(context, set, 0);
     }
 
-    public RedBubbleView(Context context, AttributeSet set, int paramInt) {
-        super(context, set, paramInt);
+    public RedBubbleView(Context context, AttributeSet set, int defStyleAttr) {
+        super(context, set, defStyleAttr);
         // The numeric arguments below are indices into R.styleable.RedBubbleView.
         TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.RedBubbleView);
         this.fixedSize = typedArray.getBoolean(5, this.fixedSize);
@@ -75,10 +75,10 @@ public class RedBubbleView extends AppCompatTextView {
         setBackground(this.bubbleDrawable);
     }
 
-    public final void applyStroke(boolean paramBoolean) {
+    public final void applyStroke(boolean drawStroke) {
         // Assumes the background is still a GradientDrawable; replacing it breaks this cast.
         this.bubbleDrawable =  ((GradientDrawable) getBackground());
-        if (paramBoolean) {
+        if (drawStroke) {
             this.bubbleDrawable.setStroke(this.strokeWidth, this.strokeColor);
         } else {
             // Zero width removes the stroke.
@@ -94,21 +94,21 @@ public class RedBubbleView extends AppCompatTextView {
     private final void init() {
     }
 
-    public final void setBubbleColor(int paramInt) {
+    public final void setBubbleColor(int color) {
         this.bubbleDrawable = ((GradientDrawable) getBackground());
-        this.bubbleDrawable.setColor(paramInt);
+        this.bubbleDrawable.setColor(color);
         setBackground(this.bubbleDrawable);
     }
 
     /**
      * Applies the stroke style, drawing the stroke unless bit 4 of the mask is clear.
      */
-    public static void setBubbleStyleDefault(RedBubbleView view, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3, Object paramObject) {
-        if ((paramInt3 & 0x4) != 0) {
-            paramBoolean = true;
+    public static void setBubbleStyleDefault(RedBubbleView view, int strokeWidth, int strokeColor, boolean drawStroke, int mask, Object marker) {
+        if ((mask & 0x4) != 0) {
+            drawStroke = true;
 
         }
-        view.setBubbleStyle(paramInt1, paramInt2, paramBoolean);
+        view.setBubbleStyle(strokeWidth, strokeColor, drawStroke);
     }
 
     public final void setBubbleStyle(int strokeWidth, int strokeColor, boolean drawStroke) {
@@ -117,10 +117,10 @@ public class RedBubbleView extends AppCompatTextView {
         applyStroke(drawStroke);
     }
 
-    public final void setEmptyMode(boolean paramBoolean) {
+    public final void setEmptyMode(boolean fixedSize) {
         // With fixedSize true, onMeasure limits both sides to minSize, giving a bare dot.
         setText("");
-        this.fixedSize = paramBoolean;
+        this.fixedSize = fixedSize;
         invalidate();
     }
 
@@ -148,13 +148,13 @@ public class RedBubbleView extends AppCompatTextView {
         }
         // A null lookup result is stored too, and it reads as a miss, so a missing id is searched
         // again on each call.
-        View localView = (View) this.viewCache.get(Integer.valueOf(id));
-        if (localView != null) {
-            return localView;
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
         }
-        localView = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), localView);
-        return localView;
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
+        return view;
     }
 
     @Override

@@ -24,16 +24,16 @@ public class StarImageView extends AppCompatImageView {
     private boolean shownStarred;
     private boolean animCancelled;
 
-    public StarImageView(Context paramContext) {
-        this(paramContext, null);
+    public StarImageView(Context context) {
+        this(context, null);
     }
 
-    public StarImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public StarImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public StarImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public StarImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -125,8 +125,8 @@ public class StarImageView extends AppCompatImageView {
     public class StarScaleListener implements ValueAnimator.AnimatorUpdateListener {
         public float scaleRate = 0.0F;
 
-        public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-            this.scaleRate = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            this.scaleRate = ((Float) animation.getAnimatedValue()).floatValue();
             setScaleX(this.scaleRate);
         }
 
@@ -134,11 +134,11 @@ public class StarImageView extends AppCompatImageView {
 
     public class StarAnimatorListener implements Animator.AnimatorListener {
 
-        public void onAnimationCancel(Animator paramAnimator) {
+        public void onAnimationCancel(Animator animation) {
             animCancelled = true;
         }
 
-        public void onAnimationEnd(Animator paramAnimator) {
+        public void onAnimationEnd(Animator animation) {
             // A change that arrived after the midpoint swap needs another flip to be shown.
             boolean wasCancelled = animCancelled;
             animCancelled = false;
@@ -147,12 +147,12 @@ public class StarImageView extends AppCompatImageView {
             }
         }
 
-        public void onAnimationRepeat(Animator paramAnimator) {
+        public void onAnimationRepeat(Animator animation) {
             // Fires at scale 0, when the view is edge-on, so the drawable swap is hidden.
             applyStarDrawable(StarImageView.this, readStarred(StarImageView.this));
         }
 
-        public void onAnimationStart(Animator paramAnimator) {
+        public void onAnimationStart(Animator animation) {
         }
     }
 

@@ -21,25 +21,25 @@ public class WViewPager extends ViewPager {
     /**
      * No attributes are read here, so both flags start false.
      */
-    public WViewPager(Context paramContext) {
-        super(paramContext);
+    public WViewPager(Context context) {
+        super(context);
     }
 
-    public WViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public WViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The numeric arguments below are indices into R.styleable.WViewPager.
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.WViewPager);
-        this.forbiddenScroll = localTypedArray.getBoolean(1, false);
-        this.interceptDisallowed = localTypedArray.getBoolean(0, false);
-        localTypedArray.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WViewPager);
+        this.forbiddenScroll = typedArray.getBoolean(1, false);
+        this.interceptDisallowed = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (this.interceptDisallowed) {
             // Sent on every event, so ancestors cannot take over a gesture that starts here.
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
 
     }
 
@@ -47,31 +47,31 @@ public class WViewPager extends ViewPager {
         return this.forbiddenScroll;
     }
 
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // Returning false both here and in onTouchEvent stops paging and leaves touches to the
         // children.
         if (this.forbiddenScroll) {
             return false;
         }
         try {
-            return super.onInterceptTouchEvent(paramMotionEvent);
-        } catch (Exception localException) {
+            return super.onInterceptTouchEvent(event);
+        } catch (Exception ignored) {
         }
         return false;
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (this.forbiddenScroll) {
             return false;
         }
         try {
-            return super.onTouchEvent(paramMotionEvent);
-        } catch (Exception localException) {
+            return super.onTouchEvent(event);
+        } catch (Exception ignored) {
         }
         return false;
     }
 
-    public void setForbiddenScroll(boolean paramBoolean) {
-        this.forbiddenScroll = paramBoolean;
+    public void setForbiddenScroll(boolean forbidden) {
+        this.forbiddenScroll = forbidden;
     }
 }
