@@ -122,7 +122,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         if (rightDrawable != null) {
             setRightDrawables(rightDrawable, null, null, null);
         }
-        setMoreBtnVisible(typedArray.getBoolean(7, false));
+        setMoreBtnHidden(typedArray.getBoolean(7, false));
         setBackground(
                 typedArray.getResourceId(0, R.color.white));
         // When disabled, updateMsgFlag never touches the dot, so it keeps the layout's own
@@ -418,8 +418,8 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         this.collected = state;
     }
 
-    public void setCostomViewVis(int view) {
-        this.customView.setVisibility(view);
+    public void setCustomViewVisibility(int visibility) {
+        this.customView.setVisibility(visibility);
     }
 
     /**
@@ -496,9 +496,9 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         this.shareBtn.setOnClickListener(listener);
     }
 
-    public void setBottomDividerVisible(boolean visible) {
+    public void setBottomDividerHidden(boolean hidden) {
         if (this.bottomDivider != null) {
-            this.bottomDivider.setVisibility(visible ? GONE : VISIBLE);
+            this.bottomDivider.setVisibility(hidden ? GONE : VISIBLE);
             return;
         }
     }
@@ -604,8 +604,8 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    public void setMoreBtnVisible(boolean isVisible) {
-        this.moreBtnLayout.setVisibility(isVisible ? GONE : VISIBLE);
+    public void setMoreBtnHidden(boolean hidden) {
+        this.moreBtnLayout.setVisibility(hidden ? GONE : VISIBLE);
     }
 
     public void setCenterDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
