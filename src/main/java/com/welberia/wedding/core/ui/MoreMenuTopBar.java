@@ -101,7 +101,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         // Skipped in the layout editor preview, so the preview keeps the layout's own center text
         // size.
         if (!isInEditMode()) {
-            setCenterTextSize(typedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(18.0f)));
+            setCenterTextSize(typedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(DEFAULT_CENTER_TEXT_SIZE)));
         }
         setCenterTextColor(
                 typedArray.getColor(4,
@@ -143,12 +143,12 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         // Guard so a second call does not inflate and bind a second copy.
         if (!this.initialized) {
             removeAllViews();
-            // Inflated without a parent, then added with MATCH_PARENT (-1) params so it fills the
+            // Inflated without a parent, then added with MATCH_PARENT params so it fills the
             // bar.
             this.rootView = inflate(this.context, R.layout.top_bar_with_more_menu, null);
             addView(this.rootView,
                     new LayoutParams(
-                            -1, -1));
+                            LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             // Lookups go through this view, so they only work after the addView above.
             this.backBtn = ((TextView) findViewById(R.id.back_btn));
             this.closeBtn = ((TextView) findViewById(R.id.close_btn));
@@ -317,9 +317,9 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
                     this.centerTv.getMeasuredWidth() > this.centerMaxWidth) {
             this.centerTv.setMaxWidth(this.centerMaxWidth);
         }
-        // Divider shows when the right menu has no width or the more button layout is VISIBLE (0).
+        // Divider shows when the right menu has no width or the more button layout is VISIBLE.
         setMoreDividerVisible((this.menuLayout != null && this.menuLayout.getMeasuredWidth() == 0)
-                || this.moreBtnLayout.getVisibility() == 0);
+                || this.moreBtnLayout.getVisibility() == VISIBLE);
     }
 
     public void setBackground(@DrawableRes int resid) {
@@ -339,10 +339,9 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
         this.centerGravityRule = rule;
         if (this.centerGravityRule == GRAVITY_RULE_CENTER) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.centerTv.getLayoutParams();
-            // Rule 0 is LEFT_OF and rule 1 is RIGHT_OF, keeping the title between the left and
-            // right menu layouts.
-            layoutParams.addRule(0, R.id.right_menu_layout);
-            layoutParams.addRule(1, R.id.left_menu_layout);
+            // LEFT_OF and RIGHT_OF keep the title between the left and right menu layouts.
+            layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.right_menu_layout);
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.left_menu_layout);
         }
     }
 

@@ -2,8 +2,11 @@ package com.welberia.wedding.core.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -51,11 +54,11 @@ public class RedBubbleView extends AppCompatTextView {
         this.minSize = typedArray.getDimensionPixelSize(3, ConvertUtils.dp2px(10.0f));
         this.bubbleSize = typedArray.getDimensionPixelSize(7, ConvertUtils.dp2px(18.0f));
         this.strokeWidth = typedArray.getDimensionPixelSize(1, ConvertUtils.dp2px(1.0f));
-        this.strokeColor = typedArray.getColor(0, -1);
+        this.strokeColor = typedArray.getColor(0, Color.WHITE);
         this.bubbleColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.colorAccent));
         typedArray.recycle();
         this.bubbleDrawable = new GradientDrawable();
-        this.bubbleDrawable.setGradientType(0);
+        this.bubbleDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.bubbleDrawable.setColor(this.bubbleColor);
         // Radius is half the larger size, so the ends stay fully rounded. Example: 10 and 18 give
         // 9.
@@ -67,11 +70,10 @@ public class RedBubbleView extends AppCompatTextView {
         setMinWidth(this.bubbleSize);
         setMaxHeight(this.bubbleSize);
         setIncludeFontPadding(false);
-        // Unit 0 is pixels.
-        setTextSize(0, ConvertUtils.dp2px(12.0f));
-        setTextColor(-1);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ConvertUtils.dp2px(12.0f));
+        setTextColor(Color.WHITE);
         setPadding(ConvertUtils.dp2px(6.0f), 0, ConvertUtils.dp2px(6.0f), 0);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBackground(this.bubbleDrawable);
     }
 

@@ -68,7 +68,7 @@ public class StarImageView extends AppCompatImageView {
         this.scaleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         this.scaleAnimator.setRepeatCount(1);
         this.scaleAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        this.scaleAnimator.setDuration(200L);
+        this.scaleAnimator.setDuration(ANIM_DURATION);
         this.scaleAnimator.addUpdateListener(new StarScaleListener());
         this.scaleAnimator.addListener(new StarAnimatorListener());
     }
