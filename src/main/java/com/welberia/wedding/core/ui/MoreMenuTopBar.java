@@ -377,12 +377,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
      * Passing null hides the close button; any listener shows it.
      */
     public void setCloseBtnClickListener(OnClickListener listener) {
-        int i = VISIBLE;
-        TextView localTextView = this.closeBtn;
-        if (listener == null) {
-            i = GONE;
-        }
-        localTextView.setVisibility(i);
+        this.closeBtn.setVisibility(listener == null ? GONE : VISIBLE);
         this.closeBtn.setOnClickListener(listener);
     }
 
@@ -403,12 +398,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     public void setCollectBtnClickListener(OnClickListener listener) {
-        int i = VISIBLE;
-        StarImageView localStarImageView = this.collectView;
-        if (listener == null) {
-            i = GONE;
-        }
-        localStarImageView.setVisibility(i);
+        this.collectView.setVisibility(listener == null ? GONE : VISIBLE);
         this.collectView.setOnClickListener(listener);
     }
 
@@ -464,12 +454,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
 
 
     public void setRightBtnClickListener(OnClickListener listener) {
-        int i = VISIBLE;
-        TextView localTextView = this.rightBtn;
-        if (listener == null) {
-            i = GONE;
-        }
-        localTextView.setVisibility(i);
+        this.rightBtn.setVisibility(listener == null ? GONE : VISIBLE);
         this.rightBtn.setOnClickListener(listener);
     }
 
@@ -486,12 +471,7 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     public void setShareBtnClickListener(OnClickListener listener) {
-        int i = VISIBLE;
-        TextView localTextView = this.shareBtn;
-        if (listener == null) {
-            i = GONE;
-        }
-        localTextView.setVisibility(i);
+        this.shareBtn.setVisibility(listener == null ? GONE : VISIBLE);
         this.shareBtn.setOnClickListener(listener);
     }
 
