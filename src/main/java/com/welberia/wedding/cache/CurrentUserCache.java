@@ -28,17 +28,17 @@ public class CurrentUserCache {
         // builds are never loaded.
         clearLegacyPrefs();
         String userInfo = SharedPrefenceUtil.getStringPref(WApplication.getInstance().getApplicationContext(), "userinfo");
-        String stringPref = SharedPrefenceUtil.getStringPref(WApplication.getInstance().getApplicationContext(), "usertoken");
+        String savedToken = SharedPrefenceUtil.getStringPref(WApplication.getInstance().getApplicationContext(), "usertoken");
         if (!StringUtils.isEmpty((CharSequence) userInfo)) {
-            User user2 = new GsonBuilder().registerTypeAdapter(User.class, new UserAdapter()).create().fromJson(userInfo, User.class);
+            User savedUser = new GsonBuilder().registerTypeAdapter(User.class, new UserAdapter()).create().fromJson(userInfo, User.class);
             // A parsed user with id 0 or below is dropped, leaving user null and the session
             // treated as logged out.
-            if (user2.id > 0) {
-                this.user = user2;
+            if (savedUser.id > 0) {
+                this.user = savedUser;
             }
         }
-        if (!TextUtils.isEmpty(stringPref)) {
-            this.token = stringPref;
+        if (!TextUtils.isEmpty(savedToken)) {
+            this.token = savedToken;
         }
     }
 
@@ -51,8 +51,8 @@ public class CurrentUserCache {
         }
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public boolean isGuestType() {

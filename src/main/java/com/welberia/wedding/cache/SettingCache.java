@@ -34,7 +34,7 @@ public class SettingCache {
         return this.appInfo;
     }
 
-    public void setAppInfo(AppInfo appInfo2) {
-        this.appInfo = appInfo2;
+    public void setAppInfo(AppInfo appInfo) {
+        this.appInfo = appInfo;
     }
 }
