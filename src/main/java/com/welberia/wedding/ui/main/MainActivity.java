@@ -369,10 +369,10 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                         if (tabView != null) {
                             ((TextView) tabView.findViewById(R.id.tab_tv_name)).setTextColor(getResources().getColor(R.color.black));
                         }
-                        ImageView v = null;
+                        ImageView tabIconView = null;
                         if (tabView != null) {
-                            v = tabView.findViewById(R.id.tab_iv_image);
-                            v.setImageResource(getTabIcons()[i]);
+                            tabIconView = tabView.findViewById(R.id.tab_iv_image);
+                            tabIconView.setImageResource(getTabIcons()[i]);
                         }
 
                     }
@@ -380,8 +380,8 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                 currentTabIndex = tab.getPosition();
                 View tabView = tab.getCustomView();
                 ((TextView) tabView.findViewById(R.id.tab_tv_name)).setTextColor(getResources().getColor(R.color.colorAccent));
-                ImageView v2 = tabView.findViewById(R.id.tab_iv_image);
-                v2.setImageResource(getTabIconsSelected()[currentTabIndex]);
+                ImageView selectedTabIconView = tabView.findViewById(R.id.tab_iv_image);
+                selectedTabIconView.setImageResource(getTabIconsSelected()[currentTabIndex]);
                 mainViewPager.setCurrentItem(currentTabIndex);
             }
 
@@ -405,11 +405,11 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
         public void handleMessage(Message msg) {
             if (tabLayout != null) {
                 View bottomTab = tabLayout.getTabAt(fragments.size() - 1).getCustomView();
-                View v = bottomTab.findViewById(R.id.tab_iv_flag);
-                if (v != null) {
-                    v.setVisibility(View.VISIBLE);
-                    TimelineFragment fragment2 = (TimelineFragment) fragments.get(0);
-                    fragment2.refresh();
+                View tabFlagView = bottomTab.findViewById(R.id.tab_iv_flag);
+                if (tabFlagView != null) {
+                    tabFlagView.setVisibility(View.VISIBLE);
+                    TimelineFragment timelineFragment = (TimelineFragment) fragments.get(0);
+                    timelineFragment.refresh();
                     pagerAdapter.notifyDataSetChanged();
                 }
             }
@@ -601,8 +601,8 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
         app.getMessageChecker().check();
         // 清楚红点
         View bottomTab = tabLayout.getTabAt(tabLayout.getTabCount() - 1).getCustomView();
-        View v = bottomTab.findViewById(R.id.tab_iv_flag);
-        v.setVisibility(View.GONE);
+        View tabFlagView = bottomTab.findViewById(R.id.tab_iv_flag);
+        tabFlagView.setVisibility(View.GONE);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // The extras are removed before dispatch so the same intent is not handled again on the

@@ -106,16 +106,16 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case "QQ":
-                    String n2 = contact.name;
-                    if (!n2.isEmpty()) {
-                        tvQq.setText(n2);
+                    String qqName = contact.name;
+                    if (!qqName.isEmpty()) {
+                        tvQq.setText(qqName);
                         contactFound[2] = true;
                     }
                     break;
                 case "邮箱":
-                    String n3 = contact.name;
-                    if (!n3.isEmpty()) {
-                        tvEmail.setText(n3);
+                    String email = contact.name;
+                    if (!email.isEmpty()) {
+                        tvEmail.setText(email);
                         contactFound[3] = true;
                     }
                     break;
