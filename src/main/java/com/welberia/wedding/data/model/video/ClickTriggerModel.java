@@ -209,25 +209,25 @@ public class ClickTriggerModel implements Parcelable,Cloneable{
             // preInfo holds the previous model's toJson text, so each level nests one more _tpre
             // object inside the one before it.
             if (!TextUtils.isEmpty(preInfo)) {
-                JSONObject jsonObject2 = new JSONObject(preInfo);
+                JSONObject preInfoJson = new JSONObject(preInfo);
                 // Once level passes 100, the nesting is cut: the walk goes down 100 _tpre links,
                 // then removes the next one, so at most about 100 earlier steps are sent.
                 if (this.level > 100) {
                     int i = 1;
-                    JSONObject TPreObj = jsonObject2;
+                    JSONObject node = preInfoJson;
                     while (true) {
-                        if (TPreObj == null) {
+                        if (node == null) {
                             break;
                         } else if (i <= 100) {
-                            TPreObj = TPreObj.optJSONObject(PRE_INFO_KEY);
+                            node = node.optJSONObject(PRE_INFO_KEY);
                             i++;
                         } else {
-                            TPreObj.remove(PRE_INFO_KEY);
-                            TPreObj = null;
+                            node.remove(PRE_INFO_KEY);
+                            node = null;
                         }
                     }
                 }
-                jsonObject.put(PRE_INFO_KEY, jsonObject2);
+                jsonObject.put(PRE_INFO_KEY, preInfoJson);
             }
         } catch (Exception e) {
         }

@@ -60,16 +60,16 @@ public class MapActivity extends BaseActivity {
      * Returns the field of the passed instance; the click listener calls these with
      * MapActivity.this to build the geo URI.
      */
-    public static String getLatitude(MapActivity Activity) {
-        return Activity.latitude;
+    public static String getLatitude(MapActivity activity) {
+        return activity.latitude;
     }
 
-    public static String getLongitude(MapActivity Activity) {
-        return Activity.longitude;
+    public static String getLongitude(MapActivity activity) {
+        return activity.longitude;
     }
 
-    public static String getAddress(MapActivity Activity) {
-        return Activity.address;
+    public static String getAddress(MapActivity activity) {
+        return activity.address;
     }
 
     @Override
