@@ -210,15 +210,16 @@ public class ClickTriggerModel implements Parcelable,Cloneable{
             // object inside the one before it.
             if (!TextUtils.isEmpty(preInfo)) {
                 JSONObject preInfoJson = new JSONObject(preInfo);
-                // Once level passes 100, the nesting is cut: the walk goes down 100 _tpre links,
-                // then removes the next one, so at most about 100 earlier steps are sent.
-                if (this.level > 100) {
+                // Once level passes MAX_DEPTH_TPRE (100), the nesting is cut: the walk goes down
+                // 100 _tpre links, then removes the next one, so at most about 100 earlier steps
+                // are sent.
+                if (this.level > MAX_DEPTH_TPRE) {
                     int i = 1;
                     JSONObject node = preInfoJson;
                     while (true) {
                         if (node == null) {
                             break;
-                        } else if (i <= 100) {
+                        } else if (i <= MAX_DEPTH_TPRE) {
                             node = node.optJSONObject(PRE_INFO_KEY);
                             i++;
                         } else {
