@@ -172,10 +172,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (-1 == resultCode) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    String str = uri.getPath();
+                    String imagePath = uri.getPath();
                     // A file-scheme URI already holds a usable path; only content URIs that do not
                     // map to an existing file go through the lookups below.
-                    if (!new File(str).exists()) {
+                    if (!new File(imagePath).exists()) {
                         try {
                             // Before KITKAT the provider exposes the path directly in the DATA
                             // column.
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                         // makes getString throw and falls into the catch below.
                                         cursor.moveToFirst();
                                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                                        str = cursor.getString(column_index);
+                                        imagePath = cursor.getString(column_index);
                                     } finally {
                                         cursor.close();
                                     }
@@ -204,7 +204,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 String id = wholeID.split(":")[0];
                                 if ("primary".equalsIgnoreCase(id)) {
                                     // A "primary" id names a path relative to external storage.
-                                    str = Environment.getExternalStorageDirectory() + "/" + wholeID.split(":")[1];
+                                    imagePath = Environment.getExternalStorageDirectory() + "/" + wholeID.split(":")[1];
                                 } else {
                                     // An unmatched type leaves contentUri null before the lookup
                                     // by _id.
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     String selection = "_id=?";
                                     String[] selectionArgs = new String[]{wholeID.split(":")[1]};
-                                    str = FileUtils.getDataColumn(this, contentUri, selection, selectionArgs);
+                                    imagePath = FileUtils.getDataColumn(this, contentUri, selection, selectionArgs);
                                 }
                             }
                         } catch (Exception e) {
@@ -233,21 +233,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                     try {
                                         cursor.moveToFirst();
                                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                                        str = cursor.getString(column_index);
+                                        imagePath = cursor.getString(column_index);
                                     } finally {
                                         cursor.close();
                                     }
                                 }
                             } catch (Exception e1) {
-                                str = uri.getPath();
+                                imagePath = uri.getPath();
                             }
                         }
                     }
 
                     // The resolved path can still be null or point nowhere, so it is checked
                     // before navigating; request code 3 returns to this activity.
-                    if (str != null && new File(str).exists()) {
-                        RouterHelper.navigateToModifyLogo(this, str, 3);
+                    if (imagePath != null && new File(imagePath).exists()) {
+                        RouterHelper.navigateToModifyLogo(this, imagePath, 3);
                     } else {
                         UIUtil.showToast(this, "图片不存在");
                     }
@@ -312,9 +312,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         provinceId = "";
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View timepickerview = inflater.inflate(R.layout.wheelcity_cities_layout, null);
-        final WheelView country = (WheelView) timepickerview.findViewById(R.id.wheelcity_province);
-        final WheelView city = (WheelView) timepickerview.findViewById(R.id.wheelcity_city);
+        final View cityPickerView = inflater.inflate(R.layout.wheelcity_cities_layout, null);
+        final WheelView provinceWheel = (WheelView) cityPickerView.findViewById(R.id.wheelcity_province);
+        final WheelView cityWheel = (WheelView) cityPickerView.findViewById(R.id.wheelcity_city);
         final List<JSONObject> provinces = new ArrayList<>();
         final List<JSONObject> cities = new ArrayList<>();
         try {
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         provinceId = BaseTools.getJsonString("id", provinces.get(0));
         provinceName = BaseTools.getJsonString("name", provinces.get(0));
         CountryAdapter countryAdapter = new CountryAdapter(this, provinces);
-        country.setViewAdapter(countryAdapter);
+        provinceWheel.setViewAdapter(countryAdapter);
         try {
             cities.clear();
             JSONArray cityJSArr = provinces.get(0).getJSONArray("citys");
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // Each city object has a single key: the key is the city id and its value is the name.
             cityId = cities.get(0).keys().next();
             cityName = BaseTools.getJsonString(cityId, cities.get(0));
-            setCityAdapter(city, cities, 0);
+            setCityAdapter(cityWheel, cities, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,15 +362,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         /**
          * 选择省
          */
-        country.addChangingListener(new OnWheelChangedListener() {
+        provinceWheel.addChangingListener(new OnWheelChangedListener() {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 try {
-                    provinceId = BaseTools.getJsonString("id", provinces.get(country.getCurrentItem()));
-                    provinceName = BaseTools.getJsonString("name", provinces.get(country.getCurrentItem()));
+                    provinceId = BaseTools.getJsonString("id", provinces.get(provinceWheel.getCurrentItem()));
+                    provinceName = BaseTools.getJsonString("name", provinces.get(provinceWheel.getCurrentItem()));
                     cities.clear();
-                    JSONArray cityJSArr = provinces.get(country.getCurrentItem()).getJSONArray("citys");
+                    JSONArray cityJSArr = provinces.get(provinceWheel.getCurrentItem()).getJSONArray("citys");
                     if (cityJSArr != null) {
                         for (int c = 0; c < cityJSArr.length(); c++) {
                             JSONObject cityJSON = cityJSArr.getJSONObject(c);
@@ -381,7 +381,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     cityName = BaseTools.getJsonString(cityId, cities.get(0));
                     // The whole city wheel is replaced for the new province, which resets the city
                     // choice to the first entry, matching cityId and cityName just set.
-                    setCityAdapter(city, cities, newValue);
+                    setCityAdapter(cityWheel, cities, newValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -392,15 +392,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         /**
          * 选择市
          */
-        city.addChangingListener(new OnWheelChangedListener() {
+        cityWheel.addChangingListener(new OnWheelChangedListener() {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 try {
                     // cities is the shared list swapped by the province listener, so the index
                     // always refers to the current province's cities.
-                    cityId = cities.get(city.getCurrentItem()).keys().next();
-                    cityName = BaseTools.getJsonString(cityId, cities.get(city.getCurrentItem()));
+                    cityId = cities.get(cityWheel.getCurrentItem()).keys().next();
+                    cityName = BaseTools.getJsonString(cityId, cities.get(cityWheel.getCurrentItem()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,8 +408,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         });
 
-        final MyAlertDialog dialog1 = new MyAlertDialog(this).builder().setTitle("请选择所在城市").setView(timepickerview).setCancelable(true);
-        dialog1.setPositiveButton("确定", new View.OnClickListener() {
+        final MyAlertDialog cityDialog = new MyAlertDialog(this).builder().setTitle("请选择所在城市").setView(cityPickerView).setCancelable(true);
+        cityDialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Entries whose name contains "请选择" are placeholders and can't be submitted.
@@ -425,13 +425,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 map.put("value", provinceId);
                 map.put("value2", cityId);
 
-                dialog1.dismiss();
+                cityDialog.dismiss();
 
                 int userId = app.getUserCache().getUserId();
                 presenter.updateLocation(userId, provinceName, provinceId, cityName, cityId);
             }
         });
-        dialog1.show();
+        cityDialog.show();
     }
 
 
