@@ -168,8 +168,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Request 2 is the image pick; its result is resolved to a local file path before the
         // crop/upload screen (request 3) is opened.
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK; a cancelled pick leaves everything unchanged.
-            if (-1 == resultCode) {
+            // A cancelled pick leaves everything unchanged.
+            if (RESULT_OK == resultCode) {
                 if (data != null) {
                     Uri uri = data.getData();
                     String imagePath = uri.getPath();
@@ -254,7 +254,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else if (requestCode == 3) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 reloadUserInfo();
             }
         } else if (requestCode == 5) {
