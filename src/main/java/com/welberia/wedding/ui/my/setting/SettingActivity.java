@@ -64,19 +64,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String str = "";
+            String message = "";
             switch (msg.what) {
                 case MSG_SUCCESS:
-                    str = "关注“婚礼素材收集者”成功";
-                    Toast.makeText(SettingActivity.this, str, Toast.LENGTH_SHORT).show();
+                    message = "关注“婚礼素材收集者”成功";
+                    Toast.makeText(SettingActivity.this, message, Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_CANCEL:
-                    str = "取消关注“婚礼素材收集者";
-                    Toast.makeText(SettingActivity.this, str, Toast.LENGTH_SHORT).show();
+                    message = "取消关注“婚礼素材收集者";
+                    Toast.makeText(SettingActivity.this, message, Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_FAILURE:
-                    str = "关注“婚礼素材收集者”失败";
-                    Toast.makeText(SettingActivity.this, str, Toast.LENGTH_SHORT).show();
+                    message = "关注“婚礼素材收集者”失败";
+                    Toast.makeText(SettingActivity.this, message, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -161,28 +161,28 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // freed. For example, 5,767,168 bytes / 1048576 = 5.5, shown as "5.5M". Rounding
                 // is half-up to two places, and floatValue drops trailing zeros.
                 File cacheDir = StorageUtils.getOwnCacheDirectory(this.getApplicationContext(), AppConfig.IMAGE_CACHE_DIR); // 获取到缓存的目录地址
-                float cache = new BigDecimal(getFolderSize(cacheDir) / 1048576F).setScale(2,
+                float freedMb = new BigDecimal(getFolderSize(cacheDir) / 1048576F).setScale(2,
                         BigDecimal.ROUND_HALF_UP).floatValue();
                 // Clears both ImageLoader caches, disk first and then memory.
                 ImageLoader.getInstance().clearDiskCache();
                 ImageLoader.getInstance().clearMemoryCache();
 
-                File dir = StorageUtils.getOwnCacheDirectory(this.getApplicationContext(), AppConfig.TEMP_CACHE_DIR);
+                File tempCacheDir = StorageUtils.getOwnCacheDirectory(this.getApplicationContext(), AppConfig.TEMP_CACHE_DIR);
                 // Deletes the temp directory only if it exists.
-                if (dir.exists())
-                    FileUtils.deleteDir(dir);
+                if (tempCacheDir.exists())
+                    FileUtils.deleteDir(tempCacheDir);
 
-                File dir2 = StorageUtils.getOwnCacheDirectory(this.getApplicationContext(), AppConfig.FILE_CACHE_DIR);
-                if (dir2.exists())
-                    FileUtils.deleteDir(dir2);
+                File fileCacheDir = StorageUtils.getOwnCacheDirectory(this.getApplicationContext(), AppConfig.FILE_CACHE_DIR);
+                if (fileCacheDir.exists())
+                    FileUtils.deleteDir(fileCacheDir);
                 UserManager.clearCache();
-                UIUtil.showToast(this, "清除缓存 (" + cache + "M)");
+                UIUtil.showToast(this, "清除缓存 (" + freedMb + "M)");
 
                 // Measured again after clearing, so the label shows what remains rather than what
                 // was freed.
-                float cache1 = new BigDecimal(getFolderSize(cacheDir) / 1048576F).setScale(2,
+                float remainingMb = new BigDecimal(getFolderSize(cacheDir) / 1048576F).setScale(2,
                         BigDecimal.ROUND_HALF_UP).floatValue();
-                clearCacheView.setText("清除缓存 (" + cache1 + "M)");
+                clearCacheView.setText("清除缓存 (" + remainingMb + "M)");
                 break;
             case R.id.tvShowUserProtocol:
                 RouterHelper.navigateToReportFrom(this, "https://m.wedding.example/pages/user_protocol.html");
