@@ -247,14 +247,14 @@ public class RouterHelper {
         // class's simple name.
         map.put("page", url);
         AnalyticsWrapper.logEvent(context, "VIEW_PAGE", map);
-        Postcard url1 = ARouter.getInstance().build("/web/action")
+        Postcard postcard = ARouter.getInstance().build("/web/action")
                 .withString("mUrl", url);
         // A non-null activity opens the web page for a result under requestCode. With null, it
         // opens as a plain navigation and requestCode is ignored.
         if (activity != null) {
-            url1.navigation(activity, requestCode);
+            postcard.navigation(activity, requestCode);
         } else {
-            url1.navigation();
+            postcard.navigation();
         }
     }
 

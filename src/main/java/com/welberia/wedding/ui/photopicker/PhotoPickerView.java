@@ -944,18 +944,18 @@ public class PhotoPickerView extends FrameLayout implements PhotoAdapter.OnPhoto
                     ToastUtils.showShort("最多只能选择" + maxPhoto + "张照片");
                 } else {
                     for (int j = size - 1; j >= 0; --j) {
-                        LocalPhotoModel localPhotoModel1 = photoInCurrentGroup.get(j);
-                        if (!localPhotoModel1.isSelected() && !ADD_ITEM_KEY.equals(localPhotoModel1.getPath())) {
-                            localPhotoModel1.setSelected(true);
-                            selectedList.add(localPhotoModel1);
+                        LocalPhotoModel photoModel = photoInCurrentGroup.get(j);
+                        if (!photoModel.isSelected() && !ADD_ITEM_KEY.equals(photoModel.getPath())) {
+                            photoModel.setSelected(true);
+                            selectedList.add(photoModel);
                         }
                     }
                 }
             }
 
             for (int k = 0; k < selectedList.size(); k++) {
-                LocalPhotoModel localPhotoModel = selectedList.get(k);
-                localPhotoModel.setSelectedNumber(k + 1);
+                LocalPhotoModel photoModel = selectedList.get(k);
+                photoModel.setSelectedNumber(k + 1);
             }
             updateTopBarRightText();
             photoAdapter.notifyDataSetChanged();

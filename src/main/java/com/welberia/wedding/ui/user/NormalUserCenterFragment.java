@@ -178,26 +178,26 @@ public class NormalUserCenterFragment extends Fragment {
       @Override
       public boolean onResourceReady(GlideBitmapDrawable resource, String model, Target<GlideBitmapDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Pick the first available swatch of the cover image as the scrim color
-        Palette p = Palette.from(resource.getBitmap())
+        Palette palette = Palette.from(resource.getBitmap())
             .generate();
-        Palette.Swatch swatch = p.getMutedSwatch();
+        Palette.Swatch swatch = palette.getMutedSwatch();
         if (swatch == null) {
-          swatch = p.getVibrantSwatch();
+          swatch = palette.getVibrantSwatch();
         }
         if (swatch == null) {
-          swatch = p.getDominantSwatch();
+          swatch = palette.getDominantSwatch();
         }
         if (swatch == null) {
-          swatch = p.getDarkMutedSwatch();
+          swatch = palette.getDarkMutedSwatch();
         }
         if (swatch == null) {
-          swatch = p.getDarkVibrantSwatch();
+          swatch = palette.getDarkVibrantSwatch();
         }
         if (swatch == null) {
-          swatch = p.getLightMutedSwatch();
+          swatch = palette.getLightMutedSwatch();
         }
         if (swatch == null) {
-          swatch = p.getLightVibrantSwatch();
+          swatch = palette.getLightVibrantSwatch();
         }
         // With no swatch at all, the scrim color is left unchanged and only the padding is reset
         // to zero.

@@ -266,9 +266,9 @@ public class DraggableViewHelper {
             // range is the free width; a 1080 container and a 300 wide tag give a left between 0
             // and 780.
             int range = containerWidth - v.rootView.getMeasuredWidth();
-            int r1 = new Random().nextInt(2);
+            int side = new Random().nextInt(2);
             float pct = new Random().nextFloat();
-            if (r1 != 0) {
+            if (side != 0) {
                 v.swapSide(true);
             }
             left = (int) (range * pct);

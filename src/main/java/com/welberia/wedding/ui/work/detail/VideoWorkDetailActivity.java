@@ -274,10 +274,10 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
             youkuPlayerView.playYoukuVideo(videoInfo.vid);
         }
         List<WorkDetailEntity> entityList = new ArrayList<>();
-        WorkDetailHeaderEntity entity0 = new WorkDetailHeaderEntity(work);
-        entityList.add(entity0);
-        WorkDetailFooterEntity entity = new WorkDetailFooterEntity(work);
-        entityList.add(entity);
+        WorkDetailHeaderEntity headerEntity = new WorkDetailHeaderEntity(work);
+        entityList.add(headerEntity);
+        WorkDetailFooterEntity footerEntity = new WorkDetailFooterEntity(work);
+        entityList.add(footerEntity);
 
         // With commentPosition at 2, a later first comment lands just after the two rows built
         // above.
