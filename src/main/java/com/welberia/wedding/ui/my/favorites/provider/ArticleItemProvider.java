@@ -79,18 +79,18 @@ public class ArticleItemProvider extends BaseItemProvider<PostFavorite, BaseView
                 .load(coverUrl)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + s
-                                + " isFirstResource: " + b, e);
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + model
+                                + " isFirstResource: " + isFirstResource, e);
                         // Returning false leaves the failure to Glide's own handling; the listener
                         // only logs.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
-                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + b + "  model:" + s
-                                + " isFirstResource: " + b1);
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model
+                                + " isFirstResource: " + isFirstResource);
                         // Returning false lets Glide put the image into the view as usual after
                         // logging.
                         return false;

@@ -89,18 +89,18 @@ public class VendorWorkItemProvider extends BaseItemProvider<PostFavorite, BaseV
                 .load(coverUrl)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + s
-                                + " isFirstResource: " + b, e);
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + model
+                                + " isFirstResource: " + isFirstResource, e);
                         // Returning false keeps Glide's default failure handling; the listener
                         // only logs.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
-                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + b + "  model:" + s
-                                + " isFirstResource: " + b1);
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model
+                                + " isFirstResource: " + isFirstResource);
                         // Returning false lets Glide set the loaded image on the view.
                         return false;
                     }
@@ -117,16 +117,16 @@ public class VendorWorkItemProvider extends BaseItemProvider<PostFavorite, BaseV
                 .load(coverUrl)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + s
-                                + " isFirstResource: " + b, e);
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        AppLog.logDebug("onException -- " + e.toString() + "  model:" + model
+                                + " isFirstResource: " + isFirstResource, e);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
-                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + b + "  model:" + s
-                                + " isFirstResource: " + b1);
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        AppLog.logObject("onResourceReady -- isFromMemoryCache:" + isFromMemoryCache + "  model:" + model
+                                + " isFirstResource: " + isFirstResource);
                         return false;
                     }
                 }).dontAnimate()
