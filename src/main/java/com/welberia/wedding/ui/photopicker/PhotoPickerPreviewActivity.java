@@ -278,12 +278,12 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
         // are refreshed.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (photoList == null || photoList.isEmpty()) {
                     return;
                 }
@@ -300,14 +300,14 @@ public class PhotoPickerPreviewActivity extends BaseScreenShotActivity {
                 }
                 selectedAdapter.notifyItemChanged(selectedIndex);
 
-                LocalPhotoModel photo = photoList.get(i);
+                LocalPhotoModel photo = photoList.get(position);
                 updateCheckUi(photo);
                 refreshVisibleMasks();
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -111,11 +111,11 @@ public class PhotoNoteItemProvider extends BaseItemProvider<Note, BaseViewHolder
                         }
                     }
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

@@ -231,7 +231,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
         pager.setAdapter(new PhotoPagerAdapter());
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -242,7 +242,7 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -284,8 +284,8 @@ public class BigImageWindow extends AdaptionStatusBarPopupWindow {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

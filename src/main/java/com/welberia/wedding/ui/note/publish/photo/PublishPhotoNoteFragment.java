@@ -434,7 +434,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
 
     public View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int bottom, int i3, int i4, int i5, int oldBottom) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // A zero bottom means the view has not been laid out yet, so that change is ignored.
             if (oldBottom != 0 && bottom != 0) {
                 if (oldBottom - bottom > keyboardHeight) {
@@ -455,7 +455,7 @@ public class PublishPhotoNoteFragment extends BaseFragment implements PublishPho
         private int sequenceCount;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // The count is redone on each change, so edits that delete chars do not leave an old
             // total behind.
             previousCount = 0;
