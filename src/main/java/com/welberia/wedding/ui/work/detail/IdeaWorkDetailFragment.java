@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Map;
 
 public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailContract.View {
-    public static final int requestLogin = 0;
-    public static final int resultOk = -1;
+    public static final int REQUEST_LOGIN = 0;
+    public static final int RESULT_OK_CODE = -1;
 
     public static final int[] supportedTypes = {1, 2, 10};
 
@@ -141,7 +141,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
                         presenter.addLike(work.getId(), work.getPostType());
                     }
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), requestLogin);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
                     Intent intent = PostCommentActivity.newIntent(getContext(), work.getId(), work.getPostType());
                     startActivityForResult(intent, 1);
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), requestLogin);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
                         presenter.addCollect(work.getId(), work.getPostType());
                     }
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), requestLogin);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
             int myId = CurrentUserHolder.getInstance().getUserId();
             presenter.updateStatus(myId, work.user.id, work.user.type);
         } else {
-            startActivityForResult(new Intent(getContext(), LoginActivity.class), requestLogin);
+            startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
         }
     }
 
@@ -445,11 +445,12 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        // resultOk is -1, the same value as Activity.RESULT_OK. Cancelled results are ignored.
-        if (resultCode == resultOk) {
+        // RESULT_OK_CODE is -1, the same value as Activity.RESULT_OK. Cancelled results are
+        // ignored.
+        if (resultCode == RESULT_OK_CODE) {
             // After a successful login only a flag is set. The reload happens in onResume, once
             // this fragment is visible again.
-            if (requestCode == requestLogin) {
+            if (requestCode == REQUEST_LOGIN) {
                 String result = data.getStringExtra("result");
                 if (result.equals("success"))
                     needsRefresh = true;
