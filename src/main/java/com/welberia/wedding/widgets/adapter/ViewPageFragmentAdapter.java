@@ -77,7 +77,7 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffseet, int positionOffseetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
