@@ -125,16 +125,15 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     public List<ProgressChangeListener> progressChangeListeners;
     public LandScapeShareClickListener shareClickListener;
     /**
-     * Despite its name, this listener forwards share clicks. It is set on both shareButton and
-     * centerShareButton, and it tells them apart by comparing the clicked view with
-     * centerShareButton.
+     * Forwards share clicks. It is set on both shareButton and centerShareButton, and it tells
+     * them apart by comparing the clicked view with centerShareButton.
      */
-    public View.OnClickListener muteClickListener = new View.OnClickListener() {
+    public View.OnClickListener shareButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             boolean isCenterShare = v == centerShareButton;
             if (shareClickListener != null) {
-                shareClickListener.onShareClick(isControllerShowing(), isCenterShare);
+                shareClickListener.onShareClick(isControllerFullScreen(), isCenterShare);
             }
 
         }
@@ -478,8 +477,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 }
             }
         });
-        // Despite its name, setCoverVisible only toggles the thin progress bar.
-        setCoverVisible(autoHideControls);
+        setProgressBarVisible(autoHideControls);
 
     }
 
@@ -931,7 +929,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
      */
     private void applyRoundedRadius() {
         if (roundedRadius != 0) {
-            if (isControllerShowing()) {
+            if (isControllerFullScreen()) {
                 styleSetter.setRoundRadius(0);
             } else {
                 styleSetter.setRoundRadius(roundedRadius);
@@ -1078,8 +1076,8 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         shareClickListener = listener;
         shareButton.setVisibility(VISIBLE);
         centerShareButton.setVisibility(VISIBLE);
-        shareButton.setOnClickListener(muteClickListener);
-        centerShareButton.setOnClickListener(muteClickListener);
+        shareButton.setOnClickListener(shareButtonClickListener);
+        centerShareButton.setOnClickListener(shareButtonClickListener);
     }
 
     public void setBtnBackClickListener(OnClickListener l) {
@@ -1141,7 +1139,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         if (!controlsVisible) {
             controlsVisible = true;
             if (autoHideControls) {
-                setCoverVisible(false);
+                setProgressBarVisible(false);
             }
 
             if (controlMode == WVideoView.MODE_NORMAL) {
@@ -1171,7 +1169,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 }
             }
 
-            if (isControllerShowing()) {
+            if (isControllerFullScreen()) {
                 ViewAnimator.animate(topBar)
                         .alpha(0f, 1f)
                         .onStart(new AnimationListener.Start() {
@@ -1203,7 +1201,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         if (controlsVisible) {
             controlsVisible = false;
             if (autoHideControls) {
-                setCoverVisible(true);
+                setProgressBarVisible(true);
             }
 
             if (controlMode == MODE_NORMAL) {
@@ -1225,7 +1223,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                             .duration(ANIM_DURATION_MS)
                             .start();
                 }
-                if (isControllerShowing()) {
+                if (isControllerFullScreen()) {
                     ViewAnimator.animate(bottomMuteButton)
                             .alpha(1f, 0f)
                             .onStart(new AnimationListener.Start() {
@@ -1245,7 +1243,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                 }
             }
 
-            if (autoHideEnabled && isControllerShowing()) {
+            if (autoHideEnabled && isControllerFullScreen()) {
                 ViewAnimator.animate(topBar)
                         .alpha(1f, 0f)
                         .onStop(new AnimationListener.Stop() {
@@ -1284,7 +1282,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     public void resetCover() {
         coverImage.setAlpha(1);
         coverImage.setVisibility(VISIBLE);
-        if (isControllerShowing()) {
+        if (isControllerFullScreen()) {
             updateCoverSize(WApplication.screenHeight, WApplication.screenWidth);
         } else {
             if (videoWidth > 0 && videoHeight > 0) {
@@ -1339,7 +1337,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public void hideControllerPanel() {
         if (mediaController != null) {
-            setCoverVisible(true);
+            setProgressBarVisible(true);
             mediaController.setControllerVis(false);
         }
     }
@@ -1351,7 +1349,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     public void showController() {
         if (mediaController != null) {
-            setCoverVisible(true);
+            setProgressBarVisible(true);
             mediaController.setControllerVis(true);
         }
     }
@@ -1362,7 +1360,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         }
     }
 
-    public void setCoverVisible(boolean show) {
+    public void setProgressBarVisible(boolean show) {
         if (show) {
             progressBar.setVisibility(VISIBLE);
         } else {
@@ -1390,7 +1388,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         videoFrame.setOnClickListener(l);
     }
 
-    public boolean isStateTwo() {
+    public boolean isPaused() {
         return playState == 2;
     }
 
@@ -1444,10 +1442,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         setVolumeAndNotify(volume, null);
     }
 
-    /**
-     * Despite its name, this reports whether the controller is full screen.
-     */
-    public boolean isControllerShowing() {
+    public boolean isControllerFullScreen() {
         return mediaController != null && mediaController.isFullScreen();
     }
 

@@ -251,7 +251,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
 
   // Shows the next-video tip during the last five seconds when a next video exists.
   private final void updateNextVideoTipVisibility() {
-    boolean enable = this.wVideoView.isControllerShowing()
+    boolean enable = this.wVideoView.isControllerFullScreen()
         && this.wVideoView.getDuration() > 0L
         && this.wVideoView.getDuration() - this.wVideoView.getPlayPosition() < 5000L
         && this.videoClickListener.getVideoAt(this.getAdapterPosition()) != null;
@@ -459,7 +459,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
       // Only volume changes that carry a trigger are forwarded and reported.
       if (trigger != null) {
         RecommendQuickHolder.this.getVideoClickListener().onFullScreenChanged(volume == 0.0F);
-        RecommendQuickHolder.this.reportAction(volume == 0.0F?RecommendQuickHolder.MUTE:RecommendQuickHolder.MUTE_CANCEL, RecommendQuickHolder.this.wVideoView.isControllerShowing());
+        RecommendQuickHolder.this.reportAction(volume == 0.0F?RecommendQuickHolder.MUTE:RecommendQuickHolder.MUTE_CANCEL, RecommendQuickHolder.this.wVideoView.isControllerFullScreen());
       }
     });
     this.wVideoView.addFullScreenListener((WVideoView.FullScreenClickListener) (isFullScreen, view) -> {
@@ -512,7 +512,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     });
     this.wVideoView.addProgressListener((WVideoView.ProgressChangeListener) player -> RecommendQuickHolder.this.updateNextVideoTipVisibility());
     }
-    this.wVideoView.setBtnReplayClickListener(() -> RecommendQuickHolder.this.reportAction("replay", RecommendQuickHolder.this.wVideoView.isControllerShowing()));
+    this.wVideoView.setBtnReplayClickListener(() -> RecommendQuickHolder.this.reportAction("replay", RecommendQuickHolder.this.wVideoView.isControllerFullScreen()));
     // The video is assigned only after all listeners are registered. It is set before the helpers
     // below, which all read it.
     this.video = video;
@@ -527,7 +527,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
   }
 
   public final boolean isVideoPlaying() {
-    return this.wVideoView.isControllerShowing();
+    return this.wVideoView.isControllerFullScreen();
   }
 
   public final boolean isVideoReady() {
