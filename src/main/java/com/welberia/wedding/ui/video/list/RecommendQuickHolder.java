@@ -262,7 +262,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     }
   }
 
-  public final void toggleVideoPlayback() {
+  public final void resumeVideo() {
     this.wVideoView.resumeIfReady();
   }
 
@@ -270,7 +270,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     this.wVideoView.pauseOnFocusLoss();
   }
 
-  public final void startVideo() {
+  public final void exitFullScreen() {
     this.wVideoView.handleBackPress();
   }
 
@@ -282,7 +282,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
     this.wVideoView.releasePlayer();
   }
 
-  public final void restartVideo() {
+  public final void finishAndReleaseVideo() {
     this.onPlayCompleted();
     this.wVideoView.finishPlayback();
     this.wVideoView.releaseAll();
@@ -442,15 +442,15 @@ public class RecommendQuickHolder extends BaseViewHolder{
       }
     });
     this.wVideoView.setVideoFrameClickListener(view -> {
-      if (!RecommendQuickHolder.this.isVideoPlaying()) {
+      if (!RecommendQuickHolder.this.isVideoFullScreen()) {
         RecommendQuickHolder.this.wVideoView.detachController();
       }
     });
-    // Only changes that arrive while the controller is hidden resize the layout. An unchanged
+    // Only changes that arrive while the video is not full screen resize the layout. An unchanged
     // ratio is ignored.
     this.wVideoView.addSizeChangeListener((WVideoView.VideoSizeChangeListener) aspectRatio -> {
       if (RecommendQuickHolder.this.aspectRatio != aspectRatio) {
-        if (!RecommendQuickHolder.this.isVideoPlaying()) {
+        if (!RecommendQuickHolder.this.isVideoFullScreen()) {
           RecommendQuickHolder.this.setVideoAspectRatio(aspectRatio);
         }
       }
@@ -494,9 +494,9 @@ public class RecommendQuickHolder extends BaseViewHolder{
       public void onComplete() {
         RecommendQuickHolder.this.onPlayCompleted();
         boolean autoPageDown;
-        // The controller state at completion decides which page-down check is used. It also
+        // The full-screen state at completion decides which page-down check is used. It also
         // decides whether the tip is hidden first.
-        if (RecommendQuickHolder.this.isVideoPlaying()) {
+        if (RecommendQuickHolder.this.isVideoFullScreen()) {
           RecommendQuickHolder.this.nextVideoTip.setVisibility(View.GONE);
           autoPageDown = RecommendQuickHolder.this.getVideoClickListener().canAutoPageDown();
         }
@@ -526,11 +526,11 @@ public class RecommendQuickHolder extends BaseViewHolder{
     return RecommendQuickHolder.PAGE_WIDTH;
   }
 
-  public final boolean isVideoPlaying() {
+  public final boolean isVideoFullScreen() {
     return this.wVideoView.isControllerFullScreen();
   }
 
-  public final boolean isVideoReady() {
+  public final boolean isControllerPlaying() {
     return this.wVideoView.isControllerPlaying();
   }
 

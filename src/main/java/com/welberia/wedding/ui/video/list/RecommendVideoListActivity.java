@@ -228,7 +228,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
                 RecommendQuickHolder currentHolder = getCurrentHolder();
                 if (currentHolder != null) {
                     currentHolder.hideVideoController();
-                    currentHolder.restartVideo();
+                    currentHolder.finishAndReleaseVideo();
                 }
                 recyclerView.scrollToPosition(currentIndex);
                 // Posted so the holder lookup runs after the jump has been laid out, when the new
@@ -238,7 +238,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
                     RecommendQuickHolder holder = getCurrentHolder();
                     if (holder != null) {
                         holder.hideVideoTop();
-                        holder.toggleVideoPlayback();
+                        holder.resumeVideo();
                     }
                 });
             } else {
@@ -315,9 +315,9 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     @OnClick(R.id.btnBack)
     public void onBackClick(View view) {
         RecommendQuickHolder holder = getCurrentHolder();
-        // While a video plays, back calls startVideo on the holder instead of leaving the screen.
-        if (holder != null && holder.isVideoPlaying()) {
-            holder.startVideo();
+        // While a video is full screen, back leaves full screen instead of leaving the screen.
+        if (holder != null && holder.isVideoFullScreen()) {
+            holder.exitFullScreen();
         } else {
             super.onBackPressed();
         }
@@ -341,14 +341,15 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     }
 
     /**
-     * Stores the play position and status of the page at position, then restarts that holder.
+     * Stores the play position and status of the page at position, then stops and releases that
+     * holder's video.
      */
     private void saveHolderStateAt(int position) {
         RecommendQuickHolder holder = getHolderAt(position);
         if (holder != null) {
             savedOffset = holder.getPlayPosition();
             savedHeight = holder.getVideoStatus();
-            holder.restartVideo();
+            holder.finishAndReleaseVideo();
         }
     }
 
@@ -433,7 +434,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     private void resumeHolderAt(int position) {
         RecommendQuickHolder holder = getHolderAt(position);
         if (holder != null) {
-            holder.toggleVideoPlayback();
+            holder.resumeVideo();
         }
     }
 
