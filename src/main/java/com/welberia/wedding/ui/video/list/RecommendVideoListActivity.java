@@ -142,9 +142,9 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     public int savedOffset;
 
     /**
-     * Holds the holder's video status, not a height, despite the name.
+     * Holds the holder's video status, written in saveHolderStateAt.
      */
-    public int savedHeight;
+    public int savedVideoStatus;
 
     public RecommendVideoListContract.Presenter presenter;
 
@@ -348,7 +348,7 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         RecommendQuickHolder holder = getHolderAt(position);
         if (holder != null) {
             savedOffset = holder.getPlayPosition();
-            savedHeight = holder.getVideoStatus();
+            savedVideoStatus = holder.getVideoStatus();
             holder.finishAndReleaseVideo();
         }
     }
