@@ -404,8 +404,8 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
      *                the controller until hide() is called.
      */
     public void show(int timeout, boolean fadeIn) {
-        // In action mode 1, a finished video keeps its controls hidden.
-        if (videoView == null || (videoView.isFinished() && actionMode == 1)) {
+        // In MODE_NORMAL, a finished video keeps its controls hidden.
+        if (videoView == null || (videoView.isFinished() && actionMode == WVideoView.MODE_NORMAL)) {
             return;
         }
         videoView.showControls();
@@ -706,10 +706,10 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
     public void setActionMode(int actionMode) {
         this.actionMode = actionMode;
         switch (actionMode) {
-            case 0:
+            case WVideoView.MODE_DEFAULT:
                 pauseButton.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case WVideoView.MODE_NORMAL:
                 pauseButton.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -755,7 +755,7 @@ public class WVideoController extends FrameLayout implements VideoGestureHelper.
             // later; any other state stops the poll.
             if (playWhenReady && playbackState == Player.STATE_READY) {
                 handler.sendEmptyMessage(MSG_FADE_OUT_CHECK);
-                handler.sendEmptyMessageDelayed(MSG_FADE_OUT, 3000);
+                handler.sendEmptyMessageDelayed(MSG_FADE_OUT, DEFAULT_TIMEOUT);
             } else {
                 handler.removeMessages(MSG_FADE_OUT_CHECK);
             }

@@ -209,7 +209,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                     }
                 }
                 // showReplay ends in finishPlayback, which releases the player. After this, player
-                // is null and playState is 3.
+                // is null and playState is STATE_FINISHED.
                 showReplay();
                 updateController();
                 setKeepScreenOn(false);
@@ -223,7 +223,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             if (playWhenReady) {
                 // onStart and the controller setup fire only on a move into playing, not on every
                 // ready callback while already playing.
-                if (playState != 0) {
+                if (playState != STATE_PLAYING) {
                     if (mediaController.getVisibility() == GONE) {
                         mediaController.setVisibility(VISIBLE);
                         mediaController.setActionMode(controlMode);
@@ -236,7 +236,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                         }
                     }
                 }
-                playState = 0;
+                playState = STATE_PLAYING;
                 setKeepScreenOn(true);
             } else {
                 if (playListeners != null) {
@@ -244,7 +244,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                         playListeners.get(j).onPause();
                     }
                 }
-                playState = 2;
+                playState = STATE_PAUSED;
                 setKeepScreenOn(false);
             }
         }
@@ -282,13 +282,13 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     public boolean keepControls;
 
     /**
-     * Message 1 is the auto-hide tick, sent HIDE_DELAY_MS after the controls are shown. Other
+     * MSG_AUTO_HIDE is the auto-hide tick, sent HIDE_DELAY_MS after the controls are shown. Other
      * message codes are ignored.
      */
     public Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what != 1) {
+            if (msg.what != MSG_AUTO_HIDE) {
                 return;
             }
             // the delayed message does nothing besides reading the lock flag
@@ -309,10 +309,10 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         }
     };
     public int audioFocusState = -1;
-    public int playState = -1;
+    public int playState = STATE_IDLE;
     public float volume = 1.0f;
     public boolean autoHideEnabled = true;
-    public int controlMode = 0;
+    public int controlMode = MODE_DEFAULT;
     public AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
     public String contentUri;
     /**
@@ -395,7 +395,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
             autoPlay = array.getBoolean(1, true);
             showController = array.getBoolean(10, true);
             showStateLayer = array.getBoolean(9, true);
-            controlMode = array.getInt(0, 0);
+            controlMode = array.getInt(0, MODE_DEFAULT);
             autoHideControls = array.getBoolean(7, false);
             showLoadingTip = array.getBoolean(8, true);
             backgroundColor = array.getColor(11, Color.BLACK);
@@ -742,7 +742,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         loadingView.hide();
         progressBar.setProgress(0);
         releasePlayer();
-        playState = 3;
+        playState = STATE_FINISHED;
         if (playListeners != null) {
             for (int j = 0; j < playListeners.size(); j++) {
                 VideoPlayListener playListener = playListeners.get(j);
@@ -1013,7 +1013,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
      */
     @Override
     public void onFullScreenChanged(boolean fullScreen, View view) {
-        uiHandler.removeMessages(1);
+        uiHandler.removeMessages(MSG_AUTO_HIDE);
         cancelAnimations();
         mediaController.cancelAnimation();
         mediaController.updateShowingState();
@@ -1185,8 +1185,8 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
                             }
                         })
                         .duration(ANIM_DURATION_MS).start();
-                uiHandler.removeMessages(1);
-                uiHandler.sendEmptyMessageDelayed(1, HIDE_DELAY_MS);
+                uiHandler.removeMessages(MSG_AUTO_HIDE);
+                uiHandler.sendEmptyMessageDelayed(MSG_AUTO_HIDE, HIDE_DELAY_MS);
             }
 
         }
@@ -1267,7 +1267,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         controlsVisible = true;
         topBar.setVisibility(VISIBLE);
         setBtnClickEnabled(true);
-        uiHandler.sendEmptyMessageDelayed(1, HIDE_DELAY_MS);
+        uiHandler.sendEmptyMessageDelayed(MSG_AUTO_HIDE, HIDE_DELAY_MS);
     }
 
     private void hideCover() {
@@ -1313,7 +1313,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     public boolean isFinished() {
-        return playState == 3;
+        return playState == STATE_FINISHED;
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     public boolean isPaused() {
-        return playState == 2;
+        return playState == STATE_PAUSED;
     }
 
     public void addPlayListener(VideoPlayListener videoPlayListener) {
