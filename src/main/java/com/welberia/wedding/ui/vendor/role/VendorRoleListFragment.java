@@ -55,7 +55,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
     public boolean userVisible = false;
     public boolean pendingLoad = false;
     public Runnable loadRunnable;
-    public boolean hasMoreData = false;
+    public boolean endReached = false;
 
     @Override
     public int getLayoutId() {
@@ -167,9 +167,8 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
 
     @Override
     public void hideLoading() {
-        // When hasMoreData is true load-more is ended and disabled, otherwise enabled; this is the
-        // reverse of what the flag's name reads as.
-        if (hasMoreData) {
+        // When endReached is true load-more is ended and disabled, otherwise enabled.
+        if (endReached) {
             adapter.setEnableLoadMore(false);
             adapter.loadMoreEnd();
         } else {
@@ -179,9 +178,9 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
     }
 
     @Override
-    public void appendItems(List<VendorSectionEntity> list, boolean hasMore) {
+    public void appendItems(List<VendorSectionEntity> list, boolean isEnd) {
         // The flag from the latest page decides what hideLoading and onLoadMoreFinished do next.
-        hasMoreData = hasMore;
+        endReached = isEnd;
         adapter.addData(list);
     }
 
@@ -189,7 +188,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
     public void onLoadMoreFinished() {
         // Marks the current load-more request done before the next state is chosen.
         adapter.loadMoreComplete();
-        if (hasMoreData) {
+        if (endReached) {
             adapter.setEnableLoadMore(false);
             adapter.loadMoreEnd();
         } else {
