@@ -62,7 +62,7 @@ public class AlertDialogUtils {
   }
 
   /**
-   * The message embeds the value of AppUtils.e() between its two fixed parts.
+   * The message embeds the value of AppUtils.getAppName() between its two fixed parts.
    */
   public static void showLocationServiceDisabledDialog(Context context, DialogInterface.OnClickListener listener) {
     new AlertDialog.Builder(context).setTitle("位置服务已停用")

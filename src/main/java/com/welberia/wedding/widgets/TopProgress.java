@@ -60,7 +60,7 @@ public class TopProgress {
     /**
      * Every call resets the progress to 0 and hides the text, even if the popup is already
      * showing. It is anchored at the top-left of the decor view, and on API 21 and below it is
-     * offset by BarUtils.c().
+     * offset by BarUtils.getActionBarHeight().
      */
     public void show(Activity parent) {
         progressBar.setProgress(0);

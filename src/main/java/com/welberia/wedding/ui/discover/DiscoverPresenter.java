@@ -1,9 +1,9 @@
 /*
  * Loads category groups from WeddingApi and pushes them to the attached discover view. attachView
  * stores the view and creates a fresh CompositeDisposable. loadCategories builds the request and
- * passes its subscription to disposables.b. detachView calls disposables.a() and drops the view.
- * Calls must follow the order attach, load, detach; calling loadCategories before attachView meets
- * a null disposables field and throws NullPointerException.
+ * passes its subscription to disposables.add. detachView calls disposables.dispose() and drops the
+ * view. Calls must follow the order attach, load, detach; calling loadCategories before attachView
+ * meets a null disposables field and throws NullPointerException.
  */
 package com.welberia.wedding.ui.discover;
 
@@ -32,7 +32,7 @@ public class DiscoverPresenter implements DiscoverContact.Presenter {
 
     @Override
     public void loadCategories() {
-        // The network call is subscribed on Schedulers.b() and observed on the Android main
+        // The network call is subscribed on Schedulers.io() and observed on the Android main
         // thread, so showCategoryGroups, showError and hideLoading are delivered there.
         // hideLoading runs on termination, whether by success or by error.
         disposables.add(api.loadCategoryGroups()

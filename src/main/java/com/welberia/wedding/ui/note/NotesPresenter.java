@@ -1,7 +1,7 @@
 /*
  * Presenter for a paged notes list that also sends like and unlike requests. Each network call is
- * subscribed with Schedulers.b(), its result is delivered on the Android main thread, and the
- * resulting Disposable is handed to disposables.b so the inherited RefreshListPresenter state can
+ * subscribed with Schedulers.io(), its result is delivered on the Android main thread, and the
+ * resulting Disposable is handed to disposables.add so the inherited RefreshListPresenter state can
  * manage it. Paging relies on the inherited loadedPage, latestRequestId and lastRequestTime, and
  * notes results flow through super.requestData rather than straight to the view.
  */

@@ -28,7 +28,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
 
     @Override
     public void loadUserInfo() {
-        // Work runs on the Schedulers.b() scheduler while callbacks return to the main thread, so
+        // Work runs on the Schedulers.io() scheduler while callbacks return to the main thread, so
         // every view call below touches views on the UI thread.
         Disposable disposable = api.getLoginUserInfo()
                 .subscribeOn(Schedulers.io())

@@ -256,7 +256,7 @@ public class CropImageFragment extends BaseLifeCycleSupportFragment {
         ratioLayouts.clear();
         for (final AspectRatio aspectRatio :aspectRatios){
             final CropImageAspectRatioLayout layout = new CropImageAspectRatioLayout(llRatio.getContext());
-            // Each button gets a fixed width from ConvertUtils.a(67.0f) and fills the height of
+            // Each button gets a fixed width from ConvertUtils.dp2px(67.0f) and fills the height of
             // the row.
             layout.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.dp2px(67.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             llRatio.addView(layout);

@@ -22,8 +22,8 @@ import io.reactivex.schedulers.Schedulers;
 public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.View> implements WorkDetailContract.Presenter {
 
     /**
-     * Every request below runs on Schedulers.b(), delivers results on AndroidSchedulers.a(), and
-     * hands its Disposable to disposables.
+     * Every request below runs on Schedulers.io(), delivers results on
+     * AndroidSchedulers.mainThread(), and hands its Disposable to disposables.
      */
     public BaseWorkDetailPresenter(WeddingApi weddingApi){
         super(weddingApi);

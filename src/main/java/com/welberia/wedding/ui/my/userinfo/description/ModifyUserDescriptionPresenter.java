@@ -26,7 +26,7 @@ public class ModifyUserDescriptionPresenter extends RxPresenter<ModifyUserDescri
 
     @Override
     public void updateUserInfo(int userId, String key, String value) {
-        // The request runs on the Schedulers.b() scheduler and results come back on the main
+        // The request runs on the Schedulers.io() scheduler and results come back on the main
         // thread, where the view methods are called.
         Disposable disposable = api.updateUserInfo(userId, key, value)
                 .subscribeOn(Schedulers.io())
