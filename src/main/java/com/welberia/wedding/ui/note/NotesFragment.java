@@ -63,11 +63,11 @@ public class NotesFragment extends RefreshListWithTitleFragment<Note> implements
                 Note note = (Note) view.getTag(R.id.tag_item);
 
                 int contentType = note.contentType;
-                // contentType 1 opens the photo detail at the tapped index, 2 opens the video
-                // list, and any other value is only logged.
-                if (contentType == 1) {
+                // A photo note opens the photo detail at the tapped index, a video note opens the
+                // video list, and any other value is only logged.
+                if (contentType == Note.CONTENT_TYPE_PHOTO) {
                     RouterHelper.navigateToNotePhotosDetail(getActivity(), note, index);
-                } else if (contentType == 2) {
+                } else if (contentType == Note.CONTENT_TYPE_VIDEO) {
                     RouterHelper.navigateToVideoListForNote(getActivity(), note);
                 } else {
                     AppLog.logVerbose("note[" + String.valueOf(note.getId()) + "] not support contentType["

@@ -25,15 +25,16 @@ public class NoteAdapter implements JsonDeserializer<Note> {
          * 上述`json`参数为整个笔记的数据
          */
         JsonObject object = json.getAsJsonObject();
-        // A missing content_type falls back to 1, so notes without it become PhotoNote.
-        int contentType = 1;
+        // A missing content_type falls back to CONTENT_TYPE_PHOTO, so notes without it become
+        // PhotoNote.
+        int contentType = Note.CONTENT_TYPE_PHOTO;
         JsonElement contentTypeElement = object.get("content_type");
         if (contentTypeElement != null) contentType = contentTypeElement.getAsInt();
         Note note;
         /**
-         * 常数`2`的含义参照 `Note` 类的常量定义, 确保根据`content_type` 字段使用正确的 POJO 类来反序列化
+         * 确保根据`content_type` 字段使用正确的 POJO 类来反序列化
          */
-        if (contentType != 2) note = new Gson().fromJson(json, PhotoNote.class);
+        if (contentType != Note.CONTENT_TYPE_VIDEO) note = new Gson().fromJson(json, PhotoNote.class);
         else note = new Gson().fromJson(json, VideoNote.class);
         return note;
     }

@@ -58,8 +58,8 @@ public class WorkSearchResultFragment extends RefreshListFragment<Work>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Work post = (Work) adapter.getItem(position);
-        // content type 2 is a video hosted on youku
-        String source = post.getContentType() == 2
+        // a video work is hosted on youku
+        String source = post.getContentType() == Work.CONTENT_TYPE_VIDEO
                 ? "youku" : null;
         RouterHelper.navigateToContentByType(getContext(), post.getId(),
                 post.getPostType(), post.getContentType(),

@@ -130,7 +130,7 @@ public class VendorDetailWorkListAdapter extends RecyclerView.Adapter {
             itemHolder.bottomLine.setVisibility(View.GONE);
             final Work work = workList.get(position);
             ImageLoader.getInstance().displayImage(work.cover.getUrl(4), itemHolder.homeItemImage, UIUtil.getDisplayOptions(R.drawable.dimg_720_440));
-            if (work.contentType == 2) {
+            if (work.contentType == Work.CONTENT_TYPE_VIDEO) {
                 itemHolder.videoImg.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.videoImg.setVisibility(View.GONE);
@@ -153,9 +153,8 @@ public class VendorDetailWorkListAdapter extends RecyclerView.Adapter {
                     int workId = work.getId();
                     int contentType = work.getContentType();
                     String videoType = null;
-                    // Content type 2 marks a video work; only then is a video type passed,
-                    // otherwise it stays null.
-                    if (contentType == 2) {
+                    // Only a video work gets a video type; otherwise it stays null.
+                    if (contentType == Work.CONTENT_TYPE_VIDEO) {
                         videoType = "youku";
                     }
                     RouterHelper.navigateToContentByType(context, workId, 1, contentType, videoType);

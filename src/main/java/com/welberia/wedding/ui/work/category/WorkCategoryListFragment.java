@@ -68,9 +68,9 @@ public class WorkCategoryListFragment extends RefreshListWithTitleFragment<Work>
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     Work work = (Work) adapter.getItem(position);
     String contentUrl = null;
-    // content type 2 is opened as a youku video
-    if (work.getContentType() == 2) {
-      // Only content type 2 gets a content URL, and every other type passes null.
+    // a video work is opened as a youku video
+    if (work.getContentType() == Work.CONTENT_TYPE_VIDEO) {
+      // Only a video work gets a content URL, and every other type passes null.
       contentUrl = "youku";
     }
 
