@@ -96,17 +96,17 @@ public class PublishTools {
      */
     public static String formatSpeed(final double count, final double diff) {
 
-        // count * 1000 / diff is bytes per second, and dividing by 1024 gives KB/s.
-        String string = String.format(Locale.getDefault(), "%.2f KB/s", count * 1000 / diff / 1024);
+        // count * MS_PER_SECOND / diff is bytes per second; dividing by BYTES_PER_KB gives KB/s.
+        String string = String.format(Locale.getDefault(), "%.2f KB/s", count * MS_PER_SECOND / diff / BYTES_PER_KB);
 
         // The truncated KB/s value is compared, so 1024.9 KB/s still shows in KB. When diff is 0,
         // NaN casts to 0 and gives a KB string, while Infinity casts to Integer.MAX_VALUE and
         // gives the MB string.
-        if ((int) (count * 1000 / diff / 1024) <= 1024) {
+        if ((int) (count * MS_PER_SECOND / diff / BYTES_PER_KB) <= BYTES_PER_KB) {
             return string;
         }
 
-        return String.format(Locale.getDefault(), "%.2f MB/s", count * 1000 / diff / 1024 / 1024);
+        return String.format(Locale.getDefault(), "%.2f MB/s", count * MS_PER_SECOND / diff / BYTES_PER_KB / BYTES_PER_KB);
     }
 
     /**
