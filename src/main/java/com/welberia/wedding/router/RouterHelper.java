@@ -219,7 +219,7 @@ public class RouterHelper {
         AnalyticsWrapper.logEvent(context, "VIEW_PAGE", map);
         // The detail plays Youku videos, so the route is opened only for the "youku" source;
         // otherwise the page view is still logged but nothing is opened.
-        if (StringUtils.equals((CharSequence) source, (CharSequence) "youku")) {
+        if (StringUtils.equals(source, "youku")) {
             // The extra keys here are namespaced with "work." and differ from the
             // "post_id"/"post_type" keys used by the other work detail routes.
             ARouter.getInstance().build("/work/detail/videoInfo")

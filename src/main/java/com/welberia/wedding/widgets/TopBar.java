@@ -199,7 +199,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener{
      * setRightSubText, it never hides it.
      */
     public void setLeftSubText(String text) {
-        if (!StringUtils.isEmpty((CharSequence) text)) {
+        if (!StringUtils.isEmpty(text)) {
             leftSubTv.setVisibility(VISIBLE);
             leftSubTv.setText(text);
         }
@@ -226,7 +226,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener{
     }
 
     public void setRightSubText(String text) {
-        if (StringUtils.isEmpty((CharSequence) text)) {
+        if (StringUtils.isEmpty(text)) {
             rightSubTv.setVisibility(GONE);
         } else {
             rightSubTv.setVisibility(VISIBLE);

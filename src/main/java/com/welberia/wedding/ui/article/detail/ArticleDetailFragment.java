@@ -305,7 +305,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         String description;
         // A null or empty description is replaced with the fixed app text, so the share card
         // always gets some description.
-        if (StringUtils.isEmpty((CharSequence) article.description)) {
+        if (StringUtils.isEmpty(article.description)) {
             description = "来自BridalHub App的婚礼案例";
         } else {
             description = article.description;

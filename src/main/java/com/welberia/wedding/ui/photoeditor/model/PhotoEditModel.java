@@ -80,7 +80,7 @@ public class PhotoEditModel implements Parcelable {
         }
         // Falls back when there is no cropped path or the file at that path is gone; if localPhoto
         // is also null, the result may be null or the stale cropped path.
-        if (StringUtils.isEmpty((CharSequence) path) || !FileUtils.isFileExists(path)) {
+        if (StringUtils.isEmpty(path) || !FileUtils.isFileExists(path)) {
             if (localPhoto != null) path = localPhoto.getPath();
         }
         return path;

@@ -110,10 +110,10 @@ public class LocalPhotoModel implements TimeGetter, Parcelable {
 
         LocalPhotoModel localPhoto = (LocalPhotoModel) o;
         if (!TextUtils.isEmpty(bucketName) && !TextUtils.isEmpty(localPhoto.bucketName)) {
-            return StringUtils.equals((CharSequence) path, (CharSequence) localPhoto.path)
-                    && StringUtils.equals((CharSequence) bucketName, (CharSequence) localPhoto.bucketName);
+            return StringUtils.equals(path, localPhoto.path)
+                    && StringUtils.equals(bucketName, localPhoto.bucketName);
         }
-        return StringUtils.equals((CharSequence) path, (CharSequence) localPhoto.path);
+        return StringUtils.equals(path, localPhoto.path);
     }
 
     public String getBucketName() {

@@ -84,7 +84,7 @@ public class VendorRoleListFragment extends ListFragment implements VendorRoleLi
             // happens here only when pendingLoad was set.
             if (ready && argsLoaded) {
                 // An empty role loads nothing.
-                if (StringUtils.isEmpty((CharSequence) roleInfo.getRole())) {
+                if (StringUtils.isEmpty(roleInfo.getRole())) {
                 } else {
                     if (pendingLoad) {
                         pendingLoad = false;

@@ -206,7 +206,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         String coverUrl = work.cover.getUrl(280);
         // An empty or null description falls back to a fixed app blurb, so the share card never
         // goes out without a description.
-        String description = StringUtils.isEmpty((CharSequence) work.description) ? "来自甜蜜良缘App的婚礼案例" : work.description;
+        String description = StringUtils.isEmpty(work.description) ? "来自甜蜜良缘App的婚礼案例" : work.description;
         shareParams.put("id", String.valueOf(work.getId()));
         shareParams.put("contentType", String.valueOf(work.getContentType()));
         shareParams.put("url", url);

@@ -59,7 +59,7 @@ public class VendorWorkDetailFragment extends BaseWorkDetailFragment {
         String title = work.user.name + "分享的作品 -- " + work.title;
         String coverUrl = work.cover.getUrl(280);
         // An empty or null description is replaced by a fixed fallback text.
-        String description = StringUtils.isEmpty((CharSequence) work.description) ? "来自示例App的婚礼案例" : work.description;
+        String description = StringUtils.isEmpty(work.description) ? "来自示例App的婚礼案例" : work.description;
         params.put("id", String.valueOf(work.getId()));
         params.put("contentType", String.valueOf(work.getContentType()));
         params.put("url", url);

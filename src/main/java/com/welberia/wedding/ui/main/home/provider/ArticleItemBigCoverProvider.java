@@ -57,7 +57,7 @@ public class ArticleItemBigCoverProvider extends BaseItemProvider<TimelineEntry,
         // line.
         String content = RegexUtils.getReplaceAll(article.getDescription(), "\\s*|\\t|\\r|\\n", "");
         // An empty description hides the content view instead of leaving a blank line.
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             helper.setGone(R.id.tv_content, true);

@@ -55,7 +55,7 @@ public class IdeaWorkItemBigCoverProvider extends BaseItemProvider<TimelineEntry
 
         // Whitespace and line breaks are removed so the text runs as one scrolling line.
         String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\s*|\\t|\\r|\\n", "");
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             helper.setGone(R.id.tv_content, true);

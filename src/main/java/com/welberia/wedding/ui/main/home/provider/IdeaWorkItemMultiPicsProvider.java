@@ -58,7 +58,7 @@ public class IdeaWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEntr
         helper.setText(R.id.tv_title, ideaWork.getTitle());
 
         String content = RegexUtils.getReplaceAll(ideaWork.getDescription(), "\\s*|\\t|\\r|\\n", "");
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             helper.setGone(R.id.tv_content, true);

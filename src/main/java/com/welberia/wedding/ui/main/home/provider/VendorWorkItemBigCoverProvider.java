@@ -57,7 +57,7 @@ public class VendorWorkItemBigCoverProvider extends BaseItemProvider<TimelineEnt
         s = RegexUtils.getReplaceAll(s,"\\s*|\\t|\\r|\\n","");
         // An empty result after stripping hides the content view entirely instead of showing a
         // blank line.
-        if (StringUtils.isEmpty((CharSequence) s)) {
+        if (StringUtils.isEmpty(s)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             helper.setGone(R.id.tv_content, true);

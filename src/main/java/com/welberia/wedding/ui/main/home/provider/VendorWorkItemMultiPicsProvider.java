@@ -53,7 +53,7 @@ public class VendorWorkItemMultiPicsProvider extends BaseItemProvider<TimelineEn
         String s = work.getDescription();
         // 去除制表符、回车、换行
         s = RegexUtils.getReplaceAll(s,"\\s*|\\t|\\r|\\n","");
-        if (StringUtils.isEmpty((CharSequence) s)) {
+        if (StringUtils.isEmpty(s)) {
             helper.setGone(R.id.tv_content, false);
         } else {
             helper.setGone(R.id.tv_content, true);

@@ -70,7 +70,7 @@ public class ModifyUserDescriptionActivity extends BaseActivity implements View.
                 case R.id.user_tag_sub:
                     String text = inputField.getText().toString();
                     // An empty signature is refused locally and never sent.
-                    if(StringUtils.isEmpty((CharSequence) text)) {
+                    if(StringUtils.isEmpty(text)) {
                         messageView.setText("输入为空，留下点什么吧~");
                         return;
                     } else {

@@ -180,7 +180,7 @@ public class WorkPicsDetailActivity extends BaseActivity implements WorkPicsDeta
         String title = work.user.name + "分享的作品" + " -- " + work.title;
         String coverUrl = work.cover.getUrl(280);
         // Falls back to a fixed description when the work has none.
-        String description = (StringUtils.isEmpty((CharSequence) work.description) ? "来自示例App的婚礼案例" : work.description);
+        String description = (StringUtils.isEmpty(work.description) ? "来自示例App的婚礼案例" : work.description);
 
         extras.put("id", String.valueOf(work.getId()));
         extras.put("contentType", String.valueOf(work.getContentType()));
