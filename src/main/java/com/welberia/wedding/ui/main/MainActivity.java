@@ -617,10 +617,6 @@ public class MainActivity extends Hilt_MainActivity implements UserProfileFragme
                 case "MESSAGE":
                     break;
                 default:
-                    Intent gvindent = null;
-                    if (gvindent != null) {
-                        startActivity(gvindent);
-                    }
                     break;
             }
         }
