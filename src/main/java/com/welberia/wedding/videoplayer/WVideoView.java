@@ -375,33 +375,31 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     }
 
     /**
-     * Reads the XML attributes by raw index into R.styleable.WVideoView, so the indices must match
-     * the declared order. Any failure is only logged, and fields that were not read keep their
-     * defaults.
+     * Reads the XML attributes of R.styleable.WVideoView. Any failure is only logged, and fields
+     * that were not read keep their defaults.
      */
     private void readAttributes(AttributeSet attrs) {
         if (attrs == null) {
             return;
         }
 
-        // indices into R.styleable.WVideoView
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.WVideoView);
         try {
-            loop = array.getBoolean(3, false);
-            gestureEnabled = array.getBoolean(2, false);
-            roundedRadius = (int) array.getDimension(6, 0);
-            autoHideEnabled = array.getBoolean(5, true);
-            mobileEnabled = array.getBoolean(4, false);
-            autoPlay = array.getBoolean(1, true);
-            showController = array.getBoolean(10, true);
-            showStateLayer = array.getBoolean(9, true);
-            controlMode = array.getInt(0, MODE_DEFAULT);
-            autoHideControls = array.getBoolean(7, false);
-            showLoadingTip = array.getBoolean(8, true);
-            backgroundColor = array.getColor(11, Color.BLACK);
-            // The starting volume follows index 3, the same attribute as loop. A looping view
+            loop = array.getBoolean(R.styleable.WVideoView_wvLoop, false);
+            gestureEnabled = array.getBoolean(R.styleable.WVideoView_wvGestureEnabled, false);
+            roundedRadius = (int) array.getDimension(R.styleable.WVideoView_wvRoundedRadius, 0);
+            autoHideEnabled = array.getBoolean(R.styleable.WVideoView_wvAutoHideEnabled, true);
+            mobileEnabled = array.getBoolean(R.styleable.WVideoView_wvMobileEnabled, false);
+            autoPlay = array.getBoolean(R.styleable.WVideoView_wvAutoPlay, true);
+            showController = array.getBoolean(R.styleable.WVideoView_wvShowController, true);
+            showStateLayer = array.getBoolean(R.styleable.WVideoView_wvShowStateLayer, true);
+            controlMode = array.getInt(R.styleable.WVideoView_wvControlMode, MODE_DEFAULT);
+            autoHideControls = array.getBoolean(R.styleable.WVideoView_wvAutoHideControls, false);
+            showLoadingTip = array.getBoolean(R.styleable.WVideoView_wvShowLoadingTip, true);
+            backgroundColor = array.getColor(R.styleable.WVideoView_wvBackgroundColor, Color.BLACK);
+            // The starting volume follows wvLoop, the same attribute as loop. A looping view
             // starts muted.
-            if (array.getBoolean(3, false)) {
+            if (array.getBoolean(R.styleable.WVideoView_wvLoop, false)) {
                 volume = 0.0f;
             } else {
                 volume = 1.0f;

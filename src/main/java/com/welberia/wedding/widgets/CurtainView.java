@@ -81,13 +81,11 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
-            // Relies on the styleable indexes being 0 for the offset and 1 for the duration;
-            // reordering the attribute declaration swaps them.
             switch (attr) {
-                case 0:
-                    initialOffset = a.getInt(attr, 0);
+                case R.styleable.curtain_ctInitialOffset:
+                    initialOffset = a.getInt(attr, DEFAULT_OFFSET);
                     break;
-                case 1:
+                case R.styleable.curtain_ctAnimDuration:
                     animDuration = a.getInt(attr, 600);
                     break;
             }

@@ -50,20 +50,18 @@ public class TagsLayout extends ViewGroup {
     @SuppressLint("NewApi")
     public TagsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The attribute values are read by index within the tagView styleable, so each index must
-        // match the declared attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tagView);
         // The defaults such as 10 are raw pixels, not dp; the text size defaults to 12sp.
-        horizontalSpacing = typedArray.getDimensionPixelSize(2, 10);
-        verticalSpacing = typedArray.getDimensionPixelSize(7, 10);
-        tagBackgroundRes = typedArray.getResourceId(1, 0);
-        tagPaddingHorizontal = typedArray.getDimensionPixelSize(4, 15);
-        tagPaddingVertical = typedArray.getDimensionPixelSize(6, 7);
-        tagTextSize = typedArray.getDimensionPixelSize(5,
+        horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.tagView_tgHorizontalSpacing, 10);
+        verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.tagView_tgVerticalSpacing, 10);
+        tagBackgroundRes = typedArray.getResourceId(R.styleable.tagView_tgBackground, 0);
+        tagPaddingHorizontal = typedArray.getDimensionPixelSize(R.styleable.tagView_tgPaddingHorizontal, 15);
+        tagPaddingVertical = typedArray.getDimensionPixelSize(R.styleable.tagView_tgPaddingVertical, 7);
+        tagTextSize = typedArray.getDimensionPixelSize(R.styleable.tagView_tgTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        tagTextColor = typedArray.getColor(3, getResources().getColor(R.color.dark));
-        // Index 0 switches on animated add and remove of tags.
-        if(typedArray.getBoolean(0, false)){
+        tagTextColor = typedArray.getColor(R.styleable.tagView_tgTextColor, getResources().getColor(R.color.dark));
+        // tgAnimate switches on animated add and remove of tags.
+        if(typedArray.getBoolean(R.styleable.tagView_tgAnimate, false)){
             setLayoutTransition(new LayoutTransition());
         }
         typedArray.recycle();

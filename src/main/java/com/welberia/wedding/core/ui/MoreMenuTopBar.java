@@ -94,40 +94,38 @@ public class MoreMenuTopBar extends RelativeLayout implements View.OnClickListen
     }
 
     private void initAttributes(AttributeSet attrs) {
-        // The numeric arguments below are indices into R.styleable.TopBar, so they must follow
-        // that declaration's order.
         TypedArray typedArray = this.context.obtainStyledAttributes(
                 attrs, R.styleable.TopBar);
         // Skipped in the layout editor preview, so the preview keeps the layout's own center text
         // size.
         if (!isInEditMode()) {
-            setCenterTextSize(typedArray.getDimensionPixelOffset(5, ConvertUtils.dp2px(DEFAULT_CENTER_TEXT_SIZE)));
+            setCenterTextSize(typedArray.getDimensionPixelOffset(R.styleable.TopBar_tbCenterTextSize, ConvertUtils.dp2px(DEFAULT_CENTER_TEXT_SIZE)));
         }
         setCenterTextColor(
-                typedArray.getColor(4,
+                typedArray.getColor(R.styleable.TopBar_tbCenterTextColor,
                                     DEFAULT_CENTER_TEXT_COLOR));
         // A missing attribute gives null here, which setCenterText ignores, so the layout text
         // stays.
-        setCenterText(typedArray.getString(3));
+        setCenterText(typedArray.getString(R.styleable.TopBar_tbCenterText));
         setCenterTVGravityRule(
-                typedArray.getInt(2, GRAVITY_RULE_DEFAULT));
+                typedArray.getInt(R.styleable.TopBar_tbCenterGravity, GRAVITY_RULE_DEFAULT));
         // -1 means no style attribute; setCenterTvStyle treats it as "leave as is".
-        setCenterTvStyle(typedArray.getResourceId(6, -1));
+        setCenterTvStyle(typedArray.getResourceId(R.styleable.TopBar_tbCenterTextStyle, -1));
 
         setRightTextColor(
-                typedArray.getColor(9,
+                typedArray.getColor(R.styleable.TopBar_tbRightTextColor,
                                     DEFAULT_RIGHT_TEXT_COLOR));
-        setRightText(typedArray.getString(8));
-        Drawable rightDrawable = typedArray.getDrawable(10);
+        setRightText(typedArray.getString(R.styleable.TopBar_tbRightText));
+        Drawable rightDrawable = typedArray.getDrawable(R.styleable.TopBar_tbRightDrawable);
         if (rightDrawable != null) {
             setRightDrawables(rightDrawable, null, null, null);
         }
-        setMoreBtnHidden(typedArray.getBoolean(7, false));
+        setMoreBtnHidden(typedArray.getBoolean(R.styleable.TopBar_tbMoreVisible, false));
         setBackground(
-                typedArray.getResourceId(0, R.color.white));
+                typedArray.getResourceId(R.styleable.TopBar_tbBackground, R.color.white));
         // When disabled, updateMsgFlag never touches the dot, so it keeps the layout's own
         // visibility.
-        flagEnabled = typedArray.getBoolean(11, true);
+        flagEnabled = typedArray.getBoolean(R.styleable.TopBar_tbMsgFlagEnabled, true);
         updateMsgFlag();
         typedArray.recycle();
     }

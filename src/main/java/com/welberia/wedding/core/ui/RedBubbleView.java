@@ -46,16 +46,15 @@ public class RedBubbleView extends AppCompatTextView {
 
     public RedBubbleView(Context context, AttributeSet set, int defStyleAttr) {
         super(context, set, defStyleAttr);
-        // The numeric arguments below are indices into R.styleable.RedBubbleView.
         TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.RedBubbleView);
-        this.fixedSize = typedArray.getBoolean(5, this.fixedSize);
-        this.drawStroke = typedArray.getBoolean(6, this.drawStroke);
-        this.allowLongText = typedArray.getBoolean(4, this.allowLongText);
-        this.minSize = typedArray.getDimensionPixelSize(3, ConvertUtils.dp2px(10.0f));
-        this.bubbleSize = typedArray.getDimensionPixelSize(7, ConvertUtils.dp2px(18.0f));
-        this.strokeWidth = typedArray.getDimensionPixelSize(1, ConvertUtils.dp2px(1.0f));
-        this.strokeColor = typedArray.getColor(0, Color.WHITE);
-        this.bubbleColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.colorAccent));
+        this.fixedSize = typedArray.getBoolean(R.styleable.RedBubbleView_rbFixedSize, this.fixedSize);
+        this.drawStroke = typedArray.getBoolean(R.styleable.RedBubbleView_rbDrawStroke, this.drawStroke);
+        this.allowLongText = typedArray.getBoolean(R.styleable.RedBubbleView_rbAllowLongText, this.allowLongText);
+        this.minSize = typedArray.getDimensionPixelSize(R.styleable.RedBubbleView_rbMinSize, ConvertUtils.dp2px(10.0f));
+        this.bubbleSize = typedArray.getDimensionPixelSize(R.styleable.RedBubbleView_rbBubbleSize, ConvertUtils.dp2px(18.0f));
+        this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RedBubbleView_rbStrokeWidth, ConvertUtils.dp2px(1.0f));
+        this.strokeColor = typedArray.getColor(R.styleable.RedBubbleView_rbStrokeColor, Color.WHITE);
+        this.bubbleColor = typedArray.getColor(R.styleable.RedBubbleView_rbBubbleColor, ContextCompat.getColor(context, R.color.colorAccent));
         typedArray.recycle();
         this.bubbleDrawable = new GradientDrawable();
         this.bubbleDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);

@@ -27,10 +27,9 @@ public class WViewPager extends ViewPager {
 
     public WViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The numeric arguments below are indices into R.styleable.WViewPager.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WViewPager);
-        this.forbiddenScroll = typedArray.getBoolean(1, false);
-        this.interceptDisallowed = typedArray.getBoolean(0, false);
+        this.forbiddenScroll = typedArray.getBoolean(R.styleable.WViewPager_wvpForbiddenScroll, false);
+        this.interceptDisallowed = typedArray.getBoolean(R.styleable.WViewPager_wvpInterceptDisallowed, false);
         typedArray.recycle();
     }
 

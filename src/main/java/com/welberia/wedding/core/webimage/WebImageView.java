@@ -544,14 +544,13 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
     private void applyStyledAttributes(Context context, AttributeSet attrs, GenericDraweeHierarchyBuilder hierarchyBuilder) {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.image);
-        // Attribute indices follow the order of R.styleable.image; -1 means no aspect ratio and no
-        // fade duration.
-        float aspectRatio = styledAttributes.getFloat(3, -1);
-        int placeholderDefault = styledAttributes.getResourceId(0, defaultBitmapRes);
-        int scaleType = styledAttributes.getInt(1, 0);
+        // -1 means no aspect ratio and no fade duration.
+        float aspectRatio = styledAttributes.getFloat(R.styleable.image_wiAspectRatio, -1);
+        int placeholderDefault = styledAttributes.getResourceId(R.styleable.image_wiPlaceholder, defaultBitmapRes);
+        int scaleType = styledAttributes.getInt(R.styleable.image_wiScaleType, 0);
         // Replaces any fade set before inflation; a queued fade is lost unless the attribute
         // supplies one.
-        fadeDuration = styledAttributes.getInt(2, -1);
+        fadeDuration = styledAttributes.getInt(R.styleable.image_wiFadeDuration, -1);
 
         TypedArray hierarchyAttributes = context.obtainStyledAttributes(attrs, R.styleable.GenericDraweeHierarchy);
         // -2 means the hierarchy attribute set no scale type, so the platform scale type is used
