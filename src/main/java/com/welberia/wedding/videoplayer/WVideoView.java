@@ -298,9 +298,9 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            // -1 is a permanent focus loss. Only a player that is actually playing gets paused,
-            // and the stored state is reset to -1 so a later abandon does nothing.
-            if (focusChange == -1) {
+            // On a permanent focus loss only a player that is actually playing gets paused, and
+            // the stored state is reset to -1 so a later abandon does nothing.
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 if (hasPlayer() && player.getPlayWhenReady()) {
                     pauseOnFocusLoss();
                 }
