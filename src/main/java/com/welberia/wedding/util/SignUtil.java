@@ -23,8 +23,7 @@ public final class SignUtil {
         // it.
         String data = accessKey + ":" + vnd + ":" + String.valueOf(ts) + ":" + signStr + ":" + httpMethod + ":" + SIGN_SALT;
         byte[] bytes = EncryptUtils.encryptMD5ToString(data.getBytes()).toLowerCase().getBytes();
-        String sign = EncodeUtils.base64Encode2String(bytes);
-        return sign;
+        return EncodeUtils.base64Encode2String(bytes);
     }
 
 
@@ -33,16 +32,14 @@ public final class SignUtil {
         // by SIGN_SALT.
         String data = accessKey + ":" + vnd + ":" + String.valueOf(ts) + ":" + offset + ":" + limit + ":" + SIGN_SALT;
         byte[] bytes = EncryptUtils.encryptMD5ToString(data.getBytes()).toLowerCase().getBytes();
-        String sign = EncodeUtils.base64Encode2String(bytes);
-        return sign;
+        return EncodeUtils.base64Encode2String(bytes);
     }
 
     public static String signRequestWithCount(String signStr, int count, String vnd, long ts, String accessKey) {
         // Unlike the others, count comes before ts here, and the string ends with SIGN_SALT_ALT.
         String data = accessKey + ":" + vnd + ":" + String.valueOf(count) + ":" + String.valueOf(ts) + ":" + signStr + ":" + SIGN_SALT_ALT;
         byte[] bytes = EncryptUtils.encryptMD5ToString(data.getBytes()).toLowerCase().getBytes();
-        String sign = EncodeUtils.base64Encode2String(bytes);
-        return sign;
+        return EncodeUtils.base64Encode2String(bytes);
     }
 
     public static String signRequestExtended(String signStr, String httpMethod, String extendedParam, String vnd,
@@ -50,8 +47,7 @@ public final class SignUtil {
         // extendedParam is the only field placed after the salt.
         String data = accessKey + ":" + vnd + ":" + String.valueOf(ts) + ":" + signStr + ":" + httpMethod + ":" + SIGN_SALT + ":" + extendedParam;
         byte[] bytes = EncryptUtils.encryptMD5ToString(data.getBytes()).toLowerCase().getBytes();
-        String sign = EncodeUtils.base64Encode2String(bytes);
-        return sign;
+        return EncodeUtils.base64Encode2String(bytes);
     }
 
 }

@@ -30,8 +30,7 @@ public class SimpleDateUtil {
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat(formatStr);
                 Date date = formatter.parse(rawStr);
-                long timeStemp = date.getTime();
-                return timeStemp;
+                return date.getTime();
             }
         } catch (ParseException e) {
             e.printStackTrace();

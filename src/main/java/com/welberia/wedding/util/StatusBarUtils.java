@@ -63,8 +63,7 @@ public class StatusBarUtils {
                 // The cast relies on the background having been set through setBackgroundColor, as
                 // createFakeStatusBarView and setStatusBarColor2 both do.
                 ColorDrawable c = (ColorDrawable) fakeStatusBarView.getBackground();
-                int colorValue = c.getColor();
-                return colorValue;
+                return c.getColor();
             }
         } else {
             return activity.getWindow().getStatusBarColor();

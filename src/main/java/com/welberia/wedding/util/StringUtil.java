@@ -203,8 +203,7 @@ public class StringUtil {
         try {
             // Only ParseException is caught, so unparseable text returns null. parse may stop
             // before the end of the string, leaving trailing text ignored.
-            Date d = DATE_TIME_FORMAT_LOCAL.get().parse(mysqlDateString);
-            return d;
+            return DATE_TIME_FORMAT_LOCAL.get().parse(mysqlDateString);
         } catch (ParseException e) {
         }
         return null;
@@ -247,8 +246,7 @@ public class StringUtil {
             }
         }
         // Collapses every ?& in the result into ?.
-        String u = sb.toString().replace("?&", "?");
-        return u;
+        return sb.toString().replace("?&", "?");
     }
 
     /**
@@ -284,8 +282,7 @@ public class StringUtil {
                 }
             }
         }
-        String u = sb.toString().replace("?&", "?");
-        return u;
+        return sb.toString().replace("?&", "?");
     }
 
     /**

@@ -202,8 +202,7 @@ public class NormalUserCenterFragment extends Fragment {
         // With no swatch at all, the scrim color is left unchanged and only the padding is reset
         // to zero.
         if (swatch != null) {
-          int c = swatch.getRgb();
-          mCollapsingLayout.setContentScrimColor(c);
+          mCollapsingLayout.setContentScrimColor(swatch.getRgb());
         } else {
           mCollapsingLayout.setPadding(0, 0, 0, 0);
         }

@@ -522,8 +522,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
                 // The first swatch found in the fallback chain becomes the scrim color of the
                 // collapsed toolbar. If no swatch is found, the padding is cleared instead.
                 if (swatch != null) {
-                    int s = swatch.getRgb();
-                    collapsingLayout.setContentScrimColor(s);
+                    collapsingLayout.setContentScrimColor(swatch.getRgb());
                 } else {
                     //取不到color时清除padding
                     collapsingLayout.setPadding(0, 0, 0, 0);
