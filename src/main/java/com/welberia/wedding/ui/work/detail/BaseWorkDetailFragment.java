@@ -88,8 +88,8 @@ public class BaseWorkDetailFragment extends BaseFragment
 
     public WorkDetailAdapter adapter;
 
-    public static final int loginRequestCode = 0;
-    public static final int resultOk = -1;
+    public static final int REQUEST_LOGIN = 0;
+    public static final int RESULT_OK_CODE = -1;
     public boolean returnedFromLogin = false;
 
     // Index where the comment section goes: after the header, the pictures and the footer
@@ -138,7 +138,7 @@ public class BaseWorkDetailFragment extends BaseFragment
             int currentUserId = CurrentUserHolder.getInstance().getUserId();
             presenter.updateStatus(currentUserId, work.user.id, work.user.type);
         } else {
-            startActivityForResult(new Intent(getContext(), LoginActivity.class), loginRequestCode);
+            startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
         }
     }
 
@@ -483,7 +483,7 @@ public class BaseWorkDetailFragment extends BaseFragment
                         presenter.addLike(work.getId(), work.getPostType());
                     }
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), loginRequestCode);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -496,7 +496,7 @@ public class BaseWorkDetailFragment extends BaseFragment
                             .newIntent(getContext(), work.getId(), work.getPostType());
                     startActivityForResult(intent, 1);
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), loginRequestCode);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -511,7 +511,7 @@ public class BaseWorkDetailFragment extends BaseFragment
                         presenter.addCollect(work.getId(), work.getPostType());
                     }
                 } else {
-                    startActivityForResult(new Intent(getContext(), LoginActivity.class), loginRequestCode);
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), REQUEST_LOGIN);
                 }
             }
         }
@@ -667,9 +667,9 @@ public class BaseWorkDetailFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The data extras are read only for RESULT_OK; cancelled results are ignored.
-        if (resultCode == resultOk) {
+        if (resultCode == RESULT_OK_CODE) {
             switch (requestCode) {
-                case loginRequestCode:
+                case REQUEST_LOGIN:
                     // A successful login only sets a flag here. The reload happens in onResume,
                     // after the fragment is visible again.
                     if (data.getStringExtra("result").equals("success")) {
