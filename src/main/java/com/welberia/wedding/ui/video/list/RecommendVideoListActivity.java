@@ -404,9 +404,9 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
             blurImageNoCover.setAlpha(0.3f);
             ImageLoaderHelper.loadImage(this, blurImageNoCover, nextVideo.cover.url);
 
-            Spanny stringBuilder2 = new Spanny();
-            stringBuilder2.append("即将播放：").append(stringBuilder);
-            videoTitleNoCoverTv.setText(stringBuilder2);
+            Spanny noCoverTitle = new Spanny();
+            noCoverTitle.append("即将播放：").append(stringBuilder);
+            videoTitleNoCoverTv.setText(noCoverTitle);
         }
     }
 
