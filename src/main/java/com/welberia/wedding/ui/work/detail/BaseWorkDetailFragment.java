@@ -723,7 +723,7 @@ public class BaseWorkDetailFragment extends BaseFragment
         // Reload only when the work was loaded before the login. Without dataLoaded, work would
         // still be null when its user is read below.
         if (dataLoaded && returnedFromLogin) {
-            presenter.loadRecommendWorks(postId,
+            presenter.loadPostRelations(postId,
                     postType,
                     work.user.id, work.user.type);
         }

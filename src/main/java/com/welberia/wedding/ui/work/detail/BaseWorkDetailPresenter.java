@@ -102,12 +102,12 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
     }
 
     /**
-     * Fetches related posts for the given page; unlike the other two requests it has no subscribe
+     * Fetches the post's relations to the user; unlike the other two requests it has no subscribe
      * or terminate hooks, so the view gets only showRelations or showCommentError.
      */
     @Override
-    public void loadRecommendWorks(int page, int postType, int postId, int userId) {
-        Disposable disposable = weddingApi.getPostRelations( page, postType, postId, userId)
+    public void loadPostRelations(int postId, int postType, int userId, int userType) {
+        Disposable disposable = weddingApi.getPostRelations( postId, postType, userId, userType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusResultResp<PostRelations>>() {

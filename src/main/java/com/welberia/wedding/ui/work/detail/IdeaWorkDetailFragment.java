@@ -612,7 +612,7 @@ public class IdeaWorkDetailFragment extends BaseFragment implements WorkDetailCo
         // the call needs work.user.
         if (isWorkLoaded && needsRefresh) {
             // 需要刷新，改变relations
-            presenter.loadRecommendWorks(postId, postType, work.user.id, work.user.type);
+            presenter.loadPostRelations(postId, postType, work.user.id, work.user.type);
         }
     }
 

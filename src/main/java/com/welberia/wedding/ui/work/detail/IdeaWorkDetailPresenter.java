@@ -65,10 +65,10 @@ public class IdeaWorkDetailPresenter extends RxPresenter<WorkDetailContract.View
      * 获取作品关系状态
      */
     @Override
-    public void loadRecommendWorks(int workId, int type, int categoryId, int subCategoryId) {
+    public void loadPostRelations(int postId, int postType, int userId, int userType) {
         // No loading indicator here; relation state is fetched without showing progress, and the
         // last three arguments are passed through as given.
-        Disposable disposable = api.getPostRelations(workId, type, categoryId, subCategoryId)
+        Disposable disposable = api.getPostRelations(postId, postType, userId, userType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                             view.showRelations(resp.data);

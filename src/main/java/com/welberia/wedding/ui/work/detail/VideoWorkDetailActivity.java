@@ -639,7 +639,7 @@ public class VideoWorkDetailActivity extends BaseActivity implements WorkDetailC
         // Runs only after a successful login return on a page that already has its work, and
         // reloads recommendations under the new session.
         if (this.isWorkLoaded && this.needRefresh) {
-            presenter.loadRecommendWorks(postId, work.getPostType(), work.user.id, work.user.type);
+            presenter.loadPostRelations(postId, work.getPostType(), work.user.id, work.user.type);
         }
     }
 

@@ -43,9 +43,9 @@ public class WorkDetailContract {
         void loadWork(int postId, int postType);
 
         /**
-         * Passes a height and width along with the category and limit.
+         * Loads the relations of the post to the given user, which showRelations receives.
          */
-        void loadRecommendWorks(int category_id, int limit, int height, int width);
+        void loadPostRelations(int postId, int postType, int userId, int userType);
 
     }
 
