@@ -143,20 +143,18 @@ public class MatchWelbeRiaUrl {
         if (TextUtils.isEmpty(secondp)) {
             return false;
         }
-        if (firstp.equals("post") || firstp.equals("article")) {
-            try {
-                if (firstp.equals("post")) {
-                    RouterHelper.navigateToContentByType(context, Integer.valueOf(secondp), 1,  1, null);
-                } else {
-                    RouterHelper.navigateToArticleDetail(context, Integer.parseInt(secondp));
-                }
-            } catch (NumberFormatException e) {
-                AppLog.logObject("matchHttpPath : invalid id = " + secondp);
+        try {
+            if (firstp.equals("post")) {
+                RouterHelper.navigateToContentByType(context, Integer.valueOf(secondp), 1,  1, null);
+            } else if (firstp.equals("article")){
+                RouterHelper.navigateToArticleDetail(context, Integer.parseInt(secondp));
+            } else if (firstp.equals("v")) {
+                Intent intent = new Intent(context, VendorDetailActivity.class);
+                intent.putExtra("id", secondp);
+                context.startActivity(intent);
             }
-        } else if (firstp.equals("v")) {
-            Intent intent = new Intent(context, VendorDetailActivity.class);
-            intent.putExtra("id", secondp);
-            context.startActivity(intent);
+        } catch (NumberFormatException e) {
+            AppLog.logObject("matchHttpPath : invalid id = " + secondp);
         }
         return true;
     }
