@@ -168,13 +168,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onVerifyCodeFailed(Throwable throwable) {
-        // The running countdown is stopped and the label re-enabled, so the user can ask again at
-        // once.
+        // The running countdown is stopped and ended at once through the handler's last tick,
+        // which re-enables the label, so the user can ask again.
         countdownHandler.removeCallbacksAndMessages(null);
-        countdown = 60;
-        loginTvVcode.setText("重新获取验证码");
-        loginTvVcode.setTextColor(getResources().getColor(R.color.colorAccent));
-        loginTvVcode.setClickable(true);
+        countdown = 0;
+        countdownHandler.dispatchMessage(countdownHandler.obtainMessage(1));
     }
 
     @Override
