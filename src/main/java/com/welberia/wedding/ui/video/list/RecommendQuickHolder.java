@@ -426,91 +426,91 @@ public class RecommendQuickHolder extends BaseViewHolder{
     // Each attach to the window re-applies the cover and restarts playback. Pages that are not
     // fully visible get the blurred cover and have gestures off.
     if (!this.listenersBound) {
-    this.listenersBound = true;
-    this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener(){
-      @Override
-      public void onViewAttachedToWindow(View v) {
-        RecommendQuickHolder.this.setupVideoCover();
-        RecommendQuickHolder.this.playVideo();
-        if (!RecommendQuickHolder.this.getVideoClickListener().isFullyVisible()) {
-          RecommendQuickHolder.this.showBlurCover();
+      this.listenersBound = true;
+      this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener(){
+        @Override
+        public void onViewAttachedToWindow(View v) {
+          RecommendQuickHolder.this.setupVideoCover();
+          RecommendQuickHolder.this.playVideo();
+          if (!RecommendQuickHolder.this.getVideoClickListener().isFullyVisible()) {
+            RecommendQuickHolder.this.showBlurCover();
+          }
         }
-      }
 
-      @Override
-      public void onViewDetachedFromWindow(View v) {
-      }
-    });
-    this.wVideoView.setVideoFrameClickListener(view -> {
-      if (!RecommendQuickHolder.this.isVideoFullScreen()) {
-        RecommendQuickHolder.this.wVideoView.detachController();
-      }
-    });
-    // Only changes that arrive while the video is not full screen resize the layout. An unchanged
-    // ratio is ignored.
-    this.wVideoView.addSizeChangeListener((WVideoView.VideoSizeChangeListener) aspectRatio -> {
-      if (RecommendQuickHolder.this.aspectRatio != aspectRatio) {
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+      });
+      this.wVideoView.setVideoFrameClickListener(view -> {
         if (!RecommendQuickHolder.this.isVideoFullScreen()) {
-          RecommendQuickHolder.this.setVideoAspectRatio(aspectRatio);
+          RecommendQuickHolder.this.wVideoView.detachController();
         }
-      }
-    });
-    this.wVideoView.addVolumeListener((WVideoView.VolumeChangeListener) (volume, trigger) -> {
-      // Only volume changes that carry a trigger are forwarded and reported.
-      if (trigger != null) {
-        RecommendQuickHolder.this.getVideoClickListener().onFullScreenChanged(volume == 0.0F);
-        RecommendQuickHolder.this.reportAction(volume == 0.0F?RecommendQuickHolder.MUTE:RecommendQuickHolder.MUTE_CANCEL, RecommendQuickHolder.this.wVideoView.isControllerFullScreen());
-      }
-    });
-    this.wVideoView.addFullScreenListener((WVideoView.FullScreenClickListener) (isFullScreen, view) -> {
-      if (isFullScreen) {
-        RecommendQuickHolder.this.applyFullScreenLayout(true);
-      } else {
-        RecommendQuickHolder.this.applyFullScreenLayout(false);
-      }
-
-      // The back button still switches the layout but is not reported as an action.
-      if (view.getId() == R.id.backBtn) {
-        return;
-      }
-      if (isFullScreen) {
-        RecommendQuickHolder.reportAction$default(RecommendQuickHolder.this, "full_screen", false, 2, null);
-      } else {
-        RecommendQuickHolder.this.reportAction(RecommendQuickHolder.FULL_SCREEN_CANCEL, true);
-      }
-    });
-    this.wVideoView.addPlayListener(new WVideoView.DefaultVideoPlayListener() {
-      @Override
-      public void onPrepare() {
-        RecommendQuickHolder.this.onPlayResumed();
-        RecommendQuickHolder.this.onPlayStarted();
-      }
-
-      @Override
-      public void onStart() {
-      }
-
-      @Override
-      public void onComplete() {
-        RecommendQuickHolder.this.onPlayCompleted();
-        boolean autoPageDown;
-        // The full-screen state at completion decides which page-down check is used. It also
-        // decides whether the tip is hidden first.
-        if (RecommendQuickHolder.this.isVideoFullScreen()) {
-          RecommendQuickHolder.this.nextVideoTip.setVisibility(View.GONE);
-          autoPageDown = RecommendQuickHolder.this.getVideoClickListener().canAutoPageDown();
+      });
+      // Only changes that arrive while the video is not full screen resize the layout. An unchanged
+      // ratio is ignored.
+      this.wVideoView.addSizeChangeListener((WVideoView.VideoSizeChangeListener) aspectRatio -> {
+        if (RecommendQuickHolder.this.aspectRatio != aspectRatio) {
+          if (!RecommendQuickHolder.this.isVideoFullScreen()) {
+            RecommendQuickHolder.this.setVideoAspectRatio(aspectRatio);
+          }
         }
-        else {
-          autoPageDown = RecommendQuickHolder.this.getVideoClickListener().canPageDown();
+      });
+      this.wVideoView.addVolumeListener((WVideoView.VolumeChangeListener) (volume, trigger) -> {
+        // Only volume changes that carry a trigger are forwarded and reported.
+        if (trigger != null) {
+          RecommendQuickHolder.this.getVideoClickListener().onFullScreenChanged(volume == 0.0F);
+          RecommendQuickHolder.this.reportAction(volume == 0.0F?RecommendQuickHolder.MUTE:RecommendQuickHolder.MUTE_CANCEL, RecommendQuickHolder.this.wVideoView.isControllerFullScreen());
+        }
+      });
+      this.wVideoView.addFullScreenListener((WVideoView.FullScreenClickListener) (isFullScreen, view) -> {
+        if (isFullScreen) {
+          RecommendQuickHolder.this.applyFullScreenLayout(true);
+        } else {
+          RecommendQuickHolder.this.applyFullScreenLayout(false);
         }
 
-        if (autoPageDown) {
-          RecommendQuickHolder.reportAction$default(RecommendQuickHolder.this, "auto_page_down", false, 2, null);
+        // The back button still switches the layout but is not reported as an action.
+        if (view.getId() == R.id.backBtn) {
+          return;
+        }
+        if (isFullScreen) {
+          RecommendQuickHolder.reportAction$default(RecommendQuickHolder.this, "full_screen", false, 2, null);
+        } else {
+          RecommendQuickHolder.this.reportAction(RecommendQuickHolder.FULL_SCREEN_CANCEL, true);
+        }
+      });
+      this.wVideoView.addPlayListener(new WVideoView.DefaultVideoPlayListener() {
+        @Override
+        public void onPrepare() {
+          RecommendQuickHolder.this.onPlayResumed();
+          RecommendQuickHolder.this.onPlayStarted();
         }
 
-      }
-    });
-    this.wVideoView.addProgressListener((WVideoView.ProgressChangeListener) player -> RecommendQuickHolder.this.updateNextVideoTipVisibility());
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete() {
+          RecommendQuickHolder.this.onPlayCompleted();
+          boolean autoPageDown;
+          // The full-screen state at completion decides which page-down check is used. It also
+          // decides whether the tip is hidden first.
+          if (RecommendQuickHolder.this.isVideoFullScreen()) {
+            RecommendQuickHolder.this.nextVideoTip.setVisibility(View.GONE);
+            autoPageDown = RecommendQuickHolder.this.getVideoClickListener().canAutoPageDown();
+          }
+          else {
+            autoPageDown = RecommendQuickHolder.this.getVideoClickListener().canPageDown();
+          }
+
+          if (autoPageDown) {
+            RecommendQuickHolder.reportAction$default(RecommendQuickHolder.this, "auto_page_down", false, 2, null);
+          }
+
+        }
+      });
+      this.wVideoView.addProgressListener((WVideoView.ProgressChangeListener) player -> RecommendQuickHolder.this.updateNextVideoTipVisibility());
     }
     this.wVideoView.setBtnReplayClickListener(() -> RecommendQuickHolder.this.reportAction("replay", RecommendQuickHolder.this.wVideoView.isControllerFullScreen()));
     // The video is assigned only after all listeners are registered. It is set before the helpers
