@@ -116,13 +116,7 @@ public class VendorWorkDetailTest {
         VendorWorkDetailFragment fragment = fragment(detail);
 
         // the first comment, written in PostCommentActivity, comes back into the case as its comment row
-        detail.findViewById(R.id.bottom_comment_item).performClick();
-        PostCommentActivity write = (PostCommentActivity) AppHost.next();
-        write.commentInput.setText("想问问档期");
-        write.commentSubmit.performClick();
-        assertTrue(AppHost.waitFor(write::isFinishing));
-        shadowOf(detail).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
-        AppHost.current = detail;
+        comment(detail, "想问问档期");
         assertTrue(AppHost.waitFor(() -> fragment.adapter.getData().get(fragment.commentPosition) instanceof WorkDetailCommentEntity));
         fragment.recyclerView.scrollToPosition(fragment.commentPosition);
         AppHost.settle(300);
@@ -132,13 +126,7 @@ public class VendorWorkDetailTest {
         assertEquals(1, api.getVendorWork(102).blockingFirst().data.stats.getComments());
         // a second comment goes first in that row
         AppHost.settle(600);
-        detail.findViewById(R.id.bottom_comment_item).performClick();
-        PostCommentActivity second = (PostCommentActivity) AppHost.next();
-        second.commentInput.setText("还有档期吗");
-        second.commentSubmit.performClick();
-        assertTrue(AppHost.waitFor(second::isFinishing));
-        shadowOf(detail).receiveResult(second.getIntent(), shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
-        AppHost.current = detail;
+        comment(detail, "还有档期吗");
         AppHost.settle(300);
         LinearLayout lines = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.commentPosition).itemView.findViewById(R.id.lin_comment);
         assertEquals(2, lines.getChildCount());
@@ -178,6 +166,17 @@ public class VendorWorkDetailTest {
         AppHost.settle(300);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppHost.screen(detail).contains("微信朋友圈"));
+    }
+
+    /** Writes a comment from the bottom bar and hands its result back to the case. */
+    private static void comment(WorkDetailActivity detail, String text) {
+        detail.findViewById(R.id.bottom_comment_item).performClick();
+        PostCommentActivity write = (PostCommentActivity) AppHost.next();
+        write.commentInput.setText(text);
+        write.commentSubmit.performClick();
+        assertTrue(AppHost.waitFor(write::isFinishing));
+        shadowOf(detail).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        AppHost.current = detail;
     }
 
     /** The case at this position of the 婚礼案例 list (1 is the first below the filters), opened with a tap. */
