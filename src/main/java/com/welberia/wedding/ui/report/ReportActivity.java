@@ -203,7 +203,7 @@ public class ReportActivity extends BaseLifeCycleActivity implements ReportContr
         feedbackTypes.add(new AppInfo.TypeBean(21, "功能需求"));
         feedbackTypes.add(new AppInfo.TypeBean(22, "报告错误"));
         feedbackTypes.add(new AppInfo.TypeBean(23, "选题建议"));
-        feedbackTypes.add(new AppInfo.TypeBean(23, "其他"));
+        feedbackTypes.add(new AppInfo.TypeBean(24, "其他"));
 
         reportReasons.add(new AppInfo.TypeBean(1, "图片盗用"));
         reportReasons.add(new AppInfo.TypeBean(2, "广告骚扰"));

@@ -90,6 +90,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void otherFeedbackIsSentUnderItsOwnType() {
+        ReportActivity feedback = (ReportActivity) tap(settings(), R.id.setting_surgest);
+        ((RadioButton) ((RadioGroup) feedback.findViewById(R.id.rg_sex)).getChildAt(3)).performClick();
+        feedback.et_intro.setText("谢谢");
+        int before = AppHost.server.state().reports().size();
+        feedback.titleRightBtn.performClick();
+        assertTrue(AppHost.waitFor(feedback::isFinishing));
+        assertEquals("24", AppHost.server.state().reports().get(before).get("report_type").getAsString());
+    }
+
+    @Test
     public void aboutAndTheProtocolPrivacyAndWeiboPagesOpen() {
         SettingActivity settings = settings();
         Activity about = tap(settings, R.id.setting_about);
