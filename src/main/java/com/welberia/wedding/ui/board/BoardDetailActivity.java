@@ -213,6 +213,12 @@ public class BoardDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public void onLoadMoreRequested() {
         AppLog.debug("call onLoadMoreRequested.");
         // If no page has loaded yet, the presenter falls back to loadFirstPage.

@@ -83,4 +83,10 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
     // The presenter is attached before loading so that its callbacks have a view to reach.
     presenter.loadUserInfo(userId, userType);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    presenter.detachView();
+  }
 }

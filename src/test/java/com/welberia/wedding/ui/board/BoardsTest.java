@@ -1,11 +1,13 @@
 package com.welberia.wedding.ui.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -61,6 +63,11 @@ public class BoardsTest {
         AppHost.tapRow(board.mRecyclerView, 1 + board.adapter.getHeaderLayoutCount());
         IdeaPicDetailActivity detail = (IdeaPicDetailActivity) AppHost.next();
         assertEquals("粉色马卡龙甜品台", detail.pic.getDescription());
+
+        // a closed board lets go of its presenter's requests
+        board.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(board);
+        assertNull(board.presenter.view);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welberia.wedding.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +22,7 @@ import com.welberia.wedding.publish.PhotoSteps;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.article.Article;
 import com.welberia.wedding.data.net.WeddingApi;
+import com.welberia.wedding.mvp.RxPresenter;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
 import com.welberia.wedding.ui.auth.LoginActivity;
@@ -72,6 +75,11 @@ public class UserCenterTest {
         UserArticleListActivity all = (UserArticleListActivity) AppHost.next();
         assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("在草坪上说我愿意")));
         assertTrue(AppHost.screen(all), AppHost.waitFor(() -> AppHost.screen(all).contains("婚礼小编的文章")));
+
+        // a closed home page lets go of its presenter's requests
+        center.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(center);
+        assertNull(((RxPresenter<?>) center.presenter).view);
     }
 
     @Test
