@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,6 +15,7 @@ import com.welberia.wedding.mvp.LazyRefreshListFragment;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.my.draft.provider.NoteDraftItemProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,10 +60,19 @@ public class DraftsTabFragment extends LazyRefreshListFragment<DocumentEntity> {
     }
 
     /**
-     * draftType is not used, so every tab shows the same documents.
+     * Only the documents of this tab's type: tabs count from 0 and document types from 1, so the
+     * first tab, 笔记, holds type 1, the photo notes.
      */
     private LiveData<List<DocumentEntity>> getDocumentsLiveData(int draftType) {
-        return viewModel.getDocuments();
+        return Transformations.map(viewModel.getDocuments(), documents -> {
+            List<DocumentEntity> ofType = new ArrayList<>();
+            for (DocumentEntity document : documents) {
+                if (document.getType() == draftType + 1) {
+                    ofType.add(document);
+                }
+            }
+            return ofType;
+        });
     }
 
     @Override

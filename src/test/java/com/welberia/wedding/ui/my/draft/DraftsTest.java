@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.publish.PhotoSteps;
+import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.main.MainActivity;
 import com.welberia.wedding.ui.note.publish.photo.PublishPhotoNoteActivity;
 import com.welberia.wedding.unfinished.draftbox.DraftManager;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Drafts: a draft left by a failed upload is listed on 我的 → 草稿, reopened, published and gone. */
@@ -86,5 +88,18 @@ public class DraftsTest {
         assertTrue(AppHost.waitFor(() -> !AppHost.screen(drafts).contains("没传上去的笔记")));
         assertEquals(0, DraftManager.getDraftCount());
         assertNotNull(PhotoSteps.serverNote("再发一次"));
+    }
+
+    @Test
+    public void aNoteDraftIsListedUnderNotesAlone() throws Exception {
+        AppHost.boot();
+        PhotoSteps.putDraft("只是一篇笔记", 1);
+        RouterHelper.navigateToDrafts(RuntimeEnvironment.getApplication(), 1, true);
+        Activity drafts = AppHost.next();
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(drafts).contains("只是一篇笔记")));
+        ((TabLayout) drafts.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AppHost.settle(500);
+        String screen = AppHost.screen(drafts);
+        assertTrue(screen, screen.contains("文章") && !screen.contains("只是一篇笔记"));
     }
 }
