@@ -81,7 +81,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
                     public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
-                        view.onNameSaved(true, newNickName, null);
+                        view.onNameSaved(resp.status == 0, newNickName, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -116,7 +116,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContact.View>
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
                     public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
-                        view.onLocationSaved(true, province, city, county, street, null);
+                        view.onLocationSaved(resp.status == 0, province, city, county, street, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

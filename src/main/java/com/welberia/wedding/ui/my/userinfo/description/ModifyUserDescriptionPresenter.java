@@ -46,9 +46,8 @@ public class ModifyUserDescriptionPresenter extends RxPresenter<ModifyUserDescri
                 .subscribe(new Consumer<SimpleStatusResultResp>() {
                     @Override
                     public void accept(@NonNull SimpleStatusResultResp resp) throws Exception {
-                        // Success is assumed whenever the response arrives; the response contents
-                        // are not inspected.
-                        view.onSaveResult(true, null);
+                        // A status other than 0 is the server refusing the change.
+                        view.onSaveResult(resp.status == 0, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -36,7 +36,7 @@ public class ModifyUserLogoPresenter extends RxPresenter<ModifyUserLogoContact.V
                     view.hideSavingProgress();
                 })
                 .subscribe(simpleResultResp -> {
-                            view.onSaveResult(true, null);
+                            view.onSaveResult(simpleResultResp.status == 0, null);
                         }
                         , e -> {
                             view.onSaveResult(false, e);

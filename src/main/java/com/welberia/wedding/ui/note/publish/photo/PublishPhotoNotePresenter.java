@@ -36,14 +36,18 @@ public class PublishPhotoNotePresenter extends RxPresenter<PublishPhotoNoteContr
     @Override
     public void saveEditDocument(PhotoNoteEditDocument document) {
         // Only the check request is subscribed on a background scheduler. The zip pairs its
-        // response with the document, and the response body is not read before reporting success.
+        // response with the document; a status other than 0 is the check refusing the note.
         Observable.zip(api.publishNoteCheck(document.getTitle(), document.getContent()).subscribeOn(Schedulers.io()),
                 Observable.just(document),
                 (resultResp, editDocument) ->
                         new Pair<SimpleStatusResultResp, PhotoNoteEditDocument>(resultResp, editDocument))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
-                    view.onPublishSuccess();
+                    if (pair.first.status == 0) {
+                        view.onPublishSuccess();
+                    } else {
+                        view.showError(new IllegalStateException(pair.first.message));
+                    }
                 }, throwable -> {
                     AppLog.logError(throwable, "publish note checkout exception.");
                     view.showError(throwable);
