@@ -41,13 +41,13 @@ public class BaseWorkDetailPresenter extends RxPostPresenter<WorkDetailContract.
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
-                        view.hideLoading();
+                        view.showLoading();
                     }
                 })
                 .doOnTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<StatusResultResp<IdeaWork>>() {
