@@ -21,9 +21,6 @@ public class ScaleViewPager extends ViewPager {
         // Any IllegalArgumentException thrown by the pager's touch handling is swallowed, and the
         // event is reported as not handled.
         try {
-            // The event is passed to the super handler twice, and only the second call's result is
-            // returned.
-            super.onTouchEvent(ev);
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
@@ -33,8 +30,6 @@ public class ScaleViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            // As in onTouchEvent, the super call runs twice before its result is returned.
-            super.onInterceptTouchEvent(ev);
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
