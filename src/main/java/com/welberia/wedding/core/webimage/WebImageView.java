@@ -175,6 +175,7 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
         if (!initialized) {
             this.fadeDuration = duration;
         } else if (getHierarchy() != null) {
+            this.fadeDuration = duration;
             getHierarchy().setFadeDuration(duration);
         }
     }
@@ -617,7 +618,8 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
     private void applyPendingAttributes(GenericDraweeHierarchyBuilder builder) {
         // Each queued value is applied once and then reset to its "unset" value, so a later
-        // inflation does not reapply it.
+        // inflation does not reapply it. The fade duration stays, since every uncached load sets
+        // it again.
         isInEditMode();
         if (roundingParams != null) {
             builder.setRoundingParams(roundingParams);
@@ -626,7 +628,6 @@ public class WebImageView extends GenericDraweeView implements ControllerListene
 
         if (fadeDuration > -1) {
             builder.setFadeDuration(fadeDuration);
-            fadeDuration = -1;
         }
 
         if (colorFilter != null) {
