@@ -55,9 +55,8 @@ public class AtEvent implements Parcelable, Serializable {
             Collections.reverse(eventsList);
         }
 
-        String oldEvents = SharedPrefenceUtil.getStringPref(context, "LatelyAtUser");
-        // When nothing is stored yet, nothing is written; the new events only reach addList, which
-        // is never saved.
+        // Nothing stored yet reads as an empty list, so the first events are saved as well.
+        String oldEvents = SharedPrefenceUtil.getStringPref(context, "LatelyAtUser", "[]");
         if (!StringUtils.isEmpty(oldEvents)) {
             eventsList.addAll(gson.fromJson(oldEvents, new TypeToken<List<AtEvent>>() {
             }.getType()));
