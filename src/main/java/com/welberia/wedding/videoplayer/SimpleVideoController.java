@@ -181,10 +181,10 @@ public class SimpleVideoController extends FrameLayout implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnPause:
-                videoView.detachController();
+                videoView.performPauseClick();
                 break;
             case R.id.btnFullScreen:
-                videoView.hideControllerOverlay();
+                videoView.performFullScreenClick();
                 break;
         }
     }

@@ -1367,7 +1367,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
 
     }
 
-    public void hideControllerOverlay() {
+    public void performFullScreenClick() {
         if (mediaController != null) {
             this.mediaController.performFullScreenClick();
         }
@@ -1455,7 +1455,7 @@ public class WVideoView extends FrameLayout implements WVideoController.VideoCon
         return contentUri;
     }
 
-    public void detachController() {
+    public void performPauseClick() {
         if (mediaController != null) {
             mediaController.performPauseClick();
         }

@@ -443,7 +443,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
       });
       this.wVideoView.setVideoFrameClickListener(view -> {
         if (!RecommendQuickHolder.this.isVideoFullScreen()) {
-          RecommendQuickHolder.this.wVideoView.detachController();
+          RecommendQuickHolder.this.wVideoView.performPauseClick();
         }
       });
       // Only changes that arrive while the video is not full screen resize the layout. An unchanged
@@ -458,7 +458,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
       this.wVideoView.addVolumeListener((WVideoView.VolumeChangeListener) (volume, trigger) -> {
         // Only volume changes that carry a trigger are forwarded and reported.
         if (trigger != null) {
-          RecommendQuickHolder.this.getVideoClickListener().onFullScreenChanged(volume == 0.0F);
+          RecommendQuickHolder.this.getVideoClickListener().onMuteChanged(volume == 0.0F);
           RecommendQuickHolder.this.reportAction(volume == 0.0F?RecommendQuickHolder.MUTE:RecommendQuickHolder.MUTE_CANCEL, RecommendQuickHolder.this.wVideoView.isControllerFullScreen());
         }
       });
@@ -696,7 +696,7 @@ public class RecommendQuickHolder extends BaseViewHolder{
 
     boolean isMuted();
 
-    void onFullScreenChanged(boolean state);
+    void onMuteChanged(boolean muted);
 
     void onPageDown();
 

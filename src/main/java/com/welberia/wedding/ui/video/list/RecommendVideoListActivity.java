@@ -194,10 +194,10 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
         public void setAlbumVideo(AlbumVideoModel video) {}
 
         @Override
-        public void onFullScreenChanged(boolean isFullScreen) {
-            // Leaving or entering full screen drives the mute state and icon, but the current
+        public void onMuteChanged(boolean muted) {
+            // A muting or unmuting of the holder's video sets the mute state and icon; the current
             // holder is not told here.
-            isMuted = isFullScreen;
+            isMuted = muted;
             if (isMuted) {
                 ivMute.setImageResource(R.drawable.icon_volumeclose_l);
             } else {
