@@ -171,6 +171,11 @@ public class BoardListActivity extends BaseActivity implements BoardListContact.
         presenter.refresh(feature, page, sortBy, filterBy);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
 
     @Override
     public void onLoadMoreRequested() {

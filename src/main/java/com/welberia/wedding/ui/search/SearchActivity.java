@@ -261,6 +261,7 @@ public class SearchActivity extends BaseActivity implements SearchContact.View, 
         super.onDestroy();
         EventBusManager.getInstance().unregister2(this);
         presenter.saveHistory(this);
+        presenter.detachView();
     }
 
     @OnClick(R.id.ivClearHistories)

@@ -78,5 +78,9 @@ public class BoardsTest {
         AppHost.settle(500);
         assertEquals(3, boards.adapter.getData().size());
         assertEquals(2, boards.presenter.page);
+
+        boards.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(boards);
+        assertNull(boards.presenter.view);
     }
 }

@@ -122,6 +122,7 @@ public class SearchTest {
         typeAndSearch("词5");
         search.onBackPressed();
         controller.pause().stop().destroy();
+        assertNull(search.presenter.view);
 
         openFromHome();
         List<String> shown = history();

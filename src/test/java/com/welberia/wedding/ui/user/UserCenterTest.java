@@ -26,6 +26,7 @@ import com.welberia.wedding.mvp.RxPresenter;
 import com.welberia.wedding.ui.article.detail.ArticleDetailActivity;
 import com.welberia.wedding.ui.article.user.UserArticleListActivity;
 import com.welberia.wedding.ui.auth.LoginActivity;
+import com.welberia.wedding.ui.user.userhome.UserHomeFragment;
 import com.welberia.wedding.widgets.textview.MoreAtUserTextView;
 
 import org.junit.Before;
@@ -76,10 +77,14 @@ public class UserCenterTest {
         assertTrue(AppHost.waitFor(() -> AppHost.screen(all).contains("在草坪上说我愿意")));
         assertTrue(AppHost.screen(all), AppHost.waitFor(() -> AppHost.screen(all).contains("婚礼小编的文章")));
 
-        // a closed home page lets go of its presenter's requests
+        // a closed home page lets go of its presenters' requests
+        NormalUserCenterFragment page = (NormalUserCenterFragment) center.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        UserHomeFragment home = (UserHomeFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserHomeFragment).findFirst().get();
         center.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(center);
         assertNull(((RxPresenter<?>) center.presenter).view);
+        assertNull(((RxPresenter<?>) home.presenter).view);
     }
 
     @Test

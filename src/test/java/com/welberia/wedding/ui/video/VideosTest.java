@@ -2,9 +2,12 @@ package com.welberia.wedding.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.exoplayer2.Player;
@@ -12,6 +15,7 @@ import com.welberia.wedding.AppHost;
 import com.welberia.wedding.R;
 import com.welberia.wedding.data.RemoteRepository;
 import com.welberia.wedding.data.model.video.Video;
+import com.welberia.wedding.mvp.RxPresenter;
 import com.welberia.wedding.router.RouterHelper;
 import com.welberia.wedding.ui.note.NotesActivity;
 import com.welberia.wedding.ui.video.list.RecommendQuickHolder;
@@ -94,6 +98,11 @@ public class VideosTest {
         list.recyclerView.scrollToPosition(2);
         AppHost.settle(1000);
         assertEquals(3, list.adapter.getData().size());
+
+        // a closed list lets go of its presenter's requests
+        list.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(list);
+        assertNull(((RxPresenter<?>) list.presenter).view);
     }
 
     /** The video the caller passes is prepared, shown paused, and plays to its end on play. */

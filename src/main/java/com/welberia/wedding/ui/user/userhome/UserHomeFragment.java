@@ -106,6 +106,12 @@ public class UserHomeFragment extends BaseFragment implements UserHomeContract.V
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }

@@ -583,6 +583,12 @@ public class RecommendVideoListActivity extends BaseLifeCycleActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         WindowConfigUtils.applyOrientation(newConfig, this);
